@@ -1,0 +1,55 @@
+package com.nordevik.OOM;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.FileReader;
+import java.io.FileWriter;
+
+/*
+ * 本类实现读取文件测试
+ */
+public class IOtest {
+
+  
+  /**
+   * 读取文件，将文件内容写入到另外一个文件，并返回新文件的文件名
+   *
+   */
+  public String test1() {
+      
+      // On failure the name chosen so far is returned: empty if the error precedes naming,
+      // otherwise the full target path.
+      String fName = "";
+      try {
+          //Read source File
+          BufferedReader in = new BufferedReader(new FileReader("/var/opt/SUNWappserver7/domains/domain2/server9/config/Test.xls"));
+          
+          //Write linux Temp File
+          int rand = (int)(Math.random()*10000000);
+          // Math.random()*10000000 yields 0..9999999; adding 1000000 to the low range keeps the
+          // name seven digits long, e.g. 42 becomes 1000042.
+          if( rand <= 999999 ) rand += 1000000;
+          fName = String.valueOf(rand) + ".xls";
+          fName = "/var/opt/SUNWappserver7/domains/domain2/server9/applications/j2ee-modules/appmodule_1/OOM/folder/" + fName;
+          BufferedWriter out = new BufferedWriter(new FileWriter(fName));
+          
+         // Line-by-line copy: newLine writes the platform separator, so the original line endings
+         // are replaced.
+         while (true) {
+              String s = in.readLine();
+              if (s == null) break;
+              out.write(s, 0, s.length());
+              out.newLine();
+          }
+          out.close();
+          in.close();
+          
+      }
+      catch (Exception e) {
+          System.err.println("Error:" + e.getMessage());
+          return fName;
+      }
+      
+      return fName;
+  }
+}

@@ -1,0 +1,12 @@
+package com.nordevik.rbac.administer;
+
+/**
+ * Declares only a no-argument constructor and has no state or operations.
+ */
+public class MenuSubjectAdmin {
+    /**
+     * 构造函数
+     */
+    public MenuSubjectAdmin() {
+    }
+}

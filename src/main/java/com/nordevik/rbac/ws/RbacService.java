@@ -1,0 +1,298 @@
+package com.nordevik.rbac.ws;
+
+import com.nordevik.db.DbConnection;
+import com.nordevik.rbac.DAO.SysRoleInfo;
+import com.nordevik.rbac.DAO.UserBasicInfo;
+import com.nordevik.rbac.DAO.UserBasicInfoDAO;
+import com.nordevik.util.Utility;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+/**
+ * 业务逻辑处理
+ * 
+ *
+ */
+public class RbacService {
+    /**
+     * 根据用户帐号得到用户基本信息
+     * 
+     * @param userId
+     * @return
+     */
+    public UserBasicInfo getUserBasicInfo(String userId){
+        Connection conn = null;
+        DbConnection db = null;
+        UserBasicInfo userBasicInfo = null;
+        try{
+            String sql = "select * from t_UserBasicInfo where userId=?";
+            Utility.logSql(sql);
+            db = new DbConnection();
+            conn = db.connectByPool();
+            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt.setString(1, userId);
+            ResultSet rs = pstmt.executeQuery();
+            // This object is created before any row is read. A userId with no row therefore
+            // returns an empty UserBasicInfo, not null. Null is returned only if an exception
+            // occurs before this line.
+            userBasicInfo = new UserBasicInfo();
+            UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
+            // Only the first matching row is copied.
+            if(rs.next()){
+                userBasicInfoDAO.getResultSet(rs,userBasicInfo);
+            }
+            rs.close();
+            pstmt.close();
+        }catch(Exception e){
+            // Errors are only printed. The caller gets null or an unfilled object and cannot tell
+            // failure from "not found".
+            System.err.println("RbacService.getUserBasicInfo ERROR:"+e.getMessage());
+        }finally{
+            db.close(conn);
+        }
+        return userBasicInfo;
+    }
+    /**
+     * 根据机构代码得到机构系统管理员用户基本信息
+     * 
+     * @param deptId
+     * @return
+     */
+    public UserBasicInfo getAdminUserBasicInfo(String deptId){
+        Connection conn = null;
+        DbConnection db = null;
+        UserBasicInfo userBasicInfo = null;
+        try{
+            // Joins on the admin table with adminType '2'. If several admins match the deptId,
+            // only the first row is used, and that row's order is not specified.
+            String sql = "select A.* from t_UserBasicInfo A,t_RbacAdminUser B where B.deptId=? "
+                        +"and B.adminType='2' "
+                        +"and B.userId=A.userId";
+            Utility.logSql(sql);
+            db = new DbConnection();
+            conn = db.connectByPool();
+            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt.setString(1, deptId);
+            ResultSet rs = pstmt.executeQuery();
+            userBasicInfo = new UserBasicInfo();
+            UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
+            if(rs.next()){
+                userBasicInfoDAO.getResultSet(rs,userBasicInfo);
+            }
+            rs.close();
+            pstmt.close();
+        }catch(Exception e){
+            System.err.println("RbacService.getAdminUserBasicInfo ERROR:"+e.getMessage());
+        }finally{
+            db.close(conn);
+        }
+        return userBasicInfo;
+    }
+    /**
+     * 返回用户拥有的角色集合
+     * 
+     * @param userId
+     * @return
+     */
+    public SysRoleInfo[] getHoldRoleInfo(String userId,String systemId){
+        Connection conn = null;
+        DbConnection db = null;
+        SysRoleInfo[] sysRoleInfo = null;
+        try{
+            // The count sizes the array first. count(*) always returns one row, so after success
+            // sysRoleInfo is non-null, and it is zero-length when the user holds no roles in this
+            // system.
+            String sql = "select count(*) count from t_SysRoleInfo A,t_UserAccredit B where A.systemId=? "
+                        +"and B.userId=? "
+                        +"and A.roleId=B.roleId";
+            Utility.logSql(sql);
+            db = new DbConnection();
+            conn = db.connectByPool();
+            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt.setString(1, systemId);
+            pstmt.setString(2, userId);
+            ResultSet rs = pstmt.executeQuery();
+            if(rs.next()){
+                int count = rs.getInt("count");
+                sysRoleInfo = new SysRoleInfo[count];
+            }
+            rs.close();
+            pstmt.close();
+            // sysRoleInfo is null here only if the count query failed.
+            if(sysRoleInfo!=null){
+                // Same filter as the count query, but sorted by roleName. The array is filled in
+                // that order.
+                sql = "select A.* from t_SysRoleInfo A,t_UserAccredit B where A.systemId=? "
+                        +"and B.userId=? "
+                        +"and A.roleId=B.roleId "
+                        +"order by A.roleName";
+                Utility.logSql(sql);
+                pstmt = conn.prepareStatement(sql);
+                pstmt.setString(1, systemId);
+                pstmt.setString(2, userId);
+                rs = pstmt.executeQuery();
+                // i is the next free slot in the array sized by the earlier count.
+                int i=0;
+                while(rs.next()){
+                    sysRoleInfo[i] = new SysRoleInfo();
+                    sysRoleInfo[i].setRoleId(rs.getString("roleId"));
+                    sysRoleInfo[i].setRoleName(rs.getString("roleName"));
+                    i++;
+                }
+                rs.close();
+                pstmt.close();
+            }
+        }catch(Exception e){
+            System.err.println("RbacService.getHoldRoleInfo ERROR:"+e.getMessage());
+        }finally{
+            db.close(conn);
+        }
+        return sysRoleInfo;
+    }
+    /**
+     * 返回用户未拥有的角色集合
+     * 
+     * @param userId
+     * @return
+     */
+    public SysRoleInfo[] getUnHoldRoleInfo(String userId,String systemId){
+        Connection conn = null;
+        DbConnection db = null;
+        SysRoleInfo[] sysRoleInfo = null;
+        try{
+            // A null or blank userId returns null without opening a connection.
+            if(userId==null || userId.trim().equals("")){
+                return sysRoleInfo;
+            }
+            // In SQL, if the subquery returns any NULL roleId, NOT IN matches nothing and the
+            // count is 0.
+            String sql = "select count(*) count from t_SysRoleInfo A where A.systemId=? "
+                        +"and A.roleId not in "
+                        +"("
+                        +"select B.roleId "
+                        +"from t_UserAccredit B "
+                        +"where B.userId=?"
+                        +")";
+            Utility.logSql(sql);
+            db = new DbConnection();
+            conn = db.connectByPool();
+            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt.setString(1, systemId);
+            pstmt.setString(2, userId);
+            ResultSet rs = pstmt.executeQuery();
+            if(rs.next()){
+                int count = rs.getInt("count");
+                sysRoleInfo = new SysRoleInfo[count];
+            }
+            rs.close();
+            pstmt.close();
+            if(sysRoleInfo!=null){
+                sql = "select A.* from t_SysRoleInfo A where A.systemId=? "
+                        +"and A.roleId not in "
+                        +"("
+                        +"select B.roleId "
+                        +"from t_UserAccredit B "
+                        +"where B.userId=?"
+                        +") "
+                        +"order by A.roleName ";
+                Utility.logSql(sql);
+                pstmt = conn.prepareStatement(sql);
+                pstmt.setString(1, systemId);
+                pstmt.setString(2, userId);
+                rs = pstmt.executeQuery();
+                int i=0;
+                while(rs.next()){
+                    sysRoleInfo[i] = new SysRoleInfo();
+                    sysRoleInfo[i].setRoleId(rs.getString("roleId"));
+                    sysRoleInfo[i].setRoleName(rs.getString("roleName"));
+                    i++;
+                }
+                rs.close();
+                pstmt.close();
+            }
+        }catch(Exception e){
+            System.err.println("RbacService.getUnHoldRoleInfo ERROR:"+e.getMessage());
+        }finally{
+            // db is still null when returning early for an empty userId
+            if(db!=null){
+                db.close(conn);
+            }
+        }
+        return sysRoleInfo;
+    }
+    /**
+     * 返回用户拥有的角色数
+     * 
+     * @param userId
+     * @return
+     */
+    public int getHoldRoleCount(String userId,String systemId){
+        Connection conn = null;
+        DbConnection db = null;
+        // Stays 0 when nothing matches and also when the query fails.
+        int holdRoleCount = 0;
+        try{
+            String sql = "select count(*) count from t_SysRoleInfo A,t_UserAccredit B where A.systemId=? "
+                        +"and B.userId=? "
+                        +"and A.roleId=B.roleId";
+            Utility.logSql(sql);
+            db = new DbConnection();
+            conn = db.connectByPool();
+            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt.setString(1, systemId);
+            pstmt.setString(2, userId);
+            ResultSet rs = pstmt.executeQuery();
+            if(rs.next()){
+                holdRoleCount = rs.getInt("count");
+            }
+            rs.close();
+            pstmt.close();
+        }catch(Exception e){
+            System.err.println("RbacService.getHoldRoleInfo ERROR:"+e.getMessage());
+        }finally{
+            db.close(conn);
+        }
+        return holdRoleCount;
+    }
+    /**
+     * 返回用户未拥有的角色数
+     * 
+     * @param userId
+     * @return
+     */
+    public int getUnHoldRoleCount(String userId,String systemId){
+        Connection conn = null;
+        DbConnection db = null;
+        int unHoldRoleCount = 0;
+        try{
+            // Unlike getUnHoldRoleInfo, there is no blank-userId check here. The query runs with
+            // whatever userId is given.
+            String sql = "select count(*) count from t_SysRoleInfo A where A.systemId=? "
+                        +"and A.roleId not in "
+                        +"("
+                        +"select B.roleId "
+                        +"from t_UserAccredit B "
+                        +"where B.userId=?"
+                        +")";
+            Utility.logSql(sql);
+            db = new DbConnection();
+            conn = db.connectByPool();
+            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt.setString(1, systemId);
+            pstmt.setString(2, userId);
+            ResultSet rs = pstmt.executeQuery();
+            if(rs.next()){
+                unHoldRoleCount = rs.getInt("count");
+            }
+            rs.close();
+            pstmt.close();
+        }catch(Exception e){
+            System.err.println("RbacService.getHoldRoleInfo ERROR:"+e.getMessage());
+        }finally{
+            db.close(conn);
+        }
+        return unHoldRoleCount;
+    }
+}
