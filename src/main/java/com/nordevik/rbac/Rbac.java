@@ -21,8 +21,8 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import javabean.newcredit.workflow.DAO.TaskUserInfo;
-import javabean.newcredit.workflow.DAO.TaskUserInfoList;
+import com.nordevik.workflow.DAO.TaskUserInfo;
+import com.nordevik.workflow.DAO.TaskUserInfoList;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 类说明:帮助类，包含了常用的操作
@@ -97,7 +96,7 @@ public class Utility {
             }
             // This uses UTF-8, unlike encode and decode, so only getFromBASE64 reverses it. Any
             // failure gives null.
-            return (new sun.misc.BASE64Encoder()).encode(s.getBytes("UTF-8"));
+            return Base64.getEncoder().encodeToString(s.getBytes("UTF-8"));
         } catch (Exception e) {
             return null;
         }
@@ -113,9 +112,9 @@ public class Utility {
         if (s == null) {
             return null;
         }
-        BASE64Decoder decoder = new BASE64Decoder();
         try {
-            byte[] b = decoder.decodeBuffer(s);
+            // The MIME decoder skips line breaks, as the old decoder did.
+            byte[] b = Base64.getMimeDecoder().decode(s);
             return new String(b, "UTF-8");
         } catch (Exception e) {
             return null;
