@@ -55,15 +55,16 @@ public class OracleDialectDataSource implements DataSource {
     }
 
     public void setUser(String user) {
-        h2.setUser(user);
+        h2.setUser(user == null ? "" : user);
     }
 
     public String getUser() {
         return h2.getUser();
     }
 
+    /** An empty &lt;Set name="Password"/&gt; may arrive as null; H2 needs a non-null password. */
     public void setPassword(String password) {
-        h2.setPassword(password);
+        h2.setPassword(password == null ? "" : password);
     }
 
     // ---- javax.sql.DataSource ----
@@ -96,14 +97,14 @@ public class OracleDialectDataSource implements DataSource {
         return Logger.getLogger("standin.oracle");
     }
 
-    public Object unwrap(Class iface) throws SQLException {
+    public <T> T unwrap(Class<T> iface) throws SQLException {
         if (iface.isInstance(this)) {
-            return this;
+            return iface.cast(this);
         }
         return h2.unwrap(iface);
     }
 
-    public boolean isWrapperFor(Class iface) throws SQLException {
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
         return iface.isInstance(this) || h2.isWrapperFor(iface);
     }
 
@@ -123,6 +124,9 @@ public class OracleDialectDataSource implements DataSource {
 
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             String name = method.getName();
+            if (name.equals("equals") && args != null && args.length == 1) {
+                return Boolean.valueOf(proxy == args[0]);
+            }
             if (args != null && args.length > 0 && args[0] instanceof String
                     && (name.equals("prepareStatement") || name.equals("prepareCall")
                         || name.equals("nativeSQL"))) {
@@ -151,6 +155,9 @@ public class OracleDialectDataSource implements DataSource {
             String name = method.getName();
             if (name.equals("getConnection") && (args == null || args.length == 0)) {
                 return connection;
+            }
+            if (name.equals("equals") && args != null && args.length == 1) {
+                return Boolean.valueOf(proxy == args[0]);
             }
             if (args != null && args.length > 0 && args[0] instanceof String
                     && (name.startsWith("execute") || name.equals("addBatch"))) {
