@@ -382,8 +382,8 @@ public class WorkFlowQuery
         try
         {
             keyWord = escapeSql("%" + keyWord + "%");
-            int rowStart = (pageNo - 1) * pageSize + pageNo;
-            int rowEnd = (pageNo - 1) * pageSize + pageSize + pageNo;
+            int rowStart = (pageNo - 1) * pageSize + 1;
+            int rowEnd = (pageNo - 1) * pageSize + pageSize;
             String orderSql = spellOrderBySql(orderFiled, orderType);
             
             // 待处理任务
