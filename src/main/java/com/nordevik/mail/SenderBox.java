@@ -63,7 +63,7 @@ public class SenderBox{
             //收信人 设置回执
             if (smi.getReturnReceipt()){
                 // Added only when a return receipt is requested.
-                mimeMessage.addHeader( "Disposition-Notification-To:" , "" );
+                mimeMessage.addHeader( "Disposition-Notification-To" , smi.getSender() );
             }
 
             //BodyPart 组成 正文 附件
