@@ -1264,6 +1264,7 @@ public class Rbac
 								+ "login=loginReq%3Dtrue%26evt%3D3010%26mstrWeb%3D**0%26Server%3D10.1.4.192%26Project%"
 								+ "3DBI%26src%3DmstrWeb*.3010%26Port%3D0";
 				System.out.println("55555555555");
+				response.sendRedirect(biLink);
 			}
 		} 
 		catch (Exception e)
