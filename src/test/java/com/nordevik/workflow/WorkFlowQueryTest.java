@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.nordevik.workflow.DAO.TaskInfo;
 
 public class WorkFlowQueryTest {
-    static final String S = String.valueOf(System.currentTimeMillis());
+    static final String S = "x" + System.currentTimeMillis(); // no digit third: T_UserInfo holds business ids too
     static final String WF = "QF" + S, N1 = WF + "N1", N2 = WF + "N2";
 
     @BeforeClass
@@ -70,7 +70,7 @@ public class WorkFlowQueryTest {
 
     @Test
     public void pendingListOfAnApproverWithKeywordAndApproverNames() throws Exception {
-        String starter = "ks" + S, a1 = "ka1" + S, a2 = "ka2" + S;
+        String starter = "ks" + S, a1 = "kaa" + S, a2 = "kab" + S;
         Oa.user(a1, "Kay One");
         Oa.user(a2, "Kay Two");
         begin(starter, WF, N1, "contract " + S, a1, a2);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import com.nordevik.workflow.DAO.TaskInfo;
 
 public class WorkFlowTest {
-    static final String S = String.valueOf(System.currentTimeMillis());
+    static final String S = "x" + System.currentTimeMillis(); // no digit third: T_UserInfo holds business ids too
     static final String WF = "WF" + S, N1 = WF + "N1", N2 = WF + "N2";
     static final String STARTER = "st" + S, A1 = "a1" + S, A2 = "a2" + S;
     static Connection conn;
