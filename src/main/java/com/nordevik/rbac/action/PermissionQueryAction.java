@@ -22,8 +22,8 @@ public class PermissionQueryAction extends Action {
 
 			PermissionQueryActionForm permissionQueryActionForm = (PermissionQueryActionForm) form;
 
-            String processId = (String) request.getAttribute("processId");
-            String processName = (String) request.getAttribute("processName");
+            String processId = permissionQueryActionForm.getProcessId();
+            String processName = permissionQueryActionForm.getProcessName();
             System.out.println("query processId=" + processId);
             System.out.println("query processName=" + processName);
 			// 取得查询数据
