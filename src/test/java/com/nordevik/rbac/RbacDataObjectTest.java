@@ -21,6 +21,7 @@ import com.nordevik.rbac.DAO.DataObjectType;
 import com.nordevik.rbac.DAO.PermissionInfo;
 import com.nordevik.rbac.DAO.UserBasicInfo;
 import com.nordevik.rbac.administer.DataObjectAdmin;
+import com.nordevik.testutil.Jndi;
 
 /**
  * The data-object scope of a permission: u1 holds p on x1 (type t1: AREA north and east, AMT 1000),
@@ -33,6 +34,7 @@ public class RbacDataObjectTest {
 
     @BeforeClass
     public static void data() throws Exception {
+        Jndi.bind();
         systemId = RbacFixture.system();
         PermissionInfo[] permissions = RbacFixture.permissions(systemId, 1);
         p = permissions[0].getPermissionId();
@@ -154,15 +156,11 @@ public class RbacDataObjectTest {
     }
 
     static ArrayList ids(UserBasicInfo user) {
-        ArrayList ids = new ArrayList();
-        if (user != null) {
-            ids.add(user.getUserId());
-        }
-        return ids;
+        return user == null ? new ArrayList() : list(user.getUserId(), null);
     }
 
     static ArrayList list(String a, String b) {
-        return new ArrayList(Arrays.asList(b == null ? new String[] {a} : new String[] {a, b}));
+        return RbacFixture.list(a, b);
     }
 
     @Test

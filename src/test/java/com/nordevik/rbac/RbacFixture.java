@@ -20,7 +20,6 @@ import com.nordevik.rbac.administer.RoleAdmin;
 import com.nordevik.rbac.administer.SystemAdmin;
 import com.nordevik.rbac.administer.UserAdmin;
 import com.nordevik.rbac.administer.helper.OperationUnderObject;
-import com.nordevik.testutil.Jndi;
 
 /**
  * Data for the runtime API tests, made through the administer classes as the console makes it.
@@ -32,7 +31,6 @@ public class RbacFixture {
 
     /** the first system (created when there is none): its id stays two characters long */
     public static String system() throws Exception {
-        Jndi.bind();
         SystemAdmin admin = new SystemAdmin();
         ArrayList list = admin.getSystem().getSystemInfos();
         if (list.isEmpty()) {
@@ -119,6 +117,16 @@ public class RbacFixture {
         SysRoleInfoList roles = new SysRoleInfoList();
         roles.setSysRoleInfos(role);
         new UserAdmin().accreditRole(user.getUserId(), roles);
+    }
+
+    /** [a] or [a, b] */
+    public static ArrayList list(String a, String b) {
+        ArrayList list = new ArrayList();
+        list.add(a);
+        if (b != null) {
+            list.add(b);
+        }
+        return list;
     }
 
     public static ArrayList ids(UserBasicInfoList list) {

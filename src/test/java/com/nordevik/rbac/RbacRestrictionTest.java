@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import com.nordevik.rbac.DAO.UserBasicInfo;
 import com.nordevik.rbac.administer.PermissionAdmin;
 import com.nordevik.rbac.administer.RestrictionAdmin;
 import com.nordevik.rbac.administer.helper.RestrictionUnderObject;
+import com.nordevik.testutil.Jndi;
 
 /** Restrictions of permissions: p1 has r1 and r2, p2 has none; static restrictions of a user. */
 public class RbacRestrictionTest {
@@ -29,6 +31,7 @@ public class RbacRestrictionTest {
 
     @BeforeClass
     public static void data() throws Exception {
+        Jndi.bind();
         PermissionInfo[] p = RbacFixture.permissions(RbacFixture.system(), 2);
         p1 = p[0];
         p2 = p[1];
@@ -61,7 +64,7 @@ public class RbacRestrictionTest {
             RestrictionInfo restriction = (RestrictionInfo) list.getRestrictionInfos().get(i);
             names.add(restriction.getRestrictionId() + " " + restriction.getValue1());
         }
-        java.util.Collections.sort(names);
+        Collections.sort(names);
         return names.toString();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.BeforeClass;
@@ -16,6 +15,7 @@ import com.nordevik.rbac.DAO.UserBasicInfo;
 import com.nordevik.rbac.DAO.UserBasicInfoList;
 import com.nordevik.workflow.DAO.TaskUserInfo;
 import com.nordevik.workflow.DAO.TaskUserInfoList;
+import com.nordevik.testutil.Jndi;
 
 /** Who holds a permission, and user lookups: u1 (dept d1) holds p1, u2 (dept d2) holds p1 and p2. */
 public class RbacUsersTest {
@@ -25,6 +25,7 @@ public class RbacUsersTest {
 
     @BeforeClass
     public static void data() throws Exception {
+        Jndi.bind();
         PermissionInfo[] p = RbacFixture.permissions(RbacFixture.system(), 2);
         p1 = p[0].getPermissionId();
         p2 = p[1].getPermissionId();
@@ -41,7 +42,7 @@ public class RbacUsersTest {
     }
 
     static ArrayList ids(String a, String b) {
-        return new ArrayList(Arrays.asList(b == null ? new String[] {a} : new String[] {a, b}));
+        return RbacFixture.list(a, b);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.nordevik.rbac.administer.DeptGroupAdmin;
 import com.nordevik.rbac.administer.MenuAdmin;
 import com.nordevik.rbac.administer.PermissionAdmin;
 import com.nordevik.rbac.administer.UserGroupAdmin;
+import com.nordevik.testutil.Jndi;
 
 /**
  * The admin-style API for other systems. u1 and u2 are in dept; u1 holds p (shown under menu node)
@@ -41,6 +42,7 @@ public class RbacInterfaceTest {
 
     @BeforeClass
     public static void data() throws Exception {
+        Jndi.bind();
         systemId = RbacFixture.system();
         PermissionInfo[] permissions = RbacFixture.permissions(systemId, 1);
         p = permissions[0];
@@ -98,13 +100,7 @@ public class RbacInterfaceTest {
     }
 
     static ArrayList list(String a, String b) {
-        ArrayList list = new ArrayList();
-        list.add(a);
-        if (b != null) {
-            list.add(b);
-        }
-        Collections.sort(list);
-        return list;
+        return RbacFixture.list(a, b);
     }
 
     @Test
