@@ -1,0 +1,80 @@
+package com.nordevik.rbac.administer;
+
+import static com.nordevik.rbac.administer.FixtureA.uniq;
+import static com.nordevik.rbac.administer.FixtureA.values;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nordevik.rbac.DAO.DataObject;
+import com.nordevik.rbac.DAO.DeptAccreditList;
+import com.nordevik.testutil.Jndi;
+
+public class DeptAdminTest {
+    private static String systemId;
+    private static String deptA;
+    private static String deptB;
+    private DeptAdmin admin = new DeptAdmin();
+
+    @BeforeClass
+    public static void data() throws Exception {
+        Jndi.bind();
+        systemId = FixtureA.system();
+        // a department exists (v_DeptInfo) once a user belongs to it
+        deptA = FixtureA.newDeptId();
+        FixtureA.user(deptA);
+        deptB = FixtureA.newDeptId();
+        FixtureA.user(deptB);
+    }
+
+    private static DeptAccreditList depts(String roleId, String[] deptIds) {
+        return FixtureA.deptAccredits(systemId, deptIds, new String[] {roleId});
+    }
+
+    private String notHolding(String id, boolean ofRole) throws Exception {
+        DeptAccreditList list = ofRole ? admin.getDeptAccreditInfo(id, "2") : admin.getDeptInfos(id, "2");
+        return "," + values(list.getDeptAccredits(), "getDeptId") + ",";
+    }
+
+    @Test
+    public void grantAndRevokeARoleForDepartments() throws Exception {
+        String roleId = FixtureA.sysRole(systemId);
+        // a department with no users and no t_DepartInfo row is not listed (v_DeptInfo)
+        String noSuchDept = FixtureA.newDeptId();
+        admin.updateDeptAccreditInfo(depts(roleId, new String[] {deptA, deptB, noSuchDept}), "1");
+        DeptAccreditList holding = admin.getDeptAccreditInfo(roleId, "1");
+        assertEquals(FixtureA.sorted(new String[] {deptA, deptB}), values(holding.getDeptAccredits(), "getDeptId", true));
+        assertEquals(FixtureA.sorted(new String[] {"dept" + deptA, "dept" + deptB}), values(holding.getDeptAccredits(),
+                "getDeptName", true));
+        assertEquals(-1, notHolding(roleId, true).indexOf("," + deptA + ","));
+
+        // revoking also takes the role out of the department roles of that department
+        FixtureA.deptRole(deptB, systemId, new String[] {roleId});
+        assertEquals(roleId, values(new DeptUserAccreditAdmin().getSysRoleInfo(deptB).getDeptUserAccredits(), "getSysRoleId"));
+        admin.updateDeptAccreditInfo(depts(roleId, new String[] {deptB}), "2");
+        assertEquals(deptA, values(admin.getDeptAccreditInfo(roleId, "1").getDeptAccredits(), "getDeptId"));
+        assertTrue(notHolding(roleId, true).indexOf("," + deptB + ",") >= 0);
+        assertEquals(0, new DeptUserAccreditAdmin().getSysRoleInfo(deptB).getDeptUserAccredits().size());
+        assertEquals(0, admin.getDeptAccreditInfo("none" + uniq(), "1").getDeptAccredits().size());
+    }
+
+    @Test
+    public void departmentsHoldingADataObject() throws Exception {
+        DataObject dataObject = new DataObject();
+        dataObject.setSystemId(systemId);
+        dataObject.setDeptId(deptA);
+        dataObject.setDataObjectName("shared");
+        DataObjectAdmin dataObjectAdmin = new DataObjectAdmin();
+        dataObjectAdmin.createDataObject(dataObject);
+        String id = dataObject.getDataObjectId();
+
+        dataObjectAdmin.dataObjectToDept(id, new String[] {deptB});
+        assertEquals(deptB + "/dept" + deptB, values(admin.getDeptInfos(id, "1").getDeptAccredits(), "getDeptId") + "/"
+                + values(admin.getDeptInfos(id, "1").getDeptAccredits(), "getDeptName"));
+        assertEquals(-1, notHolding(id, false).indexOf("," + deptB + ","));
+        assertTrue(notHolding(id, false).indexOf("," + deptA + ",") >= 0);
+        assertEquals(0, admin.getDeptInfos("none" + uniq(), "1").getDeptAccredits().size());
+    }
+}

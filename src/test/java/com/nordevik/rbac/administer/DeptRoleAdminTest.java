@@ -1,0 +1,143 @@
+package com.nordevik.rbac.administer;
+
+import static com.nordevik.rbac.administer.FixtureA.accredits;
+import static com.nordevik.rbac.administer.FixtureA.deptRole;
+import static com.nordevik.rbac.administer.FixtureA.heldRoles;
+import static com.nordevik.rbac.administer.FixtureA.sorted;
+import static com.nordevik.rbac.administer.FixtureA.uniq;
+import static com.nordevik.rbac.administer.FixtureA.user;
+import static com.nordevik.rbac.administer.FixtureA.values;
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.nordevik.rbac.DAO.DeptRoleInfo;
+import com.nordevik.rbac.DAO.DeptRoleInfoList;
+import com.nordevik.rbac.DAO.DeptUserAccredit;
+import com.nordevik.rbac.DAO.DeptUserAccreditList;
+import com.nordevik.testutil.Jndi;
+
+public class DeptRoleAdminTest {
+    private static String systemId;
+    private static String sysRole1;
+    private static String sysRole2;
+    private DeptRoleAdmin admin = new DeptRoleAdmin();
+
+    @BeforeClass
+    public static void data() throws Exception {
+        Jndi.bind();
+        systemId = FixtureA.system();
+        sysRole1 = FixtureA.sysRole(systemId);
+        sysRole2 = FixtureA.sysRole(systemId);
+    }
+
+    /** A new department that holds both system roles. */
+    private String dept() throws Exception {
+        String deptId = FixtureA.newDeptId();
+        new DeptAdmin().updateDeptAccreditInfo(FixtureA.deptAccredits(systemId, new String[] {deptId},
+                new String[] {sysRole1, sysRole2}), "1");
+        return deptId;
+    }
+
+    @Test
+    public void deptRolesAndTheSystemRolesOfTheirDepartment() throws Exception {
+        String deptId = dept();
+        String first = deptRole(deptId, systemId, new String[] {sysRole1});
+        String second = deptRole(deptId, systemId, new String[0]);
+        assertEquals(deptId + "_0001," + deptId + "_0002", first + "," + second);
+        ArrayList roles = admin.getDeptRoleInfo(deptId).getDeptRoleInfos();
+        assertEquals(first + "," + second, values(roles, "getRoleId", true));
+        assertEquals("d,d", values(roles, "getDescribe"));
+        ArrayList sysRoles = admin.getSysRoleInfo(deptId).getDeptRoleInfos();
+        assertEquals(sorted(new String[] {sysRole1, sysRole2}), values(sysRoles, "getRoleId", true));
+        assertEquals(deptId + "," + deptId + "/" + systemId + "," + systemId, values(sysRoles, "getDeptId") + "/"
+                + values(sysRoles, "getSystemId"));
+        assertEquals(0, admin.getDeptRoleInfo("none" + uniq()).getDeptRoleInfos().size());
+        assertEquals(0, admin.getSysRoleInfo("none" + uniq()).getDeptRoleInfos().size());
+    }
+
+    @Test
+    public void inheritedSystemRolesAreReplacedForTheRolesUsers() throws Exception {
+        String deptId = dept();
+        String userId = user(deptId);
+        String roleId = deptRole(deptId, systemId, new String[] {sysRole1});
+        admin.updateUserAccredit(deptId, roleId, accredits("setUserId", new String[] {userId}));
+        assertEquals(sysRole1, heldRoles(userId));
+        assertEquals(sysRole1 + "/" + systemId, values(admin.getInheritorRoleInfo(deptId, roleId, "1").getDeptRoleInfos(),
+                "getRoleId") + "/" + values(admin.getInheritorRoleInfo(deptId, roleId, "1").getDeptRoleInfos(), "getSystemId"));
+        assertEquals(sysRole2, values(admin.getInheritorRoleInfo(deptId, roleId, "2").getDeptRoleInfos(), "getRoleId"));
+
+        DeptRoleInfoList inherit = new DeptRoleInfoList();
+        DeptRoleInfo deptRoleInfo = new DeptRoleInfo();
+        deptRoleInfo.setSysRoleId(sysRole2);
+        deptRoleInfo.setSystemId(systemId);
+        inherit.setDeptRoleInfos(deptRoleInfo);
+        admin.updateInheritorRoleInfo(deptId, roleId, inherit);
+        assertEquals(sysRole2, values(admin.getInheritorRoleInfo(deptId, roleId, "1").getDeptRoleInfos(), "getRoleId"));
+        assertEquals(sysRole1, values(admin.getInheritorRoleInfo(deptId, roleId, "2").getDeptRoleInfos(), "getRoleId"));
+        assertEquals(sysRole2, heldRoles(userId));
+        assertEquals(0, admin.getInheritorRoleInfo(deptId, "none" + uniq(), "1").getDeptRoleInfos().size());
+    }
+
+    @Test
+    public void usersOfADeptRoleWithAndWithoutGroup() throws Exception {
+        String deptId = dept();
+        String[] users = new String[] {user(deptId), user(deptId), user(deptId)};
+        String roleId = deptRole(deptId, systemId, new String[] {sysRole1});
+        String groupId = FixtureA.group(deptId, new String[] {roleId});
+        DeptUserAccreditList assigned = accredits("setUserId", new String[] {users[0], users[1]});
+        ((DeptUserAccredit) assigned.getDeptUserAccredits().get(0)).setDeptGroupId(groupId);
+        admin.updateUserAccredit(deptId, roleId, assigned);
+
+        ArrayList all = admin.getUserInfo(deptId, roleId).getDeptUserAccredits();
+        assertEquals(sorted(new String[] {users[0], users[1]}), values(all, "getUserId", true));
+        assertEquals("," + groupId, values(all, "getDeptGroupId", true));
+        ArrayList viaGroup = admin.getUserInfo(deptId, roleId, "1").getDeptUserAccredits();
+        assertEquals(users[0] + "/" + groupId, values(viaGroup, "getUserId") + "/" + values(viaGroup, "getDeptGroupId"));
+        assertEquals(users[1], values(admin.getUserInfo(deptId, roleId, "2").getDeptUserAccredits(), "getUserId"));
+        assertEquals(users[2] + "/n" + users[2], values(admin.getUserInfo(deptId, roleId, "3").getDeptUserAccredits(),
+                "getUserId") + "/" + values(admin.getUserInfo(deptId, roleId, "3").getDeptUserAccredits(), "getUserName"));
+        assertEquals(sysRole1 + "/" + sysRole1, heldRoles(users[0]) + "/" + heldRoles(users[1]));
+
+        admin.updateUserAccredit(deptId, roleId, accredits("setUserId", new String[] {users[2]}));
+        assertEquals(users[2], values(admin.getUserInfo(deptId, roleId).getDeptUserAccredits(), "getUserId"));
+        assertEquals("/" + sysRole1, heldRoles(users[0]) + "/" + heldRoles(users[2]));
+        assertEquals(0, admin.getUserInfo(deptId, "none" + uniq()).getDeptUserAccredits().size());
+    }
+
+    @Test
+    public void groupsOfADeptRoleWithTheirMembers() throws Exception {
+        String deptId = dept();
+        String[] users = new String[] {user(deptId), user(deptId)};
+        String roleId = deptRole(deptId, systemId, new String[0]);
+        String withMembers = FixtureA.group(deptId, new String[] {roleId});
+        String empty = FixtureA.group(deptId, new String[] {roleId});
+        new DeptGroupAdmin().updateGroupUser(deptId, withMembers, accredits("setUserId", users));
+
+        ArrayList rows = admin.getUserGroupInfo(deptId, roleId).getDeptUserAccredits();
+        assertEquals(sorted(new String[] {withMembers, withMembers, empty}), values(rows, "getDeptGroupId", true));
+        assertEquals("," + sorted(users), values(rows, "getUserId", true));
+        assertEquals(0, admin.getUserGroupInfo(deptId, "none" + uniq()).getDeptUserAccredits().size());
+    }
+
+    @Test
+    public void deletingADeptRoleTakesItsGrantsAway() throws Exception {
+        String deptId = dept();
+        String userId = user(deptId);
+        String roleId = deptRole(deptId, systemId, new String[] {sysRole1});
+        String kept = deptRole(deptId, systemId, new String[] {sysRole2});
+        String groupId = FixtureA.group(deptId, new String[] {roleId});
+        admin.updateUserAccredit(deptId, roleId, accredits("setUserId", new String[] {userId}));
+        assertEquals(sysRole1, heldRoles(userId));
+
+        admin.deleteDeptRole(deptId, roleId);
+        assertEquals(kept, values(admin.getDeptRoleInfo(deptId).getDeptRoleInfos(), "getRoleId"));
+        assertEquals("", heldRoles(userId));
+        assertEquals(0, admin.getUserInfo(deptId, roleId).getDeptUserAccredits().size());
+        assertEquals(0, admin.getInheritorRoleInfo(deptId, roleId, "1").getDeptRoleInfos().size());
+        assertEquals(0, new DeptGroupAdmin().getDeptRole(deptId, groupId, "1").getDeptUserAccredits().size());
+    }
+}
