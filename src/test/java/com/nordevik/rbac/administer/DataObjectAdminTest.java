@@ -204,7 +204,7 @@ public class DataObjectAdminTest {
         String permissionId = "perm" + uniq();
 
         admin.dataObjectToDept(assigned, new String[] {otherDept, dept});
-        assertEquals(own + "," + assigned, values(admin.getDataObjects(systemId, dept, userId, permissionId)
+        assertEquals(FixtureA.sorted(new String[] {own, assigned}), values(admin.getDataObjects(systemId, dept, userId, permissionId)
                 .getDataObjects(), "getDataObjectId", true));
         grant(userId, permissionId, own);
         assertEquals(assigned, values(admin.getDataObjects(systemId, dept, userId, permissionId).getDataObjects(),
