@@ -91,7 +91,8 @@ public class RbacFixture {
         admin.createUser(user);
         user.setEmailUserId(userId);
         user.setBizUserId("b" + userId);
-        user.setOaUserId("1" + dept(users).substring(1)); // numeric: createUser takes max(oaUserId)+1
+        // numeric, as createUser takes max(oaUserId)+1; ending in 0, so that max+1 never takes it
+        user.setOaUserId("1" + dept(users).substring(1) + "0");
         user.setHrUserId("h" + userId);
         admin.updateUser(user);
         return user;
