@@ -95,7 +95,7 @@ public class RbacInterfaceTest {
         for (int i = 0; i < beans.size(); i++) {
             values.add(beans.get(i).getClass().getMethod("get" + property).invoke(beans.get(i)));
         }
-        Collections.sort(values);
+        Collections.sort(values, java.util.Comparator.nullsFirst(java.util.Comparator.naturalOrder()));
         return values;
     }
 
