@@ -30,8 +30,8 @@ import org.apache.commons.fileupload.servlet.ServletFileUpload;
  * the request's character encoding, UTF-8 when it has none.
  * <p>
  * Download: initialize(pageContext), optional setContentDisposition, downloadFile(path).
- * Unless setContentDisposition was called the file is sent as an attachment (the browser offers
- * to save it); setContentDisposition(null) sends it inline (the browser may open it).
+ * Unless setContentDisposition was called the file is sent inline (the browser may open it);
+ * setContentDisposition(null) sends it as an attachment (the browser offers to save it).
  */
 public class SmartUpload
 {
@@ -43,7 +43,7 @@ public class SmartUpload
     private long                totalMaxFileSize   = -1;
     private String              allowedFilesList   = "";
     private String              deniedFilesList    = "";
-    private String              contentDisposition = "attachment;";
+    private String              contentDisposition = "";
 
     private Files               files              = new Files();
     private Request             formRequest        = new Request();
@@ -118,13 +118,13 @@ public class SmartUpload
     }
 
     /**
-     * disposition type of downloadFile: null means inline (the browser may open the file);
-     * any other text is sent as given, before "filename=..."
+     * disposition type of downloadFile: null means "attachment;" (the browser offers to save the
+     * file); any other text is sent as given, before "filename=..."
      * @param contentDisposition String
      */
     public void setContentDisposition(String contentDisposition)
     {
-        this.contentDisposition = contentDisposition == null ? "" : contentDisposition;
+        this.contentDisposition = contentDisposition == null ? "attachment;" : contentDisposition;
     }
 
     //----------------------------------------------------------------------------------
@@ -328,7 +328,7 @@ public class SmartUpload
     //  PRIVATE OPERATIONS
     //----------------------------------------------------------------------------------
     /**
-     * "&lt;type&gt;; filename=...": inline when the disposition was cleared; the name in ASCII
+     * "&lt;type&gt;; filename=...": inline when no type is set; the name in ASCII
      * (other characters as '_') and, when it is not plain ASCII, also as filename*=UTF-8''...
      */
     private String buildContentDisposition(String fileName)
