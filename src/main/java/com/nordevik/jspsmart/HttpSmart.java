@@ -65,9 +65,9 @@ public class HttpSmart extends HttpServlet {
               // disposition is kept.
               Download download = new Download(pageContext);
               if(httpAction.equals(DOWNLOAD_1)) {
-                download.download(Download.ALLOWED_IE_AUTO_OPEN,"/var/opt/SUNWappserver7/domains/domain2/server3/applications/j2ee-modules/rbac_1/Test/store/pdf.pdf");
-              }else if (httpAction.equals(DOWNLOAD_2)) {
                 download.download(Download.DENIED_IE_AUTO_OPEN,"/var/opt/SUNWappserver7/domains/domain2/server3/applications/j2ee-modules/rbac_1/Test/store/pdf.pdf");
+              }else if (httpAction.equals(DOWNLOAD_2)) {
+                download.download(Download.ALLOWED_IE_AUTO_OPEN,"/var/opt/SUNWappserver7/domains/domain2/server3/applications/j2ee-modules/rbac_1/Test/store/pdf.pdf");
               }
           }
           //删除操作：从指定目录中的指定分类下删除文档
