@@ -609,70 +609,6 @@ CREATE TABLE IF NOT EXISTS t_KeyLock (
     state       VARCHAR(255)
 );
 
--- Same columns in the same order as t_TaskInfo: TaskInfoDAO copies rows with
--- "insert into t_TaskHistoryInfo select * from t_TaskInfo ...".
-CREATE TABLE IF NOT EXISTS t_TaskHistoryInfo (
-    wftn_id          VARCHAR(255),
-    wft_id           VARCHAR(255),
-    wf_id            VARCHAR(255),
-    wfn_id           VARCHAR(255),
-    startDate        DATE,
-    startUserId      VARCHAR(255),
-    startUserName    VARCHAR(255),
-    startCorpId      VARCHAR(255),
-    wf_engName       VARCHAR(255),
-    wf_chnName       VARCHAR(255),
-    childTask        VARCHAR(255),
-    taskLevel        VARCHAR(255),
-    remindDate       DATE,
-    bigSort          VARCHAR(255),
-    smallSort        VARCHAR(255),
-    title            VARCHAR(2000),
-    layOut           VARCHAR(2000),
-    nodeType         VARCHAR(255),
-    path             VARCHAR(2000),
-    wfn_engName      VARCHAR(255),
-    wfn_chnName      VARCHAR(255),
-    state            VARCHAR(255),
-    passNum          VARCHAR(255),
-    lockNum          VARCHAR(255),
-    keyNum           VARCHAR(255),
-    stateDesc        VARCHAR(2000),
-    workUserId       VARCHAR(255),
-    workUserName     VARCHAR(255),
-    workDate         DATE,
-    expectDate       DATE,
-    finishDate       DATE,
-    exportId         VARCHAR(255),
-    policyNo         VARCHAR(255),
-    areaCode         VARCHAR(255),
-    corpId           VARCHAR(255),
-    exportType       VARCHAR(255),
-    buyerNo          VARCHAR(255),
-    bankNo           VARCHAR(255),
-    buyerCountryCode VARCHAR(255),
-    bankCountryCode  VARCHAR(255),
-    projectNo        VARCHAR(255),
-    claimNo          VARCHAR(255),
-    insuranceType    VARCHAR(255),
-    relatePath       VARCHAR(2000),
-    fatherWftn_id    VARCHAR(255),
-    preWftn_id       VARCHAR(255),
-    preWorkUserId    VARCHAR(255),
-    preWorkUserName  VARCHAR(255),
-    preWorkDate      DATE,
-    preCorpId        VARCHAR(255),
-    workDesc1        VARCHAR(2000),
-    workDesc2        VARCHAR(2000),
-    refNo1           VARCHAR(255),
-    refNo2           VARCHAR(255),
-    refNo3           VARCHAR(255),
-    refNo4           VARCHAR(255),
-    refNo5           VARCHAR(255),
-    number1          VARCHAR(255),
-    number2          VARCHAR(255)
-);
-
 CREATE TABLE IF NOT EXISTS t_TaskInfo (
     wftn_id          VARCHAR(255),
     wft_id           VARCHAR(255),
@@ -734,6 +670,10 @@ CREATE TABLE IF NOT EXISTS t_TaskInfo (
     number1          VARCHAR(255),
     number2          VARCHAR(255)
 );
+
+-- Same columns in the same order as t_TaskInfo: TaskInfoDAO copies rows with
+-- "insert into t_TaskHistoryInfo select * from t_TaskInfo ...".
+CREATE TABLE IF NOT EXISTS t_TaskHistoryInfo AS SELECT * FROM t_TaskInfo WITH NO DATA;
 
 CREATE TABLE IF NOT EXISTS t_TaskScale (
     serialNo  VARCHAR(255),

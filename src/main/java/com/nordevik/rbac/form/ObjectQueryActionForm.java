@@ -7,8 +7,8 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Query criteria for the objects of a process. Every field starts as "", so an unset criterion reads as empty
- * text, not null.
+ * Query criteria for the objects (or permissions) of a process.
+ * Every field starts as "", so an unset criterion reads as empty text, not null.
  */
 public class ObjectQueryActionForm extends ActionForm{
 

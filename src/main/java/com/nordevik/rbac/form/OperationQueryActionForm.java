@@ -7,8 +7,8 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Query criteria for the operations of an object. Every field starts as "", so an unset criterion reads as empty
- * text, not null.
+ * Query criteria for the operations (or restrictions) of an object.
+ * Every field starts as "", so an unset criterion reads as empty text, not null.
  */
 public class OperationQueryActionForm extends ActionForm{
 

@@ -1,41 +1,7 @@
 package com.nordevik.rbac.form;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts.action.ActionErrors;
-import org.apache.struts.action.ActionForm;
-import org.apache.struts.action.ActionMapping;
-
 /**
- * Query criteria for the permissions of a process. Every field starts as "", so an unset criterion reads as empty
- * text, not null.
+ * Query criteria for the permissions: the same as ObjectQueryActionForm's.
  */
-public class PermissionQueryActionForm extends ActionForm{
-
-	private String processId = "";
-	
-	private String processName = "";
-	
-	public void setProcessId(String processId) {
-		this.processId = processId;
-	}
-
-	public void setProcessName(String processName) {
-		this.processName = processName;
-	}
-
-	public String getProcessId() {
-		return processId;
-	}
-
-	public String getProcessName() {
-		return processName;
-	}
-
-	/**
-	 * Always returns null, so no criterion is required.
-	 */
-	public ActionErrors validate(ActionMapping mapping,HttpServletRequest request){
-	  	return null;
-	}
+public class PermissionQueryActionForm extends ObjectQueryActionForm{
 }

@@ -7,8 +7,8 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Query criteria for the processes of a system. Every field starts as "", so an unset criterion reads as empty
- * text, not null.
+ * Query criteria for the processes (or roles) of a system.
+ * Every field starts as "", so an unset criterion reads as empty text, not null.
  */
 public class ProcessQueryActionForm extends ActionForm{
 
