@@ -144,10 +144,12 @@ public class RbacIT {
 
     @Test
     public void loadingServletSignsInTheBase64UserAndRedirects() throws Exception {
+        int logs = count("select count(*) from t_LoginLogs where userId=? and systemId=?", USER, sys);
         String[] r = get("/Loading?sysId=" + sys + "&userId=" + URLEncoder.encode(base64(USER), "UTF-8")
                 + "&aimUrl=" + URLEncoder.encode("/rbac/test/rbac.jsp", "UTF-8"), null);
         assertEquals("302", r[0]);
         assertTrue(r[1], r[1].endsWith("/rbac/test/rbac.jsp"));
+        assertEquals(logs + 1, count("select count(*) from t_LoginLogs where userId=? and systemId=?", USER, sys));
         String body = get("/test/rbac.jsp", r[3])[2];
         assertTrue(body, body.contains("[userId=" + USER + "]") && body.contains(p1 + "=1"));
     }
