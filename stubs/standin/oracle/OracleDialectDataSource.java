@@ -41,25 +41,8 @@ public class OracleDialectDataSource implements DataSource {
         h2.setURL(url);
     }
 
-    public String getURL() {
-        return h2.getURL();
-    }
-
-    /** Same as setURL, for configurations that spell it "url". */
-    public void setUrl(String url) {
-        h2.setURL(url);
-    }
-
-    public String getUrl() {
-        return h2.getURL();
-    }
-
     public void setUser(String user) {
         h2.setUser(user == null ? "" : user);
-    }
-
-    public String getUser() {
-        return h2.getUser();
     }
 
     /** An empty &lt;Set name="Password"/&gt; may arrive as null; H2 needs a non-null password. */
