@@ -282,8 +282,7 @@ CREATE TABLE IF NOT EXISTS t_LoginLogs (
     systemId     VARCHAR(255),
     ip           VARCHAR(255),
     loginTimeStr VARCHAR(255),
-    loginTime    DATE,
-    systemName   VARCHAR(255)
+    loginTime    DATE
 );
 
 CREATE TABLE IF NOT EXISTS t_MenuSubjectLevel (

@@ -65,9 +65,8 @@ public class ReceiverBox{
                             else if ( message.isMimeType("multipart/*")){
                                 Multipart mp = (Multipart)message.getContent();
                                 int count = mp.getCount();
-                                // Attachments are only logged by name. Each inline part overwrites
-                                // the body, so the last inline part wins. A multipart message with
-                                // no inline part keeps no body.
+                                // Attachments are only logged by name. Each part without a
+                                // disposition, or inline, overwrites the body, so the last one wins.
                                 for (int j =0;j<count ;j++ ){
                                     javax.mail.BodyPart part = mp.getBodyPart(j);
                                     String disp = part.getDisposition();
@@ -75,7 +74,7 @@ public class ReceiverBox{
                                         String fileName = part.getFileName();
                                         System.out.println("attachment fileName="+ fileName);
                                     }
-                                    if (disp != null && disp.equalsIgnoreCase( Part.INLINE )){
+                                    if (disp == null || disp.equalsIgnoreCase( Part.INLINE )){
                                         item.setBody( (String)part.getContent() );
                                     }
                                 }

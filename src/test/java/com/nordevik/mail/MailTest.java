@@ -126,7 +126,11 @@ public class MailTest {
 
     @Test
     public void getMailListListsTheReceiversMessages() throws Exception {
-        new SenderBox().sendMail(account("from", "pw-from"), mail("first", "list@corp.example", "copy@corp.example"));
+        SenderMailInfos withFile = mail("first", "list@corp.example", "copy@corp.example");
+        SenderMailInfos.Item item = withFile.getItemInstance();
+        item.setFilePath(file("c.txt", "附件".getBytes("UTF-8")).getPath());
+        withFile.addItem(item);
+        new SenderBox().sendMail(account("from", "pw-from"), withFile);
         new SenderBox().sendMail(account("from", "pw-from"), mail("second", "list@corp.example,other@corp.example", "copy2@corp.example"));
 
         ReceiverMailInfos rmi = new ReceiverBox().getMailList(account("list", "pw-list"));
@@ -135,6 +139,7 @@ public class MailTest {
         ReceiverMailInfos.Item first = (ReceiverMailInfos.Item) rmi.getItemList().get(0);
         ReceiverMailInfos.Item second = (ReceiverMailInfos.Item) rmi.getItemList().get(1);
         assertEquals("first", first.getSubject());
+        assertEquals("<p>报告 <b>body</b></p>", first.getBody());
         assertEquals("from@corp.example", first.getSender());
         assertEquals("list@corp.example", first.getReceiver());
         assertEquals("copy@corp.example", first.getCopyTo());

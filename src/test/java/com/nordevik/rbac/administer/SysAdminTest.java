@@ -14,6 +14,7 @@ import org.junit.Test;
 import com.nordevik.db.DbConnection;
 import com.nordevik.rbac.LoginInfo;
 import com.nordevik.rbac.Rbac;
+import com.nordevik.rbac.DAO.SystemInfoDAO;
 import com.nordevik.testutil.Jndi;
 
 public class SysAdminTest {
@@ -47,6 +48,8 @@ public class SysAdminTest {
         List logs = admin.getLoginLogs(FixtureB.system()).getLoginLogss();
         assertEquals("la" + early + ",la" + early + ",lb" + early, values(logs, "getUserId"));
         assertEquals(early + "," + early + "," + late, values(logs, "getDeptId"));
+        String name = new SystemInfoDAO().getSystemInfo(FixtureB.system()).getSystemName();
+        assertEquals(name + "," + name + "," + name, values(logs, "getSystemName"));
         List systems = Arrays.asList(admin.getLoginLogsSystemId());
         assertTrue(systems.indexOf(FixtureB.system()) >= 0);
         assertEquals(systems.indexOf(FixtureB.system()), systems.lastIndexOf(FixtureB.system()));
