@@ -442,6 +442,11 @@ CREATE TABLE IF NOT EXISTS t_SystemInfo (
     remark     VARCHAR(2000)
 );
 
+-- The RBAC system's own rows: ExtendRbacImpl puts its roles in system 12 (SinosureSystem.RBAC) and its
+-- permissions in process 12_0000, and sign-in and the console join both tables.
+MERGE INTO t_SystemInfo (systemId, SystemName) KEY (systemId) VALUES ('12', 'RBAC');
+MERGE INTO t_ProcessInfo (processId, processName, systemId) KEY (processId) VALUES ('12_0000', 'RBAC', '12');
+
 -- serialNo comes from seq_t_UserAccredit in every insert, so it can carry the key.
 CREATE TABLE IF NOT EXISTS t_UserAccredit (
     serialNo VARCHAR(255) NOT NULL PRIMARY KEY,

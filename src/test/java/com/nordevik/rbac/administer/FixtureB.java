@@ -30,7 +30,7 @@ public class FixtureB {
         return String.valueOf(BASE + ++count);
     }
 
-    /** one system per run: SystemAdmin numbers systems 10, 11, ... and the role and process ids take two digits */
+    /** one system per run: SystemAdmin numbers systems 13, 14, ... (12 is the schema's own) and the role and process ids take two digits */
     public static synchronized String system() throws Exception {
         if (systemId == null) {
             Jndi.bind();

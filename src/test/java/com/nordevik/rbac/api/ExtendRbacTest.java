@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Hashtable;
+
+import javax.servlet.http.HttpServletRequest;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -15,7 +19,9 @@ import com.nordevik.rbac.DAO.SysRoleInfoDAO;
 import com.nordevik.rbac.DAO.SystemInfo;
 import com.nordevik.rbac.administer.RoleAdmin;
 import com.nordevik.rbac.administer.SystemAdmin;
+import com.nordevik.rbac.helper.SinosureSystem;
 import com.nordevik.testutil.Jndi;
+import com.nordevik.testutil.Requests;
 import com.nordevik.testutil.Users;
 
 public class ExtendRbacTest {
@@ -42,6 +48,10 @@ public class ExtendRbacTest {
         api.addPermissionForRole(role, p[0]);
         api.addPermissionForRole(role, new String[] {p[1], p[2]});
         assertArrayEquals(new boolean[] {true, true, true}, rbac.checkout(p, user));
+        HttpServletRequest request = Requests.withCookies(null);
+        rbac.loading(SinosureSystem.RBAC, request, user);
+        assertTrue(rbac.checkout(p[0], request));
+        assertTrue(((Hashtable) request.getSession().getAttribute("RBAC_INFO")).containsKey(p[2]));
         api.delPermissionForRole(role, p[0]);
         api.delPermissionForRole(role, new String[] {p[1]});
         assertArrayEquals(new boolean[] {false, false, true}, rbac.checkout(p, user));
@@ -71,7 +81,7 @@ public class ExtendRbacTest {
         api.userCallback(new String[] {u2}, r1);
         assertFalse(rbac.checkout(p1, u2));
 
-        // all roles: those the console lists for the user, i.e. of a system in t_SystemInfo
+        // all roles: the API's own (system 12) and a console-made system's
         SystemInfo system = new SystemInfo();
         system.setSystemName(RUN);
         new SystemAdmin().createSystem(system);
@@ -80,9 +90,9 @@ public class ExtendRbacTest {
         role.setRoleName(RUN);
         new RoleAdmin().createRole(role);
         api.addPermissionForRole(role.getRoleId(), p1);
-        api.userAccredit(u1, role.getRoleId());
-        assertTrue(rbac.checkout(p1, u1));
+        api.userAccredit(u1, new String[] {r2, role.getRoleId()});
+        assertArrayEquals(new boolean[] {true, true}, rbac.checkout(new String[] {p1, p2}, u1));
         api.userCallback(u1);
-        assertFalse(rbac.checkout(p1, u1));
+        assertArrayEquals(new boolean[] {false, false}, rbac.checkout(new String[] {p1, p2}, u1));
     }
 }
