@@ -132,8 +132,8 @@ public class RbacIT {
     @Test
     public void signInBySsoCookieFillsTheSessionAndLogs() throws Exception {
         int logs = count("select count(*) from t_LoginLogs where userId=? and systemId=?", USER, sys);
-        String token = get("/test/signin.jsp?userId=" + USER, null)[2].trim();
-        String body = get("/test/rbac.jsp?op=load&sys=" + sys, "iPlanetDirectoryPro=" + token)[2];
+        String token = get("/sso/login.jsp?userId=" + USER, null)[3];
+        String body = get("/test/rbac.jsp?op=load&sys=" + sys, token)[2];
         assertTrue(body, body.contains("signedIn=true token=true"));
         assertTrue(body, body.contains("[userId=" + USER + "]") && body.contains("[organizationName=d" + USER + "]"));
         assertTrue(body, body.contains("[roleName=role" + RUN + "]") && body.contains("[groupName=group" + RUN + "]"));
@@ -231,11 +231,11 @@ public class RbacIT {
 
     /** signs USER in to system sys by SSO cookie; the cookies to send on */
     private static String signIn() throws Exception {
-        String token = "iPlanetDirectoryPro=" + get("/test/signin.jsp?userId=" + USER, null)[2].trim();
+        String token = get("/sso/login.jsp?userId=" + USER, null)[3];
         return token + "; " + get("/test/rbac.jsp?op=load&sys=" + sys, token)[3];
     }
 
-    /** status, Location, body and the JSESSIONID cookie of a GET */
+    /** status, Location, body and the cookies set by a GET */
     private static String[] get(String path, String cookies) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("rbac.url") + path).openConnection();
         c.setInstanceFollowRedirects(false);
@@ -246,15 +246,12 @@ public class RbacIT {
         InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
         Scanner scanner = new Scanner(in != null ? in : new ByteArrayInputStream(new byte[0]), "UTF-8");
         String body = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
-        String session = "";
-        List set = c.getHeaderFields().get("Set-Cookie");
-        for (int i = 0; set != null && i < set.size(); i++) {
-            String cookie = ((String) set.get(i)).split(";")[0];
-            if (cookie.startsWith("JSESSIONID=")) {
-                session = cookie;
-            }
+        String set = "";
+        List headers = c.getHeaderFields().get("Set-Cookie");
+        for (int i = 0; headers != null && i < headers.size(); i++) {
+            set += (i == 0 ? "" : "; ") + ((String) headers.get(i)).split(";")[0];
         }
-        return new String[] {String.valueOf(status), c.getHeaderField("Location"), body, session};
+        return new String[] {String.valueOf(status), c.getHeaderField("Location"), body, set};
     }
 
     private static String base64(String s) throws Exception {

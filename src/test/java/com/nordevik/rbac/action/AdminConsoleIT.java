@@ -188,10 +188,12 @@ public class AdminConsoleIT {
 
     @Test
     public void signedInUserChangesThePassword() throws Exception {
-        send(null, "/test/signin.jsp?userId=pw" + T);
+        String login = "/sso/login.jsp?userId=pw" + T + "&password=";
+        assertTrue(send(null, login + "old" + T).contains("Signed in as pw" + T));
         String page = send(cookies, "/modifyPassword.do", "newPassword", "secret" + T, "passwordConfirm", "secret" + T);
         assertTrue(page.contains("<p>success</p>"));
-        assertEquals("secret" + T, send(null, "/test/password.jsp?userId=pw" + T).trim());
+        assertTrue(send(null, login + "old" + T).contains("Wrong password") && cookies.isEmpty());
+        assertTrue(send(null, login + "secret" + T).contains("Signed in") && cookies.startsWith("iPlanetDirectoryPro="));
         // nobody signed in
         assertTrue(post("/modifyPassword.do", "newPassword", "secret99", "passwordConfirm", "secret99").contains("<p>fail</p>"));
     }
