@@ -21,14 +21,17 @@ public class DBtest {
       // On failure the rows collected before the error are returned rather than an exception, so
       // callers cannot tell a full result from a partial one.
       ArrayList rlt = null;
+      Connection conn = null;
+      Statement stmt = null;
+      ResultSet rs = null;
       try {
           rlt = new ArrayList();
           String sql = "select * from t_UserBasicInfo ";
           // The port is fixed at 1521 by DbConnection; only host and SID vary.
           DbConnection db = new DbConnection("10.1.10.242","ora242");
-          Connection conn = db.connectByJdbc("rbac","<db-password>");
-          Statement stmt = conn.createStatement();
-          ResultSet rs = stmt.executeQuery(sql);
+          conn = db.connectByJdbc("rbac","<db-password>");
+          stmt = conn.createStatement();
+          rs = stmt.executeQuery(sql);
           while (rs.next()) {
               String userId = rs.getString("userId");
               String userName = rs.getString("userName");
@@ -36,16 +39,16 @@ public class DBtest {
               String emailuserId = rs.getString("emailuserId");
               String deptId = rs.getString("deptId");
               String deptName = rs.getString("deptName");
-              // Hashtable rejects null values, so a null column makes put throw
-              // NullPointerException, which ends reading at that row. The OA and email keys are
+              // Hashtable rejects null values, so a null column is left out of the row's table
+              // instead of being put. The OA and email keys are
               // camel-cased unlike their column names.
               Hashtable obj = new Hashtable();
-              obj.put("userId",userId);
-              obj.put("userName",userName);
-              obj.put("oaUserId",oauserId);
-              obj.put("emailUserId",emailuserId);
-              obj.put("deptId",deptId);
-              obj.put("deptName",deptName);   
+              putValue(obj, "userId",userId);
+              putValue(obj, "userName",userName);
+              putValue(obj, "oaUserId",oauserId);
+              putValue(obj, "emailUserId",emailuserId);
+              putValue(obj, "deptId",deptId);
+              putValue(obj, "deptName",deptName);   
               
               rlt.add(obj);
           }
@@ -56,7 +59,18 @@ public class DBtest {
           System.err.println("Error:" + e.getMessage());
           return rlt;
       }
+      finally {
+          try { if (rs != null) rs.close(); } catch (Exception e) { }
+          try { if (stmt != null) stmt.close(); } catch (Exception e) { }
+          try { if (conn != null && !conn.isClosed()) conn.close(); } catch (Exception e) { }
+      }
       
       return rlt;
+  }
+
+  private static void putValue(Hashtable obj, String key, String value) {
+      if (value != null) {
+          obj.put(key, value);
+      }
   }
 }
