@@ -31,9 +31,10 @@ public class FileWrd {
     public boolean write(String filePath,String wrdData) {
         // True only if the write, flush and close all complete.
         boolean iRtCd = true;
+        BufferedWriter out = null;
         try {
             // Write File
-            BufferedWriter out = new BufferedWriter(new FileWriter(filePath));
+            out = new BufferedWriter(new FileWriter(filePath));
             // A null wrdData throws NullPointerException here, which is caught and reported as
             // false.
             out.write(wrdData, 0, wrdData.length());
@@ -44,6 +45,16 @@ public class FileWrd {
         catch (Exception e) {
             iRtCd = false;
             System.err.println("FileWrd.write ERROR:"+e.toString());
+        }
+        finally {
+            if (out != null) {
+                try {
+                    out.close();
+                }
+                catch (IOException e) {
+                    // already reported or closed
+                }
+            }
         }
         
         return iRtCd;
@@ -79,12 +90,12 @@ public class FileWrd {
      * @return byte[] 文件内容, 出错时为null
      */
     public byte[] getBytesFromFile(String filePath) {
-        // Null only if the failure precedes allocation; after a short read the partly filled array
-        // is returned.
+        // Null if any step fails, including a short read.
         byte[] bytes = null;
+        InputStream is = null;
         try {
             File file = new File(filePath);
-            InputStream is = new FileInputStream(file); 
+            is = new FileInputStream(file); 
             // Get the size of the file
             long length = file.length();
             // Arrays are int-indexed, so files longer than Integer.MAX_VALUE bytes cannot be held.
@@ -116,7 +127,18 @@ public class FileWrd {
             is.close();
         }
         catch (Exception e) {
+            bytes = null;
             System.err.println("FileWrd.getBytesFromFile ERROR:"+e.toString());
+        }
+        finally {
+            if (is != null) {
+                try {
+                    is.close();
+                }
+                catch (IOException e) {
+                    // already closed or unrecoverable
+                }
+            }
         }
         
         return bytes;
