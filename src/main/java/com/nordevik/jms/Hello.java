@@ -13,13 +13,14 @@ public class Hello {
     public Hello(){}
     
     public void send() {
+        QueueConnection qConn = null;
         try {
             InitialContext ctx = new InitialContext();
             // Both JMS names resolve through the default InitialContext; any failure is only
             // logged.
             QueueConnectionFactory qcf = (QueueConnectionFactory) ctx.lookup("jms/QueueConnFactory");
             // The connection is never started; starting is needed only to receive, not to send.
-            QueueConnection qConn = qcf.createQueueConnection();
+            qConn = qcf.createQueueConnection();
             // Non-transacted, so the message is sent at once without a commit.
             QueueSession queueSession = qConn.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
             Queue queue = (Queue) ctx.lookup("jms/TestQueue");
@@ -30,6 +31,15 @@ public class Hello {
         }
         catch (Exception e) {
             System.err.println("send Error:" + e.getMessage());
+        }
+        finally {
+            if (qConn != null) {
+                try {
+                    qConn.close();
+                } catch (Exception e) {
+                    System.err.println("close Error:" + e.getMessage());
+                }
+            }
         }        
     }
 }
