@@ -32,18 +32,20 @@ public class HttpSmart extends HttpServlet {
    * a missing httpAction, is printed to stderr and not rethrown.
    */
   public void doPost(HttpServletRequest request, HttpServletResponse response) throws java.io.IOException, javax.servlet.ServletException{
+      JspFactory jspxFactory = null;
+      PageContext pageContext = null;
       try{
           //操作序列
           String httpAction = request.getParameter("httpAction").trim();
           //创建PageContext
-          JspFactory jspxFactory = JspFactory.getDefaultFactory();
+          jspxFactory = JspFactory.getDefaultFactory();
           // Buffer of 8192 bytes, session on, autoflush on. Upload and Download both bind their
           // SmartUpload to this context.
-          PageContext pageContext = jspxFactory.getPageContext(this,request, response,"",true,8192,true);
+          pageContext = jspxFactory.getPageContext(this,request, response,"",true,8192,true);
          //上传操作:将上传的文档放在指定目录中的指定分类下，
           if(httpAction.equals(UPLOAD)) {
               //处理不同分类下的文档
-              request.getParameter("sortNo").trim();
+              request.getParameter("sortNo");
               Upload upload=new Upload(request,pageContext);
               FilesInfo fi = upload.upload();
               // Printed for logging only. The same FilesInfo goes unchanged to saveAs.
@@ -79,6 +81,10 @@ public class HttpSmart extends HttpServlet {
           }
       }catch(Exception e){
           e.printStackTrace(System.err);
+      }finally{
+          if (pageContext != null) {
+              jspxFactory.releasePageContext(pageContext);
+          }
       }
  }
 }

@@ -60,6 +60,10 @@ public class HttpSmartIT {
         assertEquals(200, c.getResponseCode());
         assertArrayEquals(one, Files.readAllBytes(new File("target/upload/one" + SFX + ".bin").toPath()));
         assertArrayEquals(two, Files.readAllBytes(new File("target/upload/two" + SFX + ".pdf").toPath()));
+        // sortNo is not needed to upload.
+        c = post("/HttpSmart?httpAction=1", new Object[][] {{"f3", "three" + SFX + ".bin", one}});
+        assertEquals(200, c.getResponseCode());
+        assertArrayEquals(one, Files.readAllBytes(new File("target/upload/three" + SFX + ".bin").toPath()));
     }
 
     @Test
