@@ -65,7 +65,7 @@ public class ReceiverBox{
                             else if ( message.isMimeType("multipart/*")){
                                 Multipart mp = (Multipart)message.getContent();
                                 int count = mp.getCount();
-                                // Attachments are only logged by name. Each part without a
+                                // Attachments are only logged by name. Each text part without a
                                 // disposition, or inline, overwrites the body, so the last one wins.
                                 for (int j =0;j<count ;j++ ){
                                     javax.mail.BodyPart part = mp.getBodyPart(j);
@@ -74,7 +74,7 @@ public class ReceiverBox{
                                         String fileName = part.getFileName();
                                         System.out.println("attachment fileName="+ fileName);
                                     }
-                                    if (disp == null || disp.equalsIgnoreCase( Part.INLINE )){
+                                    if ((disp == null || disp.equalsIgnoreCase( Part.INLINE )) && part.getContent() instanceof String){
                                         item.setBody( (String)part.getContent() );
                                     }
                                 }

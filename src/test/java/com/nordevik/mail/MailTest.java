@@ -10,11 +10,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Properties;
 
 import javax.mail.Message;
 import javax.mail.Multipart;
 import javax.mail.Part;
+import javax.mail.Session;
+import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -148,6 +152,26 @@ public class MailTest {
         assertEquals("second", second.getSubject());
         assertEquals("copy2@corp.example", second.getCopyTo());
         assertEquals(2, second.getMessageNumber());
+
+        // A part that is itself multipart (a multipart/alternative inside the mixed body) is listed
+        // too, not the end of the list.
+        MimeMultipart alternative = new MimeMultipart("alternative");
+        MimeBodyPart text = new MimeBodyPart();
+        text.setText("plain");
+        alternative.addBodyPart(text);
+        MimeBodyPart wrapped = new MimeBodyPart();
+        wrapped.setContent(alternative);
+        MimeMultipart mixed = new MimeMultipart();
+        mixed.addBodyPart(wrapped);
+        MimeMessage nested = new MimeMessage(Session.getInstance(new Properties()));
+        nested.setSubject("third");
+        nested.setContent(mixed);
+        nested.saveChanges();
+        mail.getManagers().getImapHostManager()
+                .getInbox(mail.getManagers().getUserManager().getUserByEmail("list@corp.example")).store(nested);
+        rmi = new ReceiverBox().getMailList(account("list", "pw-list"));
+        assertEquals(3, rmi.getItemList().size());
+        assertEquals("third", ((ReceiverMailInfos.Item) rmi.getItemList().get(2)).getSubject());
     }
 
     @Test
