@@ -97,9 +97,12 @@ public class SenderBox{
             // Logs in to the configured host with the account's credentials. The message then goes
             // to every TO and CC address in one send.
             transport.connect((String)props.get("mail.smtp.host"),ma.getUserId(),ma.getPassword());
-            //通过已登录的连接发送
-            transport.sendMessage(mimeMessage,mimeMessage.getAllRecipients());
-            transport.close();
+            try{
+                //通过已登录的连接发送
+                transport.sendMessage(mimeMessage,mimeMessage.getAllRecipients());
+            }finally{
+                transport.close();
+            }
 
         }
         catch(Exception e){
