@@ -26,8 +26,8 @@ public class FtpTransfer {
 	
 	public boolean upload(String remoteFile,String localFile){
 		boolean returnBoolean = false;
+		FTPClient ftp = new FTPClient();
 		try{
-			FTPClient ftp = new FTPClient();
 			ftp.connect(this.server);
 			// A successful connect() does not mean the server accepted the session; the reply code
 			// decides that.
@@ -45,27 +45,37 @@ public class FtpTransfer {
 					// client open the data connection.
 					ftp.enterLocalPassiveMode();
 					InputStream input = new FileInputStream(localFile);
-					ftp.storeFile(remoteFile,input);
-					input.close();
+					try{
+						ftp.storeFile(remoteFile,input);
+					}finally{
+						input.close();
+					}
 					returnBoolean = true;
 				}
 
 				// Logout runs only once the connection was accepted. Disconnect follows on every
-				// path that throws no exception.
+				// path, including one that throws an exception.
 				ftp.logout();
 			}
 			ftp.disconnect();
 		}catch(Exception ex){
 			returnBoolean = false;
 			System.err.println("FtpTransfer.upload ERROR:"+ex.toString());
+		}finally{
+			if(ftp.isConnected()) {
+				try{
+					ftp.disconnect();
+				}catch(Exception ex){
+				}
+			}
 		}
 		return returnBoolean;
 	}
 	
 	public boolean download(String remoteFile,String localFile){
 		boolean returnBoolean = false;
+		FTPClient ftp = new FTPClient();
 		try{
-			FTPClient ftp = new FTPClient();
 			ftp.connect(this.server);
 			int reply = ftp.getReplyCode();
 
@@ -80,8 +90,11 @@ public class FtpTransfer {
 					ftp.enterLocalPassiveMode();
 					// Creates or overwrites the local file before retrieval starts.
 					OutputStream output = new FileOutputStream(localFile);					
-					ftp.retrieveFile(remoteFile,output);
-					output.close();
+					try{
+						ftp.retrieveFile(remoteFile,output);
+					}finally{
+						output.close();
+					}
 					returnBoolean = true;
 				}
 
@@ -91,6 +104,13 @@ public class FtpTransfer {
 		}catch(Exception ex){
 			returnBoolean = false;
 			System.err.println("FtpTransfer.download ERROR:"+ex.toString());
+		}finally{
+			if(ftp.isConnected()) {
+				try{
+					ftp.disconnect();
+				}catch(Exception ex){
+				}
+			}
 		}
 		return returnBoolean;
 	}
