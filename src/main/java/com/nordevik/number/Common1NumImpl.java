@@ -45,33 +45,58 @@ public class Common1NumImpl implements NumberDAO {
 
 	/**
 	 * Returns the stored SERIALMAX from before the increment. With no matching row it returns "0",
-	 * and the update changes nothing.
+	 * and nothing is updated.
 	 */
 	private String getSerialNo(Connection con) {
 		String returnValue = "";
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sqlStr = "select * from t_NoManager where exchangeCode=?";			
-			PreparedStatement pstmt = con.prepareStatement(sqlStr);
+			pstmt = con.prepareStatement(sqlStr);
 			pstmt.setString(1, this.param1);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			int serialno = 0;
+			boolean found = false;
 			if (rs.next()) {
 				serialno = rs.getInt("SERIALMAX");
+				found = !rs.wasNull();
 				this.bitSize = rs.getInt("SERIALLENGTH");
 				this.prefix = rs.getString("KEYCODE");
 			}
-			returnValue = String.valueOf(serialno);
 			rs.close();
+			rs = null;
 			pstmt.close();
+			pstmt = null;
+			if (!found) {
+				return String.valueOf(serialno);
+			}
 			
-			sqlStr = "update t_NoManager set SERIALMAX=SERIALMAX+1 where exchangeCode=?";
+			// Only one request can move SERIALMAX on from the value read above; the others read again.
+			sqlStr = "update t_NoManager set SERIALMAX=SERIALMAX+1 where exchangeCode=? and SERIALMAX=?";
 			pstmt = con.prepareStatement(sqlStr);
 			pstmt.setString(1, this.param1);
-			pstmt.executeUpdate();        
+			pstmt.setInt(2, serialno);
+			if (pstmt.executeUpdate() == 0) {
+				return getSerialNo(con);
+			}
+			returnValue = String.valueOf(serialno);
 			pstmt.close();
+			pstmt = null;
 
 		} catch (Exception ex) {
 			Utility.logError(ex);
+		} finally {
+			try {
+				if (rs != null) rs.close();
+			} catch (Exception ex) {
+				Utility.logError(ex);
+			}
+			try {
+				if (pstmt != null) pstmt.close();
+			} catch (Exception ex) {
+				Utility.logError(ex);
+			}
 		}
 		return returnValue;
 	}
