@@ -44,11 +44,13 @@ public class Common2NumImpl implements NumberDAO {
 
 	private String getSerialNo(Connection con) {
 		String returnValue = "";
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sqlStr = "select * from t_NoManager where exchangeCode=?";
-			PreparedStatement pstmt = con.prepareStatement(sqlStr);
+			pstmt = con.prepareStatement(sqlStr);
 			pstmt.setString(1, this.param1);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			int serialno = 0;
 			if (rs.next()) {
 				serialno = rs.getInt("SERIALMAX");
@@ -81,6 +83,10 @@ public class Common2NumImpl implements NumberDAO {
 			pstmt.close();
 		} catch (Exception ex) {
 			Utility.logError(ex);
+			returnValue = "";
+		} finally {
+			try { if (rs != null) rs.close(); } catch (Exception e) { }
+			try { if (pstmt != null) pstmt.close(); } catch (Exception e) { }
 		}
 		return returnValue;
 	}
