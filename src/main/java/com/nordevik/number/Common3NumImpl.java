@@ -38,38 +38,51 @@ public class Common3NumImpl implements NumberDAO {
 
 	private String getSerialNo(Connection con) {
 		String returnValue = "";
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sqlStr = "select * from t_NoManager where exchangeCode=?";
-			PreparedStatement pstmt = con.prepareStatement(sqlStr);
+			pstmt = con.prepareStatement(sqlStr);
 			pstmt.setString(1, this.param1);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			int serialno = 0;
-			if (rs.next()) {
+			boolean found = rs.next();
+			if (found) {
 				serialno = rs.getInt("SERIALMAX");
+				found = !rs.wasNull();
 				// The first four characters of yyyy-mm-dd are the year.
 				this.year = rs.getDate("YEAR").toString();
 				this.year = this.year.substring(0,4);
 			}
-			returnValue = String.valueOf(serialno);
+			String result = String.valueOf(serialno);
 			rs.close();
 			pstmt.close();
 
 			String thisYear = DisplayDateTime.getYear();
 			
 			if(thisYear.equals(this.year)){
-				sqlStr = "update t_NoManager set SERIALMAX=SERIALMAX+1 where exchangeCode=?";
+				sqlStr = "update t_NoManager set SERIALMAX=SERIALMAX+1 where exchangeCode=? " +
+						"and SERIALMAX=? and to_char(year,'YYYY')=?";
 			}else{
 				// Returns 1 now and stores 2, so the next call in the new year gets 2.
-				returnValue = "1";
+				result = "1";
 				sqlStr = "update t_NoManager set SERIALMAX=2,year=to_date('"+thisYear+"','YYYY') " +
-						"where exchangeCode=?";
+						"where exchangeCode=? and SERIALMAX=? and to_char(year,'YYYY')=?";
 			}
 			pstmt = con.prepareStatement(sqlStr);
 			pstmt.setString(1, this.param1);
-			pstmt.executeUpdate();        
+			pstmt.setInt(2, serialno);
+			pstmt.setString(3, this.year);
+			if (pstmt.executeUpdate() == 0 && found) {
+				return getSerialNo(con);
+			}
 			pstmt.close();
+			returnValue = result;
 		} catch (Exception ex) {
 			Utility.logError(ex);
+		} finally {
+			try { if (rs != null) rs.close(); } catch (Exception e) { }
+			try { if (pstmt != null) pstmt.close(); } catch (Exception e) { }
 		}
 		return returnValue;
 	}
