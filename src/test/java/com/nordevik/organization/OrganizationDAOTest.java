@@ -1,6 +1,7 @@
 package com.nordevik.organization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 
@@ -9,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.nordevik.db.DbConnection;
+import com.nordevik.db.DbException;
 import com.nordevik.organization.DAO.*;
 import com.nordevik.testutil.Jndi;
 
@@ -29,6 +31,19 @@ public class OrganizationDAOTest {
     @AfterClass
     public static void close() throws Exception {
         keep.close();
+    }
+
+    interface Lookup {
+        Object get() throws DbException;
+    }
+
+    /** A dropped row is not found: its get throws rather than handing back an empty object. */
+    static void assertDropped(Lookup lookup) {
+        try {
+            lookup.get();
+            fail("a dropped row is still found");
+        } catch (DbException expected) {
+        }
     }
 
     @Test
@@ -54,7 +69,7 @@ public class OrganizationDAOTest {
         DepartInfo b = dao.getDepartInfo("D1" + S);
         assertEquals("partly tel1 2020-01-02", b.getDeptName() + " " + b.getTel() + " " + b.getEffectDate());
         dao.dropDepartInfo(a);
-        assertEquals("", dao.getDepartInfo("D0" + S).getSerialNo());
+        assertDropped(() -> dao.getDepartInfo("D0" + S));
         assertEquals("D1" + S, dao.getDepartInfo("D1" + S).getSerialNo());
     }
 

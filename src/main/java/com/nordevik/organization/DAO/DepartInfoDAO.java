@@ -151,8 +151,11 @@ public class DepartInfoDAO {
 		try {
 			String sql = getInsertDepartInfoSql(departInfo);
 			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try {
+				pstmt.execute();
+			} finally {
+				pstmt.close();
+			}
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
@@ -185,8 +188,11 @@ public class DepartInfoDAO {
 		try {
 			String sql = getUpdateDepartInfoSql(departInfo);
 			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try {
+				pstmt.execute();
+			} finally {
+				pstmt.close();
+			}
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
@@ -222,8 +228,11 @@ public class DepartInfoDAO {
 			String sql = getUpdateDepartInfoSql(type, departInfoVal,
 					departInfoCon);
 			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try {
+				pstmt.execute();
+			} finally {
+				pstmt.close();
+			}
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
@@ -257,14 +266,17 @@ public class DepartInfoDAO {
 		try {
 			String sql = getLoadDepartInfoSql(serialNo);
 			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
-			if (rs.next()) {
-				getResultSet(rs, departInfo);
-			} else {
-				departInfo = null;
+			try {
+				ResultSet rs = pstmt.executeQuery();
+				if (rs.next()) {
+					getResultSet(rs, departInfo);
+				} else {
+					result = false;
+				}
+				rs.close();
+			} finally {
+				pstmt.close();
 			}
-			pstmt.close();
-			rs.close();
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
@@ -298,19 +310,22 @@ public class DepartInfoDAO {
 		try {
 			String sql = getLoadDepartInfosSql(XXX);
 			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
-			boolean exist = false;
-			while (rs.next()) {
-				exist = true;
-				DepartInfo departInfo = new DepartInfo();
-				getResultSet(rs, departInfo);
-				departInfoList.setDepartInfos(departInfo);
+			try {
+				ResultSet rs = pstmt.executeQuery();
+				boolean exist = false;
+				while (rs.next()) {
+					exist = true;
+					DepartInfo departInfo = new DepartInfo();
+					getResultSet(rs, departInfo);
+					departInfoList.setDepartInfos(departInfo);
+				}
+				if (!exist) {
+					departInfoList = null;
+				}
+				rs.close();
+			} finally {
+				pstmt.close();
 			}
-			if (!exist) {
-				departInfoList = null;
-			}
-			pstmt.close();
-			rs.close();
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
@@ -343,8 +358,11 @@ public class DepartInfoDAO {
 		try {
 			String sql = getDeleteDepartInfoSql(departInfo);
 			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try {
+				pstmt.execute();
+			} finally {
+				pstmt.close();
+			}
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
