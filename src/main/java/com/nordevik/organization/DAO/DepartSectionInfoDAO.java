@@ -165,17 +165,24 @@ public class DepartSectionInfoDAO {
    */
   private boolean insertDepartSectionInfo(Connection con, DepartSectionInfo departSectionInfo) {
     boolean returnValue = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getInsertDepartSectionInfoSql(departSectionInfo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       setParameters(pstmt, getDepartSectionInfoValues(departSectionInfo));
       pstmt.execute();
       pstmt.close();
     } catch (Exception e) {
       returnValue = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return returnValue;
+  }
+
+  private void closeStatement(PreparedStatement pstmt) {
+    try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
   }
 
   /**
@@ -201,15 +208,18 @@ public class DepartSectionInfoDAO {
 
   private boolean updateDepartSectionInfo(Connection con, DepartSectionInfo departSectionInfo) {
     boolean returnValue = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateDepartSectionInfoSql(departSectionInfo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       setParameters(pstmt, getUpdateDepartSectionInfoValues(departSectionInfo));
       pstmt.execute();
       pstmt.close();
     } catch (Exception e) {
       returnValue = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return returnValue;
   }
@@ -243,14 +253,17 @@ public class DepartSectionInfoDAO {
    */
   private boolean updateDepartSectionInfo(Connection con, int type, DepartSectionInfo departSectionInfoVal, DepartSectionInfo departSectionInfoCon) {
     boolean returnValue = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateDepartSectionInfoSql(type, departSectionInfoVal, departSectionInfoCon);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.execute();
       pstmt.close();
     } catch (Exception e) {
       returnValue = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return returnValue;
   }
@@ -283,9 +296,10 @@ public class DepartSectionInfoDAO {
    */
   private boolean loadDepartSectionInfo(Connection con, DepartSectionInfo departSectionInfo, String serialNo) {
     boolean returnValue = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getLoadDepartSectionInfoSql(serialNo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // serialNo is bound as a parameter, not pasted into the SQL, so its content cannot change
       // the statement.
       pstmt.setString(1, serialNo);
@@ -301,6 +315,8 @@ public class DepartSectionInfoDAO {
     } catch (Exception e) {
       returnValue = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return returnValue;
   }
@@ -329,9 +345,10 @@ public class DepartSectionInfoDAO {
 
   private boolean loadDepartSectionInfos(Connection con, DepartSectionInfoList departSectionInfoList, String XXX) {
     boolean returnValue = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getLoadDepartSectionInfosSql(XXX);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // The condition value is bound to the query's single placeholder.
       pstmt.setString(1, XXX);
       ResultSet rs = pstmt.executeQuery();
@@ -349,6 +366,8 @@ public class DepartSectionInfoDAO {
     } catch (Exception e) {
       returnValue = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return returnValue;
   }
@@ -375,9 +394,10 @@ public class DepartSectionInfoDAO {
 
   private boolean deleteDepartSectionInfo(Connection con, DepartSectionInfo departSectionInfo) {
     boolean returnValue = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getDeleteDepartSectionInfoSql(departSectionInfo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // The delete matches on serialNo alone; every other field of the argument is ignored.
       pstmt.setString(1, departSectionInfo.getSerialNo());
       pstmt.execute();
@@ -385,6 +405,8 @@ public class DepartSectionInfoDAO {
     } catch (Exception e) {
       returnValue = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return returnValue;
   }
