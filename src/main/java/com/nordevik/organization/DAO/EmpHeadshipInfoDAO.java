@@ -156,9 +156,9 @@ public class EmpHeadshipInfoDAO {
 		boolean flag = true;
 		try {
 			String sql = getInsertEmpHeadshipInfoSql(empHeadshipInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+				pstmt.execute();
+			}
 		} catch (Exception exception) {
 			flag = false;
 			Utility.logError(exception.toString());
@@ -192,9 +192,9 @@ public class EmpHeadshipInfoDAO {
 		boolean flag = true;
 		try {
 			String sql = getUpdateEmpHeadshipInfoSql(empHeadshipInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+				pstmt.execute();
+			}
 		} catch (Exception exception) {
 			flag = false;
 			Utility.logError(exception.toString());
@@ -229,9 +229,9 @@ public class EmpHeadshipInfoDAO {
 		boolean flag = true;
 		try {
 			String sql = getUpdateEmpHeadshipInfoSql(type, empHeadshipInfoVal ,empHeadshipInfoCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+				pstmt.execute();
+			}
 		} catch (Exception exception) {
 			flag = false;
 			Utility.logError(exception.toString());
@@ -266,8 +266,8 @@ public class EmpHeadshipInfoDAO {
 		boolean flag = true;
 		try {
 			String sql = getLoadEmpHeadshipInfoSql(serialNo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
+			try (PreparedStatement pstmt = con.prepareStatement(sql);
+					ResultSet rs = pstmt.executeQuery()) {
 			if (rs.next()) {
 				getResultSet(rs, empHeadshipInfo);
 			} else {
@@ -276,8 +276,7 @@ public class EmpHeadshipInfoDAO {
 				// object rather than throwing.
 				empHeadshipInfo = null;
 			}
-			pstmt.close();
-			rs.close();
+			}
 		} catch (Exception exception) {
 			flag = false;
 			Utility.logError(exception.toString());
@@ -308,8 +307,8 @@ public class EmpHeadshipInfoDAO {
 		boolean flag = true;
 		try {
 			String sql = getLoadEmpHeadshipInfosSql(XXX);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
+			try (PreparedStatement pstmt = con.prepareStatement(sql);
+					ResultSet rs = pstmt.executeQuery()) {
 			boolean exist = false;
 			while (rs.next()) {
 				exist = true;
@@ -323,8 +322,7 @@ public class EmpHeadshipInfoDAO {
 				// still returns true.
 				empHeadshipInfoList = null;
 			}
-			pstmt.close();
-			rs.close();
+			}
 		} catch (Exception exception) {
 			flag = false;
 			Utility.logError(exception.toString());
@@ -364,9 +362,9 @@ public class EmpHeadshipInfoDAO {
 			// Deletes by serialNo alone. The affected row count is not checked, so a serialNo with
 			// no matching row still counts as success.
 			String sql = getDeleteEmpHeadshipInfoSql(empHeadshipInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			pstmt.execute();
-			pstmt.close();
+			try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+				pstmt.execute();
+			}
 		} catch (Exception exception) {
 			flag = false;
 			Utility.logError(exception.toString());
