@@ -210,15 +210,19 @@ public class EmployeeDepartDAO {
 
   private boolean insertEmployeeDepart(Connection con,EmployeeDepart employeeDepart){
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   	try{
   		String sql = getInsertEmployeeDepartSql(employeeDepart);
-  		PreparedStatement pstmt = con.prepareStatement(sql);
+  		pstmt = con.prepareStatement(sql);
   		pstmt.execute();
   		pstmt.close();
   	}catch(Exception e){
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
+  		try{
+  			if(pstmt!=null) pstmt.close();
+  		}catch(Exception e){}
   	}
   	return flag;
   }
@@ -242,15 +246,19 @@ public class EmployeeDepartDAO {
 
   private boolean updateEmployeeDepart(Connection con,EmployeeDepart employeeDepart){
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   	try{
   		String sql = getUpdateEmployeeDepartSql(employeeDepart);
-  		PreparedStatement pstmt = con.prepareStatement(sql);
+  		pstmt = con.prepareStatement(sql);
   		pstmt.execute();
   		pstmt.close();
   	}catch(Exception e){
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
+  		try{
+  			if(pstmt!=null) pstmt.close();
+  		}catch(Exception e){}
   	}
   	return flag;
   }
@@ -274,15 +282,19 @@ public class EmployeeDepartDAO {
 
   private boolean updateEmployeeDepart(Connection con,int type,EmployeeDepart employeeDepartVal,EmployeeDepart employeeDepartCon){
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   	try{
   		String sql = getUpdateEmployeeDepartSql(type,employeeDepartVal,employeeDepartCon);
-  		PreparedStatement pstmt = con.prepareStatement(sql);
+  		pstmt = con.prepareStatement(sql);
   		pstmt.execute();
   		pstmt.close();
   	}catch(Exception e){
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
+  		try{
+  			if(pstmt!=null) pstmt.close();
+  		}catch(Exception e){}
   	}
   	return flag;
   }
@@ -306,10 +318,12 @@ public class EmployeeDepartDAO {
 
   private boolean loadEmployeeDepart(Connection con,EmployeeDepart employeeDepart,String serialNo){
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
+  	ResultSet rs = null;
   	try{
   		String sql = getLoadEmployeeDepartSql(serialNo);
-  		PreparedStatement pstmt = con.prepareStatement(sql);
-  		ResultSet rs = pstmt.executeQuery();
+  		pstmt = con.prepareStatement(sql);
+  		rs = pstmt.executeQuery();
   		// Only the first row is mapped; serialNo is the key used in the update and delete
   		// statements too.
   		if(rs.next()){
@@ -323,6 +337,12 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
+  		try{
+  			if(rs!=null) rs.close();
+  		}catch(Exception e){}
+  		try{
+  			if(pstmt!=null) pstmt.close();
+  		}catch(Exception e){}
   	}
   	return flag;
   }
@@ -390,15 +410,19 @@ public class EmployeeDepartDAO {
 
   private boolean deleteEmployeeDepart(Connection con,EmployeeDepart employeeDepart){
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   	try{
   		String sql = getDeleteEmployeeDepartSql(employeeDepart);
-  		PreparedStatement pstmt = con.prepareStatement(sql);
+  		pstmt = con.prepareStatement(sql);
   		pstmt.execute();
   		pstmt.close();
   	}catch(Exception e){
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
+  		try{
+  			if(pstmt!=null) pstmt.close();
+  		}catch(Exception e){}
   	}
   	return flag;
   }
