@@ -200,12 +200,12 @@ public class EmployeeInfoDAO {
      * @return boolean
      */
     private boolean insertEmployeeInfo(Connection con, EmployeeInfo employeeInfo) {
-        // The caller's connection is left open here, and the statement is closed only when execute
-        // succeeds.
+        // The caller's connection is left open here, and the statement is closed in finally.
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getInsertEmployeeInfoSql(employeeInfo);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             // A statement that matches no rows still succeeds, so an update or delete of an absent
             // serialNo returns true.
             pstmt.execute();
@@ -214,6 +214,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -246,15 +247,17 @@ public class EmployeeInfoDAO {
      */
     private boolean updateEmployeeInfo(Connection con, EmployeeInfo employeeInfo) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getUpdateEmployeeInfoSql(employeeInfo);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
         } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -334,9 +337,10 @@ public class EmployeeInfoDAO {
      */
     private boolean loadEmployeeInfo(Connection con, EmployeeInfo employeeInfo, String serialNo) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getLoadEmployeeInfoSql(serialNo);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             ResultSet rs = pstmt.executeQuery();
             // Only the first row is read; serialNo is expected to identify at most one record.
             if (rs.next()) {
@@ -350,6 +354,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -385,9 +390,10 @@ public class EmployeeInfoDAO {
      */
     private boolean loadEmployeeInfos(Connection con, EmployeeInfoList employeeInfoList, String XXX) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getLoadEmployeeInfosSql(XXX);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             ResultSet rs = pstmt.executeQuery();
             boolean exist = false;
             // Every matching row becomes a new EmployeeInfo appended through setEmployeeInfos, in
@@ -407,6 +413,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -440,15 +447,17 @@ public class EmployeeInfoDAO {
      */
     private boolean deleteEmployeeInfo(Connection con, EmployeeInfo employeeInfo) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getDeleteEmployeeInfoSql(employeeInfo);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
         } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -787,6 +796,15 @@ public class EmployeeInfoDAO {
      */
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
+    }
+
+    private static void closeStatement(PreparedStatement pstmt) {
+        if (pstmt != null) {
+            try {
+                pstmt.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
 }
