@@ -203,7 +203,7 @@ public class OrganizationDAOTest {
         Headship b = dao.getHeadship("H1" + S);
         assertEquals("partly 2", b.getHeadshipName() + " " + b.getHeadshipLevel());
         dao.dropHeadship(a);
-        assertEquals("", dao.getHeadship("H0" + S).getHeadshipId());
+        assertDropped(() -> dao.getHeadship("H0" + S));
         assertEquals("H1" + S, dao.getHeadship("H1" + S).getHeadshipId());
     }
 }

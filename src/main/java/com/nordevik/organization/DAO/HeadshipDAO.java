@@ -110,11 +110,10 @@ public class HeadshipDAO {
 		Headship headship = new Headship();
 		// 如果装载Headship数据实体成功
 		if (loadHeadship(headship,_headshipId)) {
-			// A missing row does not reach the else branch, because loadHeadship still returns
-			// true; the caller then gets a new Headship with no fields set from the database.
+			// A missing row makes loadHeadship return false, so it reaches the else branch below.
 			return headship;
 		} else {
-			// Reached only when the query or its setup threw, not when nothing matched.
+			// Reached when the query or its setup threw, or when nothing matched.
 			throw new DbException("查找条件为[" + _headshipId + "]的职务序列记录失败!");
 		}
 	}
@@ -232,9 +231,10 @@ public class HeadshipDAO {
 		// The caller's connection is neither committed nor closed here, so its transaction and
 		// lifetime stay under the caller's control.
 		boolean ok = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getInsertHeadshipSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Bind order must match the column order in getInsertHeadshipSql: id, name, level,
 			// order.
 			pstmt.setString(1, _headship.getHeadshipId());
@@ -246,7 +246,11 @@ public class HeadshipDAO {
 		} catch (Exception exception) {
 			ok = false;
 			Utility.logError(exception.toString());
-		} finally {}
+		} finally {
+			try{
+				if (pstmt != null) pstmt.close();
+			}catch(Exception e){}
+		}
 		return ok;
 	}
 
@@ -367,25 +371,33 @@ public class HeadshipDAO {
 	 */
 	private boolean loadHeadship(Connection con, Headship _headship, String _headshipId){
 		boolean ok = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadHeadshipSql(_headshipId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The id is bound as a parameter; getLoadHeadshipSql receives it only to put it in the
 			// error message.
 			pstmt.setString(1, _headshipId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			// Only the first matching row is read.
 			if (rs.next()) {
 				getResultSet(rs,_headship);
 			} else {
 				_headship = null;
+				ok = false;
 			}
 			pstmt.close();
 			rs.close();
 		} catch (Exception exception) {
 			ok = false;
 			Utility.logError(exception.toString());
-		} finally {}
+		} finally {
+			try{
+				if (rs != null) rs.close();
+				if (pstmt != null) pstmt.close();
+			}catch(Exception e){}
+		}
 		return ok;
 	}
 
@@ -421,11 +433,13 @@ public class HeadshipDAO {
 	 */
 	private boolean loadHeadships(Connection con, HeadshipList _headshipList, String _condition){
 		boolean ok = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadHeadshipsSql(_condition);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, _condition);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			while (rs.next()) {
 				exist = true;
@@ -441,7 +455,12 @@ public class HeadshipDAO {
 		} catch (Exception exception) {
 			ok = false;
 			Utility.logError(exception.toString());
-		} finally {}
+		} finally {
+			try{
+				if (rs != null) rs.close();
+				if (pstmt != null) pstmt.close();
+			}catch(Exception e){}
+		}
 		return ok;
 	}
 
