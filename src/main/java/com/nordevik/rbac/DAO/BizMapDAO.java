@@ -207,11 +207,12 @@ public class BizMapDAO {
    */
   private boolean insertBizMap(Connection con, BizMap bizMap) {
     boolean flag = true; //标示
+    PreparedStatement pstmt = null;
     try {
 			//SQL语句
 			String sql = getInsertBizMapSql(bizMap);
 			//执行
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The parameter order must match the column list in getInsertBizMapSql: nodeId,
 			// nodeName, parentNodeId, nodeSort, url, msg, icon, systemId.
 			setParams(pstmt, getInsertBizMapParams(bizMap));
@@ -220,6 +221,8 @@ public class BizMapDAO {
     } catch (Exception e) {
       flag = false; 
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return flag;
   }// end func insertBizMap
@@ -252,11 +255,12 @@ public class BizMapDAO {
    */
   private boolean updateBizMap(Connection con, BizMap bizMap) {
     boolean flag = true; //标示
+    PreparedStatement pstmt = null;
     try {
 			//SQL语句
 			String sql = getUpdateBizMapSql(bizMap);
 			//执行
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The parameters are chosen by the same initStrFlag and INIT_STR checks as the SQL
 			// text, so the placeholder count and order stay in step; change both methods together.
 			setParams(pstmt, getUpdateBizMapParams(bizMap));
@@ -265,6 +269,8 @@ public class BizMapDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return flag;
   }// end func updateBizMap
@@ -301,15 +307,18 @@ public class BizMapDAO {
    */
   private boolean updateBizMap(Connection con, int type, BizMap bizMapVal, BizMap bizMapCon) {
     boolean flag = true; //标示
+    PreparedStatement pstmt = null;
     try {
 			// No parameters are bound here, so the SQL for the given type must be complete text.
 			String sql = getUpdateBizMapSql(type, bizMapVal, bizMapCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return flag;
   }// end func updateBizMap
@@ -345,11 +354,12 @@ public class BizMapDAO {
    */
   private boolean loadBizMap(Connection con, BizMap bizMap, String nodeId) {
     boolean flag = true; //标示
+    PreparedStatement pstmt = null;
     try {
 			//SQL语句
 			String sql = getLoadBizMapSql(nodeId);
 			//执行
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// There is a single placeholder, the nodeId in the where clause.
 			List params = new ArrayList();
 			params.add(nodeId);
@@ -366,6 +376,8 @@ public class BizMapDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return flag;
   }// end func loadBizMap
@@ -400,11 +412,12 @@ public class BizMapDAO {
    */
   private boolean loadBizMaps(Connection con, BizMapList bizMapList, String condition) {
     boolean flag = true; //标示
+    PreparedStatement pstmt = null;
     try {
 			//SQL语句
 			String sql = getLoadBizMapsSql(condition);
 			//执行
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			List params = new ArrayList();
 			params.add(condition);
 			setParams(pstmt, params);
@@ -425,6 +438,8 @@ public class BizMapDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return flag;
   }// end func loadBizMaps
@@ -457,11 +472,12 @@ public class BizMapDAO {
    */
   private boolean deleteBizMap(Connection con, BizMap bizMap) {
     boolean flag = true; //标示
+    PreparedStatement pstmt = null;
     try {
 			//SQL语句
 			String sql = getDeleteBizMapSql(bizMap);
 			//执行
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			List params = new ArrayList();
 			// The delete is keyed on nodeId alone, and the other fields of bizMap are ignored.
 			params.add(bizMap.getNodeId());
@@ -471,6 +487,8 @@ public class BizMapDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      closeStatement(pstmt);
     }
     return flag;
   }// end func deleteBizMap
@@ -488,6 +506,20 @@ public class BizMapDAO {
       pstmt.setString(i + 1, String.valueOf(params.get(i)));
     }
   }// end func setParams
+
+  /**
+   * 关闭语句(同时关闭其结果集)
+   * @param pstmt PreparedStatement 语句
+   */
+  private static void closeStatement(PreparedStatement pstmt) {
+    if (pstmt != null) {
+      try {
+        pstmt.close();
+      } catch (SQLException e) {
+        Utility.logError(e.toString());
+      }
+    }
+  }// end func closeStatement
 
   /**
    * 获得创建系统菜单列表记录SQL参数
