@@ -144,6 +144,16 @@ public class DataObjectDAO {
         return pstmt;
     }
 
+    private void closeStatement(PreparedStatement pstmt) {
+        if (pstmt != null) {
+            try {
+                pstmt.close();
+            } catch (SQLException e) {
+                Utility.logError(e.toString());
+            }
+        }
+    }
+
     //dataObject
     private boolean insertDataObject(DataObject dataObject) {
         // One pooled connection per call; the finally block hands it back even when the statement
@@ -167,11 +177,12 @@ public class DataObjectDAO {
 
     private boolean insertDataObject(Connection con, DataObject dataObject) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             List<Object> params = new ArrayList<Object>();
             String sql = getInsertDataObjectSql(dataObject, params);
-            PreparedStatement pstmt = prepare(con, sql, params);
+            pstmt = prepare(con, sql, params);
 
             pstmt.execute();
             pstmt.close();
@@ -179,6 +190,8 @@ public class DataObjectDAO {
 
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -204,11 +217,12 @@ public class DataObjectDAO {
 
     private boolean updateDataObject(Connection con, DataObject dataObject) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             List<Object> params = new ArrayList<Object>();
             String sql = getUpdateDataObjectSql(dataObject, params);
-            PreparedStatement pstmt = prepare(con, sql, params);
+            pstmt = prepare(con, sql, params);
 
             pstmt.execute();
             pstmt.close();
@@ -216,6 +230,8 @@ public class DataObjectDAO {
 
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -241,12 +257,13 @@ public class DataObjectDAO {
 
     private boolean updateDataObject(Connection con, int type, DataObject dataObjectVal, DataObject dataObjectCon) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             String sql = getUpdateDataObjectSql(type, dataObjectVal, dataObjectCon);
             // The custom statement is prepared without bound parameters, so the SQL text must be
             // complete on its own.
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
 
             pstmt.execute();
             pstmt.close();
@@ -254,6 +271,8 @@ public class DataObjectDAO {
 
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -279,18 +298,19 @@ public class DataObjectDAO {
 
     private boolean loadDataObject(Connection con, DataObject dataObject, String dataObjectId) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             List<Object> params = new ArrayList<Object>();
             String sql = getLoadDataObjectSql(dataObjectId, params);
 
-            PreparedStatement pstmt = prepare(con, sql, params);
+            pstmt = prepare(con, sql, params);
             ResultSet rs = pstmt.executeQuery();
             // Only the first row is read, so dataObjectId is treated as matching at most one row.
             if (rs.next()) {
                 getResultSet(rs, dataObject);
             } else {
-                dataObject = null;
+                flag = false;
             }
 
             pstmt.close();
@@ -299,6 +319,8 @@ public class DataObjectDAO {
 
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -324,12 +346,13 @@ public class DataObjectDAO {
 
     private boolean loadDataObjects(Connection con, DataObjectList dataObjectList, String XXX) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             List<Object> params = new ArrayList<Object>();
             String sql = getLoadDataObjectsSql(XXX, params);
 
-            PreparedStatement pstmt = prepare(con, sql, params);
+            pstmt = prepare(con, sql, params);
             ResultSet rs = pstmt.executeQuery();
             boolean exist = false;
             while (rs.next()) {
@@ -350,6 +373,8 @@ public class DataObjectDAO {
 
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -375,11 +400,12 @@ public class DataObjectDAO {
 
     private boolean deleteDataObject(Connection con, DataObject dataObject) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             List<Object> params = new ArrayList<Object>();
             String sql = getDeleteDataObjectSql(dataObject, params);
-            PreparedStatement pstmt = prepare(con, sql, params);
+            pstmt = prepare(con, sql, params);
 
             pstmt.execute();
             pstmt.close();
@@ -387,6 +413,8 @@ public class DataObjectDAO {
 
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
 
         return flag;
