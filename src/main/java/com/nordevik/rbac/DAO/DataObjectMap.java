@@ -27,6 +27,7 @@ public class DataObjectMap implements Serializable {
         serialNo = initValue;
         dataObjectId = initValue;
         dimensionId = initValue;
+        dimensionName = initValue;
         value = initValue;
         expression = initValue;
     }
