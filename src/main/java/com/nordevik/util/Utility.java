@@ -206,4 +206,15 @@ public class Utility {
         }
         return sequence;
     }
+
+    /**
+     * 判断结果集中是否存在指定列
+     */
+    public static boolean hasColumn(java.sql.ResultSet rs, String name) throws java.sql.SQLException {
+        java.sql.ResultSetMetaData meta = rs.getMetaData();
+        for (int i = 1; i <= meta.getColumnCount(); i++) {
+            if (name.equalsIgnoreCase(meta.getColumnLabel(i))) return true;
+        }
+        return false;
+    }
 }

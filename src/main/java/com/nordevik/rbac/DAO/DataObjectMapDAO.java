@@ -245,11 +245,12 @@ public class DataObjectMapDAO
     private boolean insertDataObjectMap(Connection con,DataObjectMap dataObjectMap)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = this.getInsertDataObjectMapSql(dataObjectMap);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             // The order must match the column list in getInsertDataObjectMapSql: serialNo,
             // dataObjectId, dimensionId, value, expression. Every value is bound as a string.
             setParameters(pstmt, new Object[] {
@@ -266,6 +267,10 @@ public class DataObjectMapDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -297,6 +302,7 @@ public class DataObjectMapDAO
     private boolean updateDataObjectMap(Connection con,DataObjectMap dataObjectMap)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
@@ -304,7 +310,7 @@ public class DataObjectMapDAO
             // must list the same fields in the same order, or the values bind to the wrong
             // columns.
             String sql = this.getUpdateDataObjectMapSql(dataObjectMap);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             setParameters(pstmt, this.getUpdateDataObjectMapParams(dataObjectMap));
 
 	        pstmt.execute();
@@ -314,6 +320,10 @@ public class DataObjectMapDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -345,13 +355,14 @@ public class DataObjectMapDAO
     private boolean updateDataObjectMap(Connection con,int type,DataObjectMap dataObjectMapVal,DataObjectMap dataObjectMapCon)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = this.getUpdateDataObjectMapSql(type,dataObjectMapVal,dataObjectMapCon);
             // No parameters are bound here. Whatever the type-specific SQL needs must already be
             // written into its text.
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
 
             pstmt.execute();
             pstmt.close();
@@ -360,6 +371,10 @@ public class DataObjectMapDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -391,11 +406,12 @@ public class DataObjectMapDAO
     private boolean loadDataObjectMap(Connection con,DataObjectMap dataObjectMap,String serialNo)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = this.getLoadDataObjectMapSql(serialNo);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             // Binds the single serialNo=? placeholder.
             setParameters(pstmt, new Object[] { serialNo });
             ResultSet rs = pstmt.executeQuery();
@@ -418,6 +434,10 @@ public class DataObjectMapDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -449,11 +469,12 @@ public class DataObjectMapDAO
     private boolean loadDataObjectMaps(Connection con,DataObjectMapList dataObjectMapList,String condition)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = this.getLoadDataObjectMapsSql(condition);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             // The condition is bound as a value compared against a column. It is never spliced
             // into the SQL text.
             setParameters(pstmt, new Object[] { condition });
@@ -486,6 +507,10 @@ public class DataObjectMapDAO
             flag = false;
             Utility.logError(e.toString());
         }
+        finally
+        {
+            closeStatement(pstmt);
+        }
         return flag;
     }
 
@@ -516,11 +541,12 @@ public class DataObjectMapDAO
     private boolean deleteDataObjectMap(Connection con,DataObjectMap dataObjectMap)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = this.getDeleteDataObjectMapSql(dataObjectMap);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             // Only serialNo is used to pick the row. Every other field of the record is ignored.
             setParameters(pstmt, new Object[] { dataObjectMap.getSerialNo() });
 
@@ -531,6 +557,10 @@ public class DataObjectMapDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -545,6 +575,22 @@ public class DataObjectMapDAO
         for(int i = 0; i < values.length; i++)
         {
             pstmt.setString(i + 1, String.valueOf(values[i]));
+        }
+    }
+
+    //关闭SQL语句
+    private static void closeStatement(PreparedStatement pstmt)
+    {
+        if(pstmt != null)
+        {
+            try
+            {
+                pstmt.close();
+            }
+            catch(SQLException e)
+            {
+                Utility.logError(e.toString());
+            }
         }
     }
 
@@ -794,7 +840,7 @@ public class DataObjectMapDAO
                 dataObjectMap.setExpression(rs.getString("expression"));
             }
 
-            if(rs.getObject("dimensionName") != null)
+            if(Utility.hasColumn(rs,"dimensionName") && rs.getObject("dimensionName") != null)
             {
                 dataObjectMap.setDimensionName(rs.getString("dimensionName"));
             }
