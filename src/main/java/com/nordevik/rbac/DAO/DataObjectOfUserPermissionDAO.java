@@ -168,16 +168,17 @@ public class DataObjectOfUserPermissionDAO
     try
     {
       String sql = getInsertDataObjectOfUserPermissionSql(dataObjectOfUserPermission);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      // Values are bound through String.valueOf, so a null field is written as the text "null"
-      // rather than SQL NULL. The bind order must match the column list in
-      // getInsertDataObjectOfUserPermissionSql.
-      pstmt.setString(1, String.valueOf(dataObjectOfUserPermission.getUserId()));
-      pstmt.setString(2, String.valueOf(dataObjectOfUserPermission.getPermissionId()));
-      pstmt.setString(3, String.valueOf(dataObjectOfUserPermission.getDataObjectId()));
-      pstmt.setString(4, String.valueOf(dataObjectOfUserPermission.getRelation()));
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql))
+      {
+        // Values are bound through String.valueOf, so a null field is written as the text "null"
+        // rather than SQL NULL. The bind order must match the column list in
+        // getInsertDataObjectOfUserPermissionSql.
+        pstmt.setString(1, String.valueOf(dataObjectOfUserPermission.getUserId()));
+        pstmt.setString(2, String.valueOf(dataObjectOfUserPermission.getPermissionId()));
+        pstmt.setString(3, String.valueOf(dataObjectOfUserPermission.getDataObjectId()));
+        pstmt.setString(4, String.valueOf(dataObjectOfUserPermission.getRelation()));
+        pstmt.execute();
+      }
     }
     catch (Exception e)
     {
@@ -219,10 +220,11 @@ public class DataObjectOfUserPermissionDAO
     try
     {
       String sql = getUpdateDataObjectOfUserPermissionSql(dataObjectOfUserPermission);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      bindUpdateParameters(pstmt, dataObjectOfUserPermission);
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql))
+      {
+        bindUpdateParameters(pstmt, dataObjectOfUserPermission);
+        pstmt.execute();
+      }
     }
     catch (Exception e)
     {
@@ -263,9 +265,10 @@ public class DataObjectOfUserPermissionDAO
     try
     {
       String sql = getUpdateDataObjectOfUserPermissionSql(type, dataObjectOfUserPermissionVal, dataObjectOfUserPermissionCon);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql))
+      {
+        pstmt.execute();
+      }
     }
     catch (Exception e)
     {
@@ -302,16 +305,18 @@ public class DataObjectOfUserPermissionDAO
     try
     {
       String sql = getLoadDataObjectOfUserPermissionSql(userId);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.setString(1, String.valueOf(userId));
-      ResultSet rs = pstmt.executeQuery();
-      // Only the first matching row is read; any further rows for the same userId are ignored.
-      if (rs.next())
-        getResultSet(rs, dataObjectOfUserPermission);
-      else
-        dataObjectOfUserPermission = null;
-      pstmt.close();
-      rs.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql))
+      {
+        pstmt.setString(1, String.valueOf(userId));
+        try (ResultSet rs = pstmt.executeQuery())
+        {
+          // Only the first matching row is read; any further rows for the same userId are ignored.
+          if (rs.next())
+            getResultSet(rs, dataObjectOfUserPermission);
+          else
+            dataObjectOfUserPermission = null;
+        }
+      }
     }
     catch (Exception e)
     {
@@ -350,22 +355,24 @@ public class DataObjectOfUserPermissionDAO
     {
       boolean exist = false;
       String sql = getLoadDataObjectOfUserPermissionsSql(XXX);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.setString(1, String.valueOf(XXX));
-      ResultSet rs = pstmt.executeQuery();
-      while (rs.next())
+      try (PreparedStatement pstmt = con.prepareStatement(sql))
       {
-        exist = true;
-        // Each row gets a fresh object. Reusing one would leave every list entry pointing at the
-        // values of the last row.
-        DataObjectOfUserPermission dataObjectOfUserPermission =new DataObjectOfUserPermission();
-        getResultSet(rs, dataObjectOfUserPermission);
-        dataObjectOfUserPermissionList.setDataObjectOfUserPermissions(dataObjectOfUserPermission);
+        pstmt.setString(1, String.valueOf(XXX));
+        try (ResultSet rs = pstmt.executeQuery())
+        {
+          while (rs.next())
+          {
+            exist = true;
+            // Each row gets a fresh object. Reusing one would leave every list entry pointing at the
+            // values of the last row.
+            DataObjectOfUserPermission dataObjectOfUserPermission =new DataObjectOfUserPermission();
+            getResultSet(rs, dataObjectOfUserPermission);
+            dataObjectOfUserPermissionList.setDataObjectOfUserPermissions(dataObjectOfUserPermission);
+          }
+        }
       }
       if (!exist)
         dataObjectOfUserPermissionList = null;
-        pstmt.close();
-        rs.close();
     }
     catch (Exception e)
     {
@@ -405,10 +412,11 @@ public class DataObjectOfUserPermissionDAO
     try
     {
       String sql = getDeleteDataObjectOfUserPermissionSql(dataObjectOfUserPermission);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.setString(1, String.valueOf(dataObjectOfUserPermission.getUserId()));
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql))
+      {
+        pstmt.setString(1, String.valueOf(dataObjectOfUserPermission.getUserId()));
+        pstmt.execute();
+      }
     }
     catch (Exception e)
     {
