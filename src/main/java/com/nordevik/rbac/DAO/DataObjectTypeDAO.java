@@ -150,7 +150,7 @@ public class DataObjectTypeDAO {
 
     private boolean insertDataObjectType(Connection con,DataObjectType dataObjectType) {
         boolean flag=true;
-        PreparedStatement pstmt;
+        PreparedStatement pstmt=null;
 
         try {
             String sql=this.getInsertDataObjectTypeSql(dataObjectType);
@@ -162,6 +162,8 @@ public class DataObjectTypeDAO {
         } catch (Exception e) {
             flag=false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -185,7 +187,7 @@ public class DataObjectTypeDAO {
 
     private boolean updateDataObjectType(Connection con,DataObjectType dataObjectType) {
         boolean flag=true;
-        PreparedStatement pstmt;
+        PreparedStatement pstmt=null;
 
         try {
             String sql=this.getUpdateDataObjectTypeSql(dataObjectType);
@@ -198,6 +200,8 @@ public class DataObjectTypeDAO {
         } catch (Exception e) {
             flag=false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -221,7 +225,7 @@ public class DataObjectTypeDAO {
 
     private boolean updateDataObjectType(Connection con,int type,DataObjectType dataObjectTypeVal,DataObjectType dataObjectTypeCon) {
         boolean flag=true;
-        PreparedStatement pstmt;
+        PreparedStatement pstmt=null;
 
         try {
             String sql=this.getUpdateDataObjectTypeSql(type,dataObjectTypeVal,dataObjectTypeCon);
@@ -233,6 +237,8 @@ public class DataObjectTypeDAO {
         } catch (Exception e) {
             flag=false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -256,7 +262,7 @@ public class DataObjectTypeDAO {
 
     private boolean loadDataObjectType(Connection con,DataObjectType dataObjectType, String typeId) {
         boolean flag=true;
-        PreparedStatement pstmt;
+        PreparedStatement pstmt=null;
 
         try {
             String sql=this.getLoadDataObjectTypeSql(typeId);
@@ -276,6 +282,8 @@ public class DataObjectTypeDAO {
         } catch (Exception e) {
             flag=false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -304,7 +312,7 @@ public class DataObjectTypeDAO {
                                         String condition) {
 
         boolean flag=true;
-        PreparedStatement pstmt;
+        PreparedStatement pstmt=null;
 
         try {
             String sql=this.getLoadDataObjectTypesSql(condition);
@@ -329,6 +337,8 @@ public class DataObjectTypeDAO {
         } catch (Exception e) {
             flag=false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -352,7 +362,7 @@ public class DataObjectTypeDAO {
 
     private boolean deleteDataObjectType(Connection con,DataObjectType dataObjectType) {
         boolean flag=true;
-        PreparedStatement pstmt;
+        PreparedStatement pstmt=null;
 
         try {
             String sql=this.getDeleteDataObjectTypeSql(dataObjectType);
@@ -365,8 +375,21 @@ public class DataObjectTypeDAO {
         } catch (Exception e) {
             flag=false;
             Utility.logError(e.toString());
+        } finally {
+            closeStatement(pstmt);
         }
         return flag;
+    }
+
+    // Closes the statement, and with it any open result set; closing twice is harmless
+    private static void closeStatement(PreparedStatement pstmt) {
+        if (pstmt != null) {
+            try {
+                pstmt.close();
+            } catch (Exception e) {
+                Utility.logError(e.toString());
+            }
+        }
     }
 
     // Doubles single quotes so a value cannot break out of its SQL string literal
