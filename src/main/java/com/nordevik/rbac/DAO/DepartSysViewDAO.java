@@ -140,14 +140,14 @@ public class DepartSysViewDAO {
         boolean flag = true;
         try {
             String sql = getInsertDepartSysViewSql( departSysView);
-            PreparedStatement pstmt  = con.prepareStatement(sql);
-            pstmt.setString(1, departSysView.getSerialNo());
-            pstmt.setString(2, departSysView.getDepartId());
-            pstmt.setString(3, departSysView.getLogicalSysId());
-            pstmt.setString(4, departSysView.getDescribe());
-            pstmt.setString(5, departSysView.getRemark());
-            pstmt.execute();
-            pstmt.close();
+            try (PreparedStatement pstmt  = con.prepareStatement(sql)) {
+                pstmt.setString(1, departSysView.getSerialNo());
+                pstmt.setString(2, departSysView.getDepartId());
+                pstmt.setString(3, departSysView.getLogicalSysId());
+                pstmt.setString(4, departSysView.getDescribe());
+                pstmt.setString(5, departSysView.getRemark());
+                pstmt.execute();
+            }
         } catch (Exception ex) {
             flag = false ;
             Utility.logError(ex.toString());
@@ -177,15 +177,15 @@ public class DepartSysViewDAO {
         boolean flag = true;
         try {
             String sql = getUpdateDepartSysViewSql( departSysView);
-            PreparedStatement pstmt  = con.prepareStatement(sql);
-            pstmt.setString(1, departSysView.getSerialNo());
-            pstmt.setString(2, departSysView.getDepartId());
-            pstmt.setString(3, departSysView.getLogicalSysId());
-            pstmt.setString(4, departSysView.getDescribe());
-            pstmt.setString(5, departSysView.getRemark());
-            pstmt.setString(6, departSysView.getSerialNo());
-            pstmt.execute();
-            pstmt.close();
+            try (PreparedStatement pstmt  = con.prepareStatement(sql)) {
+                pstmt.setString(1, departSysView.getSerialNo());
+                pstmt.setString(2, departSysView.getDepartId());
+                pstmt.setString(3, departSysView.getLogicalSysId());
+                pstmt.setString(4, departSysView.getDescribe());
+                pstmt.setString(5, departSysView.getRemark());
+                pstmt.setString(6, departSysView.getSerialNo());
+                pstmt.execute();
+            }
         } catch (Exception ex) {
             flag = false ;
             Utility.logError(ex.toString());
@@ -214,9 +214,9 @@ public class DepartSysViewDAO {
         boolean flag = true;
         try {
             String sql = getUpdateDepartSysViewSql( type ,departSysViewVal, departSysViewCon );
-            PreparedStatement pstmt  = con.prepareStatement(sql);
-            pstmt.execute();
-            pstmt.close();
+            try (PreparedStatement pstmt  = con.prepareStatement(sql)) {
+                pstmt.execute();
+            }
         } catch (Exception ex) {
             flag = false ;
             Utility.logError(ex.toString());
@@ -244,15 +244,15 @@ public class DepartSysViewDAO {
         boolean flag = true;
         try {
             String sql = getLoadDepartSysViewSql( serialNo);
-            PreparedStatement pstmt  = con.prepareStatement(sql);
-            pstmt.setString(1, serialNo);
-            ResultSet rs = pstmt.executeQuery();
-            if(rs.next()) {
-                getResultSet(rs,departSysView);
-            } else
-                departSysView =  null;
-            pstmt.close();
-            rs.close();
+            try (PreparedStatement pstmt  = con.prepareStatement(sql)) {
+                pstmt.setString(1, serialNo);
+                try (ResultSet rs = pstmt.executeQuery()) {
+                    if(rs.next()) {
+                        getResultSet(rs,departSysView);
+                    } else
+                        departSysView =  null;
+                }
+            }
         } catch (Exception ex) {
             flag = false ;
             Utility.logError(ex.toString());
@@ -281,21 +281,20 @@ public class DepartSysViewDAO {
         boolean flag = true;
         try {
             String sql = getLoadDepartSysViewsSql( XXX);
-            PreparedStatement pstmt  = con.prepareStatement(sql);
-            pstmt.setString(1, XXX);
-            ResultSet rs = pstmt.executeQuery();
-            boolean exist = false ;
-            while(rs.next()) {
-                exist = true;
-                DepartSysView departSysView = new DepartSysView();
-                getResultSet( rs, departSysView);
-                departSysViewList.setDepartSysViews(departSysView);
+            try (PreparedStatement pstmt  = con.prepareStatement(sql)) {
+                pstmt.setString(1, XXX);
+                try (ResultSet rs = pstmt.executeQuery()) {
+                    boolean exist = false ;
+                    while(rs.next()) {
+                        exist = true;
+                        DepartSysView departSysView = new DepartSysView();
+                        getResultSet( rs, departSysView);
+                        departSysViewList.setDepartSysViews(departSysView);
+                    }
+                    if(!exist)
+                       departSysViewList= null;
+                }
             }
-            if(!exist)
-               departSysViewList= null;
-
-            pstmt.close();
-            rs.close();
         } catch (Exception ex) {
             flag = false ;
             Utility.logError(ex.toString());
@@ -324,10 +323,10 @@ public class DepartSysViewDAO {
         boolean flag = true;
         try {
             String sql = getDeleteDepartSysViewSql( departSysView);
-            PreparedStatement pstmt  = con.prepareStatement(sql);
-            pstmt.setString(1, departSysView.getSerialNo());
-            pstmt.execute();
-            pstmt.close();
+            try (PreparedStatement pstmt  = con.prepareStatement(sql)) {
+                pstmt.setString(1, departSysView.getSerialNo());
+                pstmt.execute();
+            }
         } catch (Exception ex) {
             flag = false ;
             Utility.logError(ex.toString());
