@@ -139,13 +139,14 @@ public class DeptAccreditDAO {
     boolean flag = true;
     try {
       String sql = getInsertDeptAccreditSql(deptAccredit);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.setString(1, deptAccredit.getSerialNo());
-      pstmt.setString(2, deptAccredit.getDeptId());
-      pstmt.setString(3, deptAccredit.getRoleId());
-      pstmt.setString(4, deptAccredit.getSystemId());
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+        pstmt.setString(1, deptAccredit.getSerialNo());
+        pstmt.setString(2, deptAccredit.getDeptId());
+        pstmt.setString(3, deptAccredit.getRoleId());
+        pstmt.setString(4, deptAccredit.getSystemId());
+        pstmt.execute();
+        pstmt.close();
+      }
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -174,10 +175,11 @@ public class DeptAccreditDAO {
     boolean flag = true;
     try {
       String sql = getUpdateDeptAccreditSql(deptAccredit);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      setUpdateParameters(pstmt, deptAccredit);
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+        setUpdateParameters(pstmt, deptAccredit);
+        pstmt.execute();
+        pstmt.close();
+      }
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -238,9 +240,10 @@ public class DeptAccreditDAO {
     boolean flag = true;
     try {
       String sql = getUpdateDeptAccreditSql(type, deptAccreditVal, deptAccreditCon);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+        pstmt.execute();
+        pstmt.close();
+      }
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -270,18 +273,20 @@ public class DeptAccreditDAO {
     boolean flag = true;
     try {
       String sql = getLoadDeptAccreditSql(serialNo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.setString(1, serialNo);
-      ResultSet rs = pstmt.executeQuery();
-      // A missing row does not count as a failure. flag stays true, so getDeptAccredit returns the
-      // fresh object with only its constructor values.
-      if (rs.next()) {
-        getResultSet(rs, deptAccredit);
-      } else {
-        deptAccredit = null;
+      try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+        pstmt.setString(1, serialNo);
+        ResultSet rs = pstmt.executeQuery();
+        // A missing row counts as a failure. flag becomes false, so getDeptAccredit throws a
+        // DbException.
+        if (rs.next()) {
+          getResultSet(rs, deptAccredit);
+        } else {
+          deptAccredit = null;
+          flag = false;
+        }
+        pstmt.close();
+        rs.close();
       }
-      pstmt.close();
-      rs.close();
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -311,23 +316,24 @@ public class DeptAccreditDAO {
     boolean flag = true;
     try {
       String sql = getLoadDeptAccreditsSql(XXX);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.setString(1, XXX);
-      ResultSet rs = pstmt.executeQuery();
-      boolean exist = false;
-      // Each row becomes a new DeptAccredit, appended in result-set order. With no rows, the
-      // caller's list stays empty and the method still returns true.
-      while (rs.next()) {
-        exist = true;
-        DeptAccredit deptAccredit = new DeptAccredit();
-        getResultSet(rs, deptAccredit);
-        deptAccreditList.setDeptAccredits(deptAccredit);
+      try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+        pstmt.setString(1, XXX);
+        ResultSet rs = pstmt.executeQuery();
+        boolean exist = false;
+        // Each row becomes a new DeptAccredit, appended in result-set order. With no rows, the
+        // caller's list stays empty and the method still returns true.
+        while (rs.next()) {
+          exist = true;
+          DeptAccredit deptAccredit = new DeptAccredit();
+          getResultSet(rs, deptAccredit);
+          deptAccreditList.setDeptAccredits(deptAccredit);
+        }
+        if (!exist) {
+          deptAccreditList = null;
+        }
+        pstmt.close();
+        rs.close();
       }
-      if (!exist) {
-        deptAccreditList = null;
-      }
-      pstmt.close();
-      rs.close();
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -356,12 +362,13 @@ public class DeptAccreditDAO {
     boolean flag = true;
     try {
       String sql = getDeleteDeptAccreditSql(deptAccredit);
-      PreparedStatement pstmt = con.prepareStatement(sql);
-      // Only serialNo is bound, so the other fields of the object do not affect which rows are
-      // deleted.
-      pstmt.setString(1, deptAccredit.getSerialNo());
-      pstmt.execute();
-      pstmt.close();
+      try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+        // Only serialNo is bound, so the other fields of the object do not affect which rows are
+        // deleted.
+        pstmt.setString(1, deptAccredit.getSerialNo());
+        pstmt.execute();
+        pstmt.close();
+      }
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
