@@ -149,13 +149,14 @@ public class DeptRoleInfoDAO {
    */
   private boolean insertDeptRoleInfo( Connection con, DeptRoleInfo deptRoleInfo ) {
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   	
     try {
     	/**建立数据库SQL语句*/
     	String sql = getInsertDeptRoleInfoSql( deptRoleInfo );
     	
     	/**生成Statement*/
-  		PreparedStatement pstmt = con.prepareStatement( sql );
+  		pstmt = con.prepareStatement( sql );
   	
   		/**执行sql语句*/
   		pstmt.execute();  		
@@ -166,6 +167,12 @@ public class DeptRoleInfoDAO {
   	} catch ( Exception e ) {
   		flag = false;
       Utility.logError( e.toString() );
+    } finally {
+      try {
+        if ( pstmt != null ) pstmt.close();
+      } catch ( Exception e ) {
+        Utility.logError( e.toString() );
+      }
     }
     return flag;
   }
@@ -275,16 +282,18 @@ public class DeptRoleInfoDAO {
   
   private boolean loadDeptRoleInfo( Connection con, DeptRoleInfo deptRoleInfo, String roleId ) {
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
+  	ResultSet rs = null;
   
     try {
     	/**建立数据库SQL语句*/
     	String sql = getLoadDeptRoleInfoSql( roleId );
     	
     	/**生成Statement*/
-  		PreparedStatement pstmt = con.prepareStatement( sql );
+  		pstmt = con.prepareStatement( sql );
   		
   		/**执行sql语句*/
-  		ResultSet rs = pstmt.executeQuery();
+  		rs = pstmt.executeQuery();
 
   		// Only the first matching row is copied; any further rows are ignored.
   		if ( rs.next() ) {
@@ -303,6 +312,13 @@ public class DeptRoleInfoDAO {
   	} catch ( Exception e ) {
   		flag = false;
       Utility.logError( e.toString() );
+    } finally {
+      try {
+        if ( rs != null ) rs.close();
+        if ( pstmt != null ) pstmt.close();
+      } catch ( Exception e ) {
+        Utility.logError( e.toString() );
+      }
     }
     return flag;
   }
