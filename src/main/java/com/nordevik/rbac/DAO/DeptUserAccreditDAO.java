@@ -193,9 +193,10 @@ public class DeptUserAccreditDAO
      private boolean insertDeptUserAccredit(Connection con, DeptUserAccredit deptUserAccredit) 
      {
        boolean flag=true;
+       PreparedStatement pstmt=null;
        try{
           String sql=getInsertDeptUserAccreditSql(deptUserAccredit);
-          PreparedStatement pstmt=con.prepareStatement(sql);
+          pstmt=con.prepareStatement(sql);
             // These bind indexes follow the column order in the insert SQL: serialNo, deptId,
             // userId, deptRoleId, deptGroupId.
             pstmt.setString(1,deptUserAccredit.getSerialNo());
@@ -211,6 +212,10 @@ public class DeptUserAccreditDAO
                   flag=false;
                   Utility.logError(e.toString());
       } 
+       finally
+       {
+            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+       }
             return flag;
 
       }
@@ -246,10 +251,11 @@ public class DeptUserAccreditDAO
      private boolean updateDeptUserAccredit( Connection con, DeptUserAccredit deptUserAccredit)
      {
        boolean flag=true;
+       PreparedStatement pstmt=null;
        try
        {
               String sql=getUpdateDeptUserAccreditSql(deptUserAccredit);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             bindUpdateParams(pstmt, deptUserAccredit);
             pstmt.execute();
             pstmt.close();
@@ -259,6 +265,10 @@ public class DeptUserAccreditDAO
               flag=false;
                   Utility.logError(e.toString());
         }
+       finally
+       {
+            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+       }
             return flag; 
       }
               
@@ -331,11 +341,12 @@ public class DeptUserAccreditDAO
         private boolean loadDeptUserAccredit(Connection con, DeptUserAccredit deptUserAccredit, String serialNo)
       {
        boolean flag=true;
+       PreparedStatement pstmt=null;
        try
        {
          String sql=getLoadDeptUserAccreditSql(serialNo);
 
-         PreparedStatement pstmt = con.prepareStatement(sql);
+         pstmt = con.prepareStatement(sql);
             pstmt.setString(1,serialNo);
             ResultSet rs =pstmt.executeQuery();
             // Only the first matching row is read; any further rows are ignored.
@@ -355,6 +366,10 @@ public class DeptUserAccreditDAO
               flag=false;
                   Utility.logError(e.toString());
         }
+       finally
+       {
+            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+       }
             return flag; 
       }
               
@@ -385,11 +400,12 @@ public class DeptUserAccreditDAO
      private boolean loadDeptUserAccredits(Connection con, DeptUserAccreditList deptUserAccreditList, String condition)
      {
        boolean flag=true;
+       PreparedStatement pstmt=null;
        try
        {
          String sql=getLoadDeptUserAccreditsSql(condition);
 
-         PreparedStatement pstmt=con.prepareStatement(sql);
+         pstmt=con.prepareStatement(sql);
             pstmt.setString(1,condition);
             ResultSet rs =pstmt.executeQuery();
             boolean exist=false;
@@ -414,6 +430,10 @@ public class DeptUserAccreditDAO
        {
               flag=false;
               Utility.logError(e.toString());
+       }
+       finally
+       {
+            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
        }
             return flag;
       }
@@ -445,10 +465,11 @@ public class DeptUserAccreditDAO
     private boolean deleteDeptUserAccredit(Connection con, DeptUserAccredit deptUserAccredit)
     {
        boolean flag=true;
+       PreparedStatement pstmt=null;
        try
        {
              String sql=getDeleteDeptUserAccreditSql(deptUserAccredit);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1,deptUserAccredit.getSerialNo());
             pstmt.execute();
             pstmt.close();
@@ -458,6 +479,10 @@ public class DeptUserAccreditDAO
             flag=false;
                 Utility.logError(e.toString());
       }
+       finally
+       {
+            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+       }
             return flag; 
     }
 
