@@ -190,6 +190,9 @@ public class DeptUserGroupAccreditDAO
 			flag = false;
 			Utility.logError(e.toString());
 		}
+		finally {
+			closeStatement(pstmt);
+		}
 		return flag;
 	}
 
@@ -231,6 +234,9 @@ public class DeptUserGroupAccreditDAO
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -274,6 +280,9 @@ public class DeptUserGroupAccreditDAO
 			flag = false;
 			Utility.logError(e.toString());
 		}
+		finally {
+			closeStatement(pstmt);
+		}
 		return flag;
 	}
 
@@ -315,6 +324,9 @@ public class DeptUserGroupAccreditDAO
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -363,6 +375,9 @@ public class DeptUserGroupAccreditDAO
 			flag = false;
 			Utility.logError(e.toString());
 		}
+		finally {
+			closeStatement(pstmt);
+		}
 		return flag;
 	}
 
@@ -401,7 +416,23 @@ public class DeptUserGroupAccreditDAO
 			flag = false;
 			Utility.logError(e.toString());
 		}
+		finally {
+			closeStatement(pstmt);
+		}
 		return flag;
+	}
+
+	// closes the statement, and with it any open result set; a null statement is skipped
+	private void closeStatement(PreparedStatement pstmt)
+	{
+		try {
+			if (pstmt != null) {
+				pstmt.close();
+			}
+		}
+		catch (Exception e) {
+			Utility.logError(e.toString());
+		}
 	}
 
 	// doubles single quotes so a value cannot end the SQL string literal
