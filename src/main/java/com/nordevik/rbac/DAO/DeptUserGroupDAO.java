@@ -156,14 +156,14 @@ public class DeptUserGroupDAO {
         String sql = getInsertDeptUserGroupSql(deptUserGroup);
         // Placeholder order must match the column list in getInsertDeptUserGroupSql: groupId,
         // groupName, deptId, describe, remark.
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        pstmt.setString(1, deptUserGroup.getGroupId());
-        pstmt.setString(2, deptUserGroup.getGroupName());
-        pstmt.setString(3, deptUserGroup.getDeptId());
-        pstmt.setString(4, deptUserGroup.getDescribe());
-        pstmt.setString(5, deptUserGroup.getRemark());
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+          pstmt.setString(1, deptUserGroup.getGroupId());
+          pstmt.setString(2, deptUserGroup.getGroupName());
+          pstmt.setString(3, deptUserGroup.getDeptId());
+          pstmt.setString(4, deptUserGroup.getDescribe());
+          pstmt.setString(5, deptUserGroup.getRemark());
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
