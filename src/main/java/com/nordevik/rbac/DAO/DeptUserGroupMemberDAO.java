@@ -138,7 +138,7 @@ public class DeptUserGroupMemberDAO {
      */
     private boolean insertDeptUserGroupMember(Connection con, DeptUserGroupMember deptUserGroupMember) {
         // 声明预备语句对象
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
         // 声明返回结果值
         boolean flag = true;
         try {
@@ -158,6 +158,8 @@ public class DeptUserGroupMemberDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeQuietly(null, pstmt);
         }
         return (flag);
     }
@@ -187,7 +189,7 @@ public class DeptUserGroupMemberDAO {
 
     private boolean updateDeptUserGroupMember(Connection con, DeptUserGroupMember deptUserGroupMember) {
         // 声明预备语句对象
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
         // 声明返回结果值
         boolean flag = true;
         try {
@@ -205,6 +207,8 @@ public class DeptUserGroupMemberDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeQuietly(null, pstmt);
         }
         return (flag);
     }
@@ -238,7 +242,7 @@ public class DeptUserGroupMemberDAO {
      */
     private boolean updateDeptUserGroupMember(Connection con, int type, DeptUserGroupMember deptUserGroupMemberVal, DeptUserGroupMember deptUserGroupMemberCon) {
         // 声明预备语句对象
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
         // 声明返回结果值
         boolean flag = true;
         try {
@@ -253,6 +257,8 @@ public class DeptUserGroupMemberDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeQuietly(null, pstmt);
         }
         return (flag);
     }
@@ -282,9 +288,9 @@ public class DeptUserGroupMemberDAO {
 
     private boolean loadDeptUserGroupMember(Connection con, DeptUserGroupMember deptUserGroupMember, String serialNo) {
         // 声明预备语句对象
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
         // 声明结果集对象
-        ResultSet rs;
+        ResultSet rs = null;
         // 声明返回结果值
         boolean flag = true;
         try {
@@ -312,6 +318,8 @@ public class DeptUserGroupMemberDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeQuietly(rs, pstmt);
         }
         return (flag);
     }
@@ -341,9 +349,9 @@ public class DeptUserGroupMemberDAO {
 
     private boolean loadDeptUserGroupMembers(Connection con, DeptUserGroupMemberList deptUserGroupMemberList, String condition) {
         // 声明预备语句对象
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
         // 声明结果集对象
-        ResultSet rs;
+        ResultSet rs = null;
         // 声明返回结果值
         boolean flag = true;
         try {
@@ -375,6 +383,8 @@ public class DeptUserGroupMemberDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeQuietly(rs, pstmt);
         }
         return (flag);
     }
@@ -404,7 +414,7 @@ public class DeptUserGroupMemberDAO {
 
     private boolean deleteDeptUserGroupMember(Connection con, DeptUserGroupMember deptUserGroupMember) {
         // 声明预备语句对象
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
         // 声明返回结果值
         boolean flag = true;
         try {
@@ -422,8 +432,24 @@ public class DeptUserGroupMemberDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            closeQuietly(null, pstmt);
         }
         return (flag);
+    }
+
+    // 关闭结果集和预备语句, 已关闭的对象再次关闭无影响
+    private void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
+        try {
+            if (rs != null) rs.close();
+        } catch (SQLException e) {
+            Utility.logError(e.toString());
+        }
+        try {
+            if (pstmt != null) pstmt.close();
+        } catch (SQLException e) {
+            Utility.logError(e.toString());
+        }
     }
 
     // 按顺序将参数绑定到预备语句的占位符
