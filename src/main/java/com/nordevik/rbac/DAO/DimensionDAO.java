@@ -130,9 +130,10 @@ public class DimensionDAO {
 	 */
 	private boolean insertDimension(Connection con,Dimension dimension){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try {
 			String sql=this.getInsertDimensionSql(dimension);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,dimension.getDimensionId());
 			pstmt.setString(2,dimension.getDimensionName());
 			pstmt.setString(3,dimension.getDimensionEngName());
@@ -144,6 +145,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
+			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
 		}		
 		return flag;		
 	}	
@@ -169,9 +171,10 @@ public class DimensionDAO {
 	 */
 	private boolean updateDimension(Connection con,Dimension dimension){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try {
 			String sql=this.getUpdateDimensionSql(dimension);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			int index=1;
 			if(dimension.getInitStrFlag().equals("0")){
 				pstmt.setString(index++,dimension.getDimensionId());
@@ -199,6 +202,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
+			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
 		}		
 		return flag;		
 	}	
@@ -223,9 +227,10 @@ public class DimensionDAO {
 	 */
 	private boolean updateDimension(Connection con,int type,Dimension dimensionVal,Dimension dimensionCon){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try {
 			String sql=this.getUpdateDimensionSql(type,dimensionVal,dimensionCon);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 			
@@ -233,6 +238,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
+			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
 		}		
 		return flag;		
 	}		
@@ -257,9 +263,10 @@ public class DimensionDAO {
 	 */
 	private boolean loadDimension(Connection con,Dimension dimension,String dimensionId){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try {
 			String sql=this.getLoadDimensionSql(dimensionId);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,dimensionId);
 			ResultSet rs=pstmt.executeQuery();
 			if(rs.next()){
@@ -276,6 +283,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
+			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
 		}
 		return flag;
 	}	
@@ -300,9 +308,10 @@ public class DimensionDAO {
 	 */
 	private boolean loadDimensions(Connection con,DimensionList dimensionList,String XXX){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try {
 			String sql=this.getLoadDimensionsSql(XXX);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,XXX);
 			ResultSet rs=pstmt.executeQuery();
 			boolean exist=false;
@@ -322,6 +331,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
+			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
 		}
 		return flag;
 	}
@@ -346,9 +356,10 @@ public class DimensionDAO {
 	 */
 	private boolean deleteDimension(Connection con,Dimension dimension){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try {
 			String sql=this.getDeleteDimensionSql(dimension);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,dimension.getDimensionId());
 			pstmt.execute();
 			pstmt.close();
@@ -357,6 +368,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
+			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
 		}
 		return flag;
 	}
