@@ -255,8 +255,12 @@ public class DimensionRelationDAO {
     try {
       String sql = getInsertDimensionRelationSql(dimensionRelation);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try {
+        pstmt.execute();
+      }
+      finally {
+        pstmt.close();
+      }
     }
     catch (Exception e) {
       flag = false;
@@ -371,20 +375,24 @@ public class DimensionRelationDAO {
     try {
       String sql = getLoadDimensionRelationSql(serialNo);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      ResultSet rs = pstmt.executeQuery();
-      // Only the first row is read. When no row matches, flag stays true, so getDimensionRelation
-      // returns the new, unfilled object instead of throwing.
-      if (rs.next()) {
-        getResultSet(rs, dimensionRelation);
-      }
-      else {
-        dimensionRelation = null;
+      try {
+        ResultSet rs = pstmt.executeQuery();
+        // Only the first row is read. When no row matches, flag stays true, so getDimensionRelation
+        // returns the new, unfilled object instead of throwing.
+        if (rs.next()) {
+          getResultSet(rs, dimensionRelation);
+        }
+        else {
+          dimensionRelation = null;
 
+        }
+        rs.close();
       }
-      // Under JDBC, closing the statement also closes its current result set, so the later
-      // rs.close() has nothing left to do.
-      pstmt.close();
-      rs.close();
+      finally {
+        // Under JDBC, closing the statement also closes its current result set, so this releases
+        // both on every path.
+        pstmt.close();
+      }
     }
     catch (Exception e) {
       flag = false;
