@@ -205,7 +205,7 @@ public class DynamicRestrictionDAO{
 	*/
 	private boolean insertDynamicRestriction(Connection con,DynamicRestriction dynamicRestriction){
 		// Failure is reported only by logging and returning false, never by throwing.
-		PreparedStatement pstmt;
+		PreparedStatement pstmt = null;
 		boolean flag = true;
 		try{
 			String sql = getInsertDynamicRestrictionSql(dynamicRestriction);
@@ -226,6 +226,9 @@ public class DynamicRestrictionDAO{
 		catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			closeQuietly(null,pstmt);
 		}
 		return flag;
 	}
@@ -352,8 +355,8 @@ public class DynamicRestrictionDAO{
 	 * @return			boolean								加载用户动态约束信息业务是否成功
 	*/
 	private boolean loadDynamicRestriction(Connection con,DynamicRestriction dynamicRestriction, String serialNo){
-		PreparedStatement pstmt;
-		ResultSet rs;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		boolean flag = true;
 		try{
 			String sql = getLoadDynamicRestrictionSql(serialNo);
@@ -374,6 +377,9 @@ public class DynamicRestrictionDAO{
 		catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			closeQuietly(rs,pstmt);
 		}
 		return flag;
 	}
@@ -407,8 +413,8 @@ public class DynamicRestrictionDAO{
 	 * @return			boolean								加载用户动态约束信息业务是否成功
 	*/
 	private boolean loadDynamicRestrictions(Connection con,DynamicRestrictionList dynamicRestrictionList, String condition){
-		PreparedStatement pstmt;
-		ResultSet rs;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		DynamicRestriction dynamicRestriction;
 		boolean exist;
 		boolean flag = true;
@@ -436,6 +442,9 @@ public class DynamicRestrictionDAO{
 		catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			closeQuietly(rs,pstmt);
 		}
 		return flag;
 	}
@@ -493,6 +502,29 @@ public class DynamicRestrictionDAO{
 		// placeholders 1 and 2. A null element is bound as SQL NULL through setString.
 		for(int i = 0; i < values.length; i++){
 			pstmt.setString(i + 1, values[i] == null ? null : values[i].toString());
+		}
+	}
+	/**
+	 * 关闭结果集和SQL语句对象
+	 * @param			rs									结果集
+	 * @param			pstmt								SQL语句对象
+	*/
+	private static void closeQuietly(ResultSet rs,PreparedStatement pstmt){
+		try{
+			if(rs != null){
+				rs.close();
+			}
+		}
+		catch(SQLException e){
+			Utility.logError(e.toString());
+		}
+		try{
+			if(pstmt != null){
+				pstmt.close();
+			}
+		}
+		catch(SQLException e){
+			Utility.logError(e.toString());
 		}
 	}
 	/**
