@@ -120,9 +120,9 @@ public class HitMonthReportDAO{
       boolean flag = true;
       try {
         String sql=getInsertHitMonthReportSql(hitMonthReport);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -152,9 +152,9 @@ public class HitMonthReportDAO{
       boolean flag = true;
       try {
         String sql=getUpdateHitMonthReportSql(hitMonthReport);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -184,9 +184,9 @@ public class HitMonthReportDAO{
       boolean flag = true;
       try {
         String sql=getUpdateHitMonthReportSql(type, hitMonthReportVal, hitMonthReportCon);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -216,16 +216,15 @@ public class HitMonthReportDAO{
       boolean flag = true;
       try {
         String sql=getLoadHitMonthReportSql(userId);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        ResultSet rs = pstmt.executeQuery();
+        try (PreparedStatement pstmt = con.prepareStatement(sql);
+             ResultSet rs = pstmt.executeQuery()) {
         // Further matching rows are ignored.
         if (rs.next()) {
           getResultSet(rs, hitMonthReport);
         }
         else
           hitMonthReport=null;
-          pstmt.close();
-          rs.close();
+        }
           } catch (Exception e) {
           flag = false;
           Utility.logError(e.toString());
@@ -254,8 +253,8 @@ public class HitMonthReportDAO{
       boolean flag = true;
       try {
         String sql=getLoadHitMonthReportsSql(XXX);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        ResultSet rs = pstmt.executeQuery();
+        try (PreparedStatement pstmt = con.prepareStatement(sql);
+             ResultSet rs = pstmt.executeQuery()) {
         boolean exist = false;
         // A fresh object per row keeps list entries independent of each other.
         while (rs.next()) {
@@ -266,8 +265,7 @@ public class HitMonthReportDAO{
         }
         if (!exist)
           hitMonthReportList = null;
-        pstmt.close();
-        rs.close();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -297,9 +295,9 @@ public class HitMonthReportDAO{
       boolean flag = true;
       try {
         String sql=getDeleteHitMonthReportSql(hitMonthReport);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -510,7 +508,7 @@ public class HitMonthReportDAO{
         hitMonthReport.setEndDate(rs.getDate("endDate").toString());
       if(rs.getObject("SystemId")!=null)
         hitMonthReport.setSystemId(rs.getString("systemId"));
-      if(rs.getObject("SystemName")!=null)
+      if(Utility.hasColumn(rs, "SystemName") && rs.getObject("SystemName")!=null)
         hitMonthReport.setSystemName(rs.getString("SystemName"));
       if(rs.getObject("WorkDate")!=null)
         hitMonthReport.setWorkDate(rs.getDate("workDate").toString());
