@@ -123,9 +123,10 @@ public class LayerDAO  {
    */
   private boolean insertLayer(Connection con, Layer layer) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getInsertLayerSql(layer);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, layer.getLayerId());
       pstmt.setString(2, layer.getLayerName());
       pstmt.setString(3, layer.getLayerType());
@@ -137,6 +138,9 @@ public class LayerDAO  {
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
     }
     return flag;
   }
@@ -164,10 +168,11 @@ public class LayerDAO  {
    */
   private boolean updateLayer(Connection con, Layer layer) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateLayerSql(layer);
       List params = getUpdateLayerParams(layer);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       for (int i = 0; i < params.size(); i++)
         pstmt.setString(i + 1, (String) params.get(i));
       pstmt.execute();
@@ -176,6 +181,9 @@ public class LayerDAO  {
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
     }
     return flag;
   }
@@ -238,11 +246,13 @@ public class LayerDAO  {
    */
   private boolean loadLayer(Connection con,Layer layer, String layerId) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = getLoadLayerSql(layerId);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, layerId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       if (rs.next())
         getResultSet(rs, layer);
       else
@@ -253,6 +263,10 @@ public class LayerDAO  {
     catch(Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      try { if (rs != null) rs.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
     }
     return flag;
   }
