@@ -248,8 +248,11 @@ public class LogicalSysDAO {
       // The statement text already holds every value as an escaped literal, so it has no
       // parameters to bind before execute.
       PreparedStatement pstmt=con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try{
+        pstmt.execute();
+      }finally{
+        pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
