@@ -228,8 +228,14 @@ public class LoginLogsDAO
 	        // The values are already embedded in the text as quoted literals, so the statement has
 	        // no bind parameters.
 	        PreparedStatement pstmt = con.prepareStatement(sql);
+	        try
+	        {
 	        pstmt.execute();
+	        }
+	        finally
+	        {
 	        pstmt.close();
+	        }
   	    }
   		catch(Exception e)
   		{
@@ -275,8 +281,14 @@ public class LoginLogsDAO
   		{
 	        sql = getUpdateLoginLogsSql(loginLogs);
 	        PreparedStatement pstmt = con.prepareStatement(sql);
+	        try
+	        {
 	        pstmt.execute();
+	        }
+	        finally
+	        {
 	        pstmt.close();
+	        }
   	    }
   		catch(Exception e)
   		{
@@ -322,8 +334,14 @@ public class LoginLogsDAO
 		{
     		sql = getUpdateLoginLogsSql(type,loginLogsVal,loginLogsCon);
    	        PreparedStatement pstmt = con.prepareStatement(sql);
+   	        try
+   	        {
    	        pstmt.execute();
+   	        }
+   	        finally
+   	        {
    	        pstmt.close();
+   	        }
    	    }
    	 	catch(Exception e)
    	 	{
@@ -369,6 +387,8 @@ public class LoginLogsDAO
   		{
 	        String sql = getLoadLoginLogsSql(userId);
 	        PreparedStatement pstmt = con.prepareStatement(sql);
+	        try
+	        {
 	        ResultSet rs =pstmt.executeQuery();
 	        // Only the first row is read if several rows share the userId.
 	        if (rs.next())
@@ -381,8 +401,12 @@ public class LoginLogsDAO
 				// caller's object stays untouched and the method still returns true.
 				loginLogs = null;
 			}
-            pstmt.close();
             rs.close();
+	        }
+	        finally
+	        {
+            pstmt.close();
+	        }
     	}
   		catch(Exception e)
   		{
@@ -427,6 +451,8 @@ public class LoginLogsDAO
   		{
 	        String sql = getLoadLoginLogssSql(XXX);
 	        PreparedStatement pstmt = con.prepareStatement(sql);
+	        try
+	        {
 	        ResultSet rs =pstmt.executeQuery();
 			// Marks whether any row was read. Clearing the list reference below only affects this
 			// method, so the caller keeps its empty list.
@@ -444,8 +470,12 @@ public class LoginLogsDAO
             {
 				loginLogsList = null;
 			}
-            pstmt.close();
             rs.close();
+	        }
+	        finally
+	        {
+            pstmt.close();
+	        }
         }
         catch(Exception e)
         {
@@ -493,8 +523,14 @@ public class LoginLogsDAO
 		{
 	    		sql = getDeleteLoginLogsSql(loginLogs);
 	    	    PreparedStatement pstmt = con.prepareStatement(sql);
+	    	    try
+	    	    {
 	    	    pstmt.execute();
+	    	    }
+	    	    finally
+	    	    {
 	    	    pstmt.close();
+	    	    }
 	    }
 	 	catch(Exception e)
 	 	{
