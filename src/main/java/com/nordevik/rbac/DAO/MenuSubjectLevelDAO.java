@@ -193,9 +193,10 @@ public class MenuSubjectLevelDAO {
 	private boolean insertMenuSubjectLevel(Connection con,MenuSubjectLevel menuSubjectLevel){
 		// Leaves con open; the caller that passed it in is responsible for it.
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			String sql=getInsertMenuSubjectLevelSql();
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			// The bind order must match the column list in getInsertMenuSubjectLevelSql: levelId,
 			// levelSort, engName, chnName, url, state, systemId, processId.
 			pstmt.setString(1,menuSubjectLevel.getLevelId());
@@ -214,6 +215,14 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
+			if(pstmt!=null){
+				try{
+					pstmt.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -239,9 +248,10 @@ public class MenuSubjectLevelDAO {
 	//16.更新菜单/栏目层级表one信息
 	private boolean updateMenuSubjectLevel(Connection con,MenuSubjectLevel menuSubjectLevel){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			String sql=getUpdateMenuSubjectLevelSql();
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			// Indexes 1-4 fill the set clause and 5-6 fill the where clause. engName and processId
 			// are never changed by this update, and levelId and systemId only identify the row. If
 			// no row matches, nothing changes and the method still returns true.
@@ -259,6 +269,14 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
+			if(pstmt!=null){
+				try{
+					pstmt.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -479,9 +497,10 @@ public class MenuSubjectLevelDAO {
 	//24.删除菜单/栏目层级表(n级)记录
 	private boolean deleteMenuSubjectLevel(Connection con,MenuSubjectLevel menuSubjectLevel){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			String sql=getDeleteMenuSubjectLevelSql();
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			// Deletes by levelId and systemId only, and the other fields of the argument are
 			// ignored. Deleting a row that does not exist is not an error.
 			pstmt.setString(1,menuSubjectLevel.getLevelId());
@@ -494,6 +513,14 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
+			if(pstmt!=null){
+				try{
+					pstmt.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
