@@ -211,12 +211,13 @@ public class ObjectInfoDAO
     private boolean insertObjectInfo(Connection con, ObjectInfo objectInfo)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = getInsertObjectInfoSql();
 
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1, objectInfo.getObjectId());
             pstmt.setString(2, objectInfo.getObjectName());
             pstmt.setString(3, objectInfo.getProcessId());
@@ -230,6 +231,10 @@ public class ObjectInfoDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -265,12 +270,13 @@ public class ObjectInfoDAO
     private boolean updateObjectInfo(Connection con, ObjectInfo objectInfo)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = getUpdateObjectInfoSql();
 
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1, objectInfo.getObjectId());
             pstmt.setString(2, objectInfo.getObjectName());
             pstmt.setString(3, objectInfo.getProcessId());
@@ -287,6 +293,10 @@ public class ObjectInfoDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -507,12 +517,13 @@ public class ObjectInfoDAO
     private boolean deleteObjectInfo(Connection con, ObjectInfo objectInfo)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = getDeleteObjectInfoSql();
 
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1, objectInfo.getObjectId());
             pstmt.execute();
 
@@ -523,8 +534,27 @@ public class ObjectInfoDAO
             flag = false;
              Utility.logError(e.toString());
         }
+        finally
+        {
+            closeStatement(pstmt);
+        }
 
         return flag;
+    }
+
+    private void closeStatement(PreparedStatement pstmt)
+    {
+        try
+        {
+            if (pstmt != null)
+            {
+                pstmt.close();
+            }
+        }
+        catch (Exception e)
+        {
+            Utility.logError(e.toString());
+        }
     }
 
     private String getInsertObjectInfoSql()
