@@ -201,9 +201,10 @@ public class OperationInfoDAO {
 	private boolean insertOperationInfo(Connection con,OperationInfo operationInfo) {
 		boolean flag = true;
 		String sql = "";
+		PreparedStatement pstmt = null;
 		try {
 			sql = this.getInsertOperationInfoSql(operationInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Parameter positions must follow the column order in getInsertOperationInfoSql:
 			// operationId, oprationName, objectId, describe, remark. Reordering either side
 			// silently stores values in the wrong columns.
@@ -213,12 +214,19 @@ public class OperationInfoDAO {
 			pstmt.setString(4,operationInfo.getDescribe());
 			pstmt.setString(5,operationInfo.getRemark());
 			pstmt.execute();
-			//释放资源
-			pstmt.close();
 		}
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			//释放资源
+			try {
+				if(pstmt != null) pstmt.close();
+			}
+			catch (Exception e) {
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -346,12 +354,14 @@ public class OperationInfoDAO {
 		String operationId){
 		boolean flag = true;
 		String sql = "";
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			sql  = this.getLoadOperationInfoSql(operationId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The single placeholder is the operationId in the WHERE clause.
 			pstmt.setString(1,operationId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			// Only the first row is read. Any further rows with the same operationId are ignored.
 			if(rs.next()){
 				this.getResultSet(rs,operationInfo);
@@ -359,13 +369,20 @@ public class OperationInfoDAO {
 			else {
 				operationInfo = null;
 			}
-			//释放资源
-			pstmt.close();
-			rs.close();
 		}
 		catch (Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			//释放资源
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}
+			catch (Exception e) {
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
