@@ -161,9 +161,15 @@ public class PermissionDataTypeDAO
       List<String> params = new ArrayList<String>();
       String sql = getInsertPermissionDataTypeSql(permissionDataType, params);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      setParameters(pstmt, params);
-      pstmt.execute();
-      pstmt.close();
+      try
+      {
+        setParameters(pstmt, params);
+        pstmt.execute();
+      }
+      finally
+      {
+        pstmt.close();
+      }
     }
     catch (Exception e)
     {
@@ -202,9 +208,15 @@ public class PermissionDataTypeDAO
       List<String> params = new ArrayList<String>();
       String sql = getUpdatePermissionDataTypeSql(permissionDataType, params);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      setParameters(pstmt, params);
-      pstmt.execute();
-      pstmt.close();
+      try
+      {
+        setParameters(pstmt, params);
+        pstmt.execute();
+      }
+      finally
+      {
+        pstmt.close();
+      }
     }
     catch (Exception e)
     {
@@ -243,8 +255,14 @@ public class PermissionDataTypeDAO
       // This form binds no parameters, so any values must already be inside the returned SQL text.
       String sql = getUpdatePermissionDataTypeSql(type, permissionDataTypeVal, permissionDataTypeCon);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try
+      {
+        pstmt.execute();
+      }
+      finally
+      {
+        pstmt.close();
+      }
     }
     catch (Exception e)
     {
@@ -283,15 +301,21 @@ public class PermissionDataTypeDAO
       List<String> params = new ArrayList<String>();
       String sql = getLoadPermissionDataTypeSql(dataTypeId, params);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      setParameters(pstmt, params);
-      ResultSet rs = pstmt.executeQuery();
-      // Only the first row of the result is read.
-      if (rs.next())
-        getResultSet(rs, permissionDataType);
-      else
-        permissionDataType = null;
-      pstmt.close();
-      rs.close();
+      try
+      {
+        setParameters(pstmt, params);
+        ResultSet rs = pstmt.executeQuery();
+        // Only the first row of the result is read.
+        if (rs.next())
+          getResultSet(rs, permissionDataType);
+        else
+          permissionDataType = null;
+        rs.close();
+      }
+      finally
+      {
+        pstmt.close();
+      }
     }
     catch (Exception e)
     {
@@ -330,21 +354,27 @@ public class PermissionDataTypeDAO
       List<String> params = new ArrayList<String>();
       String sql = getLoadPermissionDataTypesSql(systemId, params);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      setParameters(pstmt, params);
-      ResultSet rs = pstmt.executeQuery();
-      boolean exist = false;
-      // Each row becomes a new object, appended in dataTypeId order.
-      while (rs.next())
+      try
       {
-        exist = true;
-        PermissionDataType permissionDataType = new PermissionDataType();
-        getResultSet(rs, permissionDataType);
-        permissionDataTypeList.setPermissionDataTypes(permissionDataType);
+        setParameters(pstmt, params);
+        ResultSet rs = pstmt.executeQuery();
+        boolean exist = false;
+        // Each row becomes a new object, appended in dataTypeId order.
+        while (rs.next())
+        {
+          exist = true;
+          PermissionDataType permissionDataType = new PermissionDataType();
+          getResultSet(rs, permissionDataType);
+          permissionDataTypeList.setPermissionDataTypes(permissionDataType);
+        }
+        if (!exist)
+          permissionDataTypeList = null;
+        rs.close();
       }
-      if (!exist)
-        permissionDataTypeList = null;
-      pstmt.close();
-      rs.close();
+      finally
+      {
+        pstmt.close();
+      }
     }
     catch (Exception e)
     {
@@ -383,9 +413,15 @@ public class PermissionDataTypeDAO
       List<String> params = new ArrayList<String>();
       String sql = getDeletePermissionDataTypeSql(permissionDataType, params);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      setParameters(pstmt, params);
-      pstmt.execute();
-      pstmt.close();
+      try
+      {
+        setParameters(pstmt, params);
+        pstmt.execute();
+      }
+      finally
+      {
+        pstmt.close();
+      }
     }
     catch (Exception e)
     {
