@@ -130,18 +130,24 @@ public class PermissionDimensionDAO{
 	
 	private boolean insertPermissionDimension(Connection con,PermissionDimension permissionDimension){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			String sql=this.getInsertPermissionDimensionSql(permissionDimension);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			// Bind order must match the column list in getInsertPermissionDimensionSql:
 			// permissionId, then dimensionId.
 			pstmt.setString(1,permissionDimension.getPermissionId());
 			pstmt.setString(2,permissionDimension.getDimensionId());
 			pstmt.execute();
-			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null){pstmt.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -167,18 +173,24 @@ public class PermissionDimensionDAO{
 	 */
 	private boolean updatePermissionDimension(Connection con,PermissionDimension permissionDimension){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			List<String> params=new ArrayList<String>();
 			String sql=this.getUpdatePermissionDimensionSql(permissionDimension,params);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			for(int i=0;i<params.size();i++){
 				pstmt.setString(i+1,params.get(i));
 			}
 			pstmt.execute();
-			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null){pstmt.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -232,21 +244,32 @@ public class PermissionDimensionDAO{
 	 */
 	private boolean loadPermissionDimension(Connection con,PermissionDimension permissionDimension,String permissionId){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try{
 			String sql=this.getLoadPermissionDimensionSql(permissionId);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,permissionId);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			if(rs.next()){
 				this.getResultSet(rs,permissionDimension);
 			}else{
 				permissionDimension=null;
 			}
-			pstmt.close();
-			rs.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(rs!=null){rs.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
+			try{
+				if(pstmt!=null){pstmt.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
