@@ -175,9 +175,10 @@ public class PermissionInfoDAO {
 	// the method of insert information into data structure
 	private boolean insertPermissionInfo(Connection con, PermissionInfo permissionInfo){
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getInsertPermissionInfoSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			setPermissionInfoParameters(pstmt, permissionInfo);
 			// Returns true once the statement runs without error; the affected row count is not
 			// consulted.
@@ -186,6 +187,8 @@ public class PermissionInfoDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -209,9 +212,10 @@ public class PermissionInfoDAO {
 	// the method of update information into data structure
 	private boolean updatePermissionInfo(Connection con, PermissionInfo permissionInfo){
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getUpdatePermissionInfoSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			setPermissionInfoParameters(pstmt, permissionInfo);
 			// Parameter 13 is the where clause after the twelve set columns. It gets the same id
 			// as parameter 1, so an update never changes a row's permissionId; that takes a delete
@@ -223,6 +227,8 @@ public class PermissionInfoDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -246,14 +252,17 @@ public class PermissionInfoDAO {
 	// the method of update information into data structure
 	private boolean updatePermissionInfo(Connection con, int type, PermissionInfo permissionInfoVal, PermissionInfo permissionInfoCon){
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getUpdatePermissionInfoSql(type, permissionInfoVal, permissionInfoCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -277,9 +286,10 @@ public class PermissionInfoDAO {
 	// the method of load permission information from data structure
 	private boolean loadPermissionInfo(Connection con, PermissionInfo permissionInfo, String permissionId){
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getLoadPermissionInfoSql(permissionId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// String.valueOf turns a null id into the text "null", which is then matched
 			// literally.
 			pstmt.setString(1, String.valueOf(permissionId));
@@ -295,6 +305,8 @@ public class PermissionInfoDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -318,9 +330,10 @@ public class PermissionInfoDAO {
 	// the method of load permission information list from data structure
 	private boolean loadPermissionInfos(Connection con, PermissionInfoList permissionInfoList, String XXX){
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getLoadPermissionInfosSql(XXX);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The value binds to processId, so every permission of that process is returned,
 			// ordered by permissionId.
 			pstmt.setString(1, String.valueOf(XXX));
@@ -340,6 +353,8 @@ public class PermissionInfoDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -363,9 +378,10 @@ public class PermissionInfoDAO {
 	// the method of load permission information list from data structure
 	private boolean loadPermissionInfosByRoleId(Connection con, PermissionInfoList permissionInfoList, String roleId){
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getLoadPermissionInfosByRoleIdSql(roleId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, String.valueOf(roleId));
 			ResultSet rs = pstmt.executeQuery();
 			boolean exist = false;
@@ -383,6 +399,8 @@ public class PermissionInfoDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(pstmt);
 		}
 		return flag;
 	}
@@ -406,9 +424,10 @@ public class PermissionInfoDAO {
 	// the method of delete information into data structure
 	private boolean deletePermissionInfo(Connection con, PermissionInfo permissionInfo){
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 	    try{
 			String sql = getDeletePermissionInfoSql();
-	    	PreparedStatement pstmt = con.prepareStatement(sql);
+	    	pstmt = con.prepareStatement(sql);
 	    	// A null id is bound as the text "null", as in the other lookups.
 	    	pstmt.setString(1, String.valueOf(permissionInfo.getPermissionId()));
 	    	// An id with no row deletes nothing and still returns true.
@@ -417,8 +436,21 @@ public class PermissionInfoDAO {
 	    }catch(Exception e){
 			flag = false;
 		    Utility.logError(e.toString());
+	    }finally{
+			closeStatement(pstmt);
 	    }		
 		return flag;
+	}
+
+	// closes a statement that may be null, logging any error
+	private void closeStatement(PreparedStatement pstmt){
+		if(pstmt != null){
+			try{
+				pstmt.close();
+			}catch(SQLException e){
+				Utility.logError(e.toString());
+			}
+		}
 	}
 
 	// binds the twelve column values in insert/update order; null values are bound as the text "null"
