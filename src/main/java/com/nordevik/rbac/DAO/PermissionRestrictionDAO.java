@@ -215,9 +215,10 @@ public class PermissionRestrictionDAO {
 
   private boolean insertPermissionRestriction(Connection con,PermissionRestriction permissionRestriction) {
     boolean flag=true;
+    PreparedStatement pstmt=null;
     try {
        String sql = getInsertPermissionRestrictionSql( permissionRestriction);
-       PreparedStatement pstmt=con.prepareStatement(sql);
+       pstmt=con.prepareStatement(sql);
        // Bind order must match the column list in getInsertPermissionRestrictionSql: serialNo,
        // permissionId, restrictionId.
        pstmt.setString(1,permissionRestriction.getSerialNo());
@@ -228,7 +229,9 @@ public class PermissionRestrictionDAO {
     } catch (Exception e) {
        flag=false;
        Utility.logError(e.toString());
-    } finally {}
+    } finally {
+       closeStatement(null,pstmt);
+    }
     return flag;
   }
 
@@ -249,9 +252,10 @@ public class PermissionRestrictionDAO {
 
   private boolean updatePermissionRestriction(Connection con,PermissionRestriction permissionRestriction) {
     boolean flag=true;
+    PreparedStatement pstmt=null;
     try {
        String sql = getUpdatePermissionRestrictionSql( permissionRestriction);
-       PreparedStatement pstmt=con.prepareStatement(sql);
+       pstmt=con.prepareStatement(sql);
        // Indexes 1 to 3 fill the SET values and index 4 fills the WHERE key. serialNo is bound to
        // both, so the row with this object's serialNo is matched and its key is written back
        // unchanged. This method cannot rename a serialNo.
@@ -264,7 +268,9 @@ public class PermissionRestrictionDAO {
     } catch (Exception e) {
        flag=false;
        Utility.logError(e.toString());
-    } finally {}
+    } finally {
+       closeStatement(null,pstmt);
+    }
     return flag;
   }
 
@@ -288,17 +294,20 @@ public class PermissionRestrictionDAO {
    */
   private boolean updatePermissionRestriction(Connection con, int type,PermissionRestriction permissionRestrictionVal,PermissionRestriction permissionRestrictionCon) {
     boolean flag=true;
+    PreparedStatement pstmt=null;
     try {
        String sql = getUpdatePermissionRestrictionSql(type,permissionRestrictionVal,permissionRestrictionCon);
        // No parameters are bound here, so the SQL from the type-based builder must already contain
        // every value.
-       PreparedStatement pstmt=con.prepareStatement(sql);
+       pstmt=con.prepareStatement(sql);
        pstmt.execute();
        pstmt.close();
     } catch (Exception e) {
        flag=false;
        Utility.logError(e.toString());
-    } finally {}
+    } finally {
+       closeStatement(null,pstmt);
+    }
     return flag;
   }
 
@@ -322,11 +331,13 @@ public class PermissionRestrictionDAO {
    */
   private boolean loadPermissionRestriction(Connection con,PermissionRestriction permissionRestriction,String serialNo) {
     boolean flag=true;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try {
        String sql = getLoadPermissionRestrictionSql(serialNo);
-       PreparedStatement pstmt=con.prepareStatement(sql);
+       pstmt=con.prepareStatement(sql);
        pstmt.setString(1,serialNo);
-       ResultSet rs = pstmt.executeQuery();
+       rs = pstmt.executeQuery();
        // Only the first row is read, so serialNo is treated as a unique key.
        if (rs.next())
          getResultSet(rs,permissionRestriction);
@@ -337,7 +348,9 @@ public class PermissionRestrictionDAO {
     } catch (Exception e) {
        flag=false;
        Utility.logError(e.toString());
-    } finally {}
+    } finally {
+       closeStatement(rs,pstmt);
+    }
     return flag;
   }
 
@@ -362,13 +375,15 @@ public class PermissionRestrictionDAO {
    */
   private boolean loadPermissionRestrictions(Connection con,PermissionRestrictionList permissionRestrictionList,String condition) {
     boolean flag=true;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try {
        String sql = getLoadPermissionRestrictionsSql(condition);
-       PreparedStatement pstmt=con.prepareStatement(sql);
+       pstmt=con.prepareStatement(sql);
        // condition is bound as a single value parameter. It is compared against a column, not
        // spliced in as an SQL fragment.
        pstmt.setString(1,condition);
-       ResultSet rs = pstmt.executeQuery();
+       rs = pstmt.executeQuery();
        boolean exist=false;
        // exist records whether at least one row was returned.
        while (rs.next()) {
@@ -383,7 +398,9 @@ public class PermissionRestrictionDAO {
     } catch (Exception e) {
        flag=false;
        Utility.logError(e.toString());
-    } finally {}
+    } finally {
+       closeStatement(rs,pstmt);
+    }
     return flag;
   }
 
@@ -407,9 +424,10 @@ public class PermissionRestrictionDAO {
    */
   private boolean deletePermissionRestriction(Connection con,PermissionRestriction permissionRestriction) {
     boolean flag=true;
+    PreparedStatement pstmt=null;
     try {
        String sql = getDeletePermissionRestrictionSql(permissionRestriction);
-       PreparedStatement pstmt=con.prepareStatement(sql);
+       pstmt=con.prepareStatement(sql);
        // Binds the single placeholder in the delete statement.
        pstmt.setString(1,permissionRestriction.getSerialNo());
        pstmt.execute();
@@ -417,7 +435,9 @@ public class PermissionRestrictionDAO {
     } catch (Exception e) {
        flag=false;
        Utility.logError(e.toString());
-    } finally {}
+    } finally {
+       closeStatement(null,pstmt);
+    }
     return flag;
   }
 
@@ -539,6 +559,11 @@ public class PermissionRestrictionDAO {
       } catch (Exception e) {
          Utility.logError(new StringBuffer().append("获得许可约束定义表记录集失败!").append(e.toString()).toString());
       } finally {}
+  }
+
+  private void closeStatement(ResultSet rs,PreparedStatement pstmt) {
+    try { if(rs!=null) rs.close(); } catch (Exception e) { Utility.logError(e.toString()); }
+    try { if(pstmt!=null) pstmt.close(); } catch (Exception e) { Utility.logError(e.toString()); }
   }
 
 }
