@@ -126,13 +126,16 @@ public class PortalAppDAO{
       // The bind indexes 1 to 5 must follow the column order in getInsertPortalAppSql: systemId,
       // systemName, url, systemLogo, remark.
       PreparedStatement pstmt=con.prepareStatement(sql);
+      try{
       pstmt.setString(1,portalApp.getSystemId());
       pstmt.setString(2,portalApp.getSystemName());
       pstmt.setString(3,portalApp.getUrl());
       pstmt.setString(4,portalApp.getSystemLogo());
       pstmt.setString(5,portalApp.getRemark());
       pstmt.execute();
+      }finally{
       pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
@@ -161,11 +164,14 @@ public class PortalAppDAO{
     try {
       String sql=getUpdatePortalAppSql(portalApp);
       PreparedStatement pstmt=con.prepareStatement(sql);
+      try{
       // The values are bound in the same order that getUpdatePortalAppSql writes the columns, so
       // both methods must change together.
       setUpdatePortalAppParams(pstmt,portalApp);
       pstmt.execute();
+      }finally{
       pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
@@ -224,6 +230,7 @@ public class PortalAppDAO{
     try {
       String sql=getLoadPortalAppSql(systemId);
       PreparedStatement pstmt=con.prepareStatement(sql);
+      try{
       pstmt.setString(1,systemId);
       ResultSet rs=pstmt.executeQuery();
       // Only the first matching row is read. Any further rows with the same systemId are ignored.
@@ -232,8 +239,10 @@ public class PortalAppDAO{
       }else{
         portalApp=null;
       }
-      pstmt.close();
       rs.close();
+      }finally{
+      pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
@@ -303,10 +312,13 @@ public class PortalAppDAO{
     try {
       String sql=getDeletePortalAppSql(portalApp);
       PreparedStatement pstmt=con.prepareStatement(sql);
+      try{
       // The row is chosen only by systemId. The other fields of portalApp play no part.
       pstmt.setString(1,portalApp.getSystemId());
       pstmt.execute();
+      }finally{
       pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
