@@ -154,8 +154,11 @@ public class PortalControlDAO {
             String sql = getInsertPortalControlSql(portalControl);
             PreparedStatement pstmt = con.prepareStatement(sql);
 
-            pstmt.execute();
-            pstmt.close();
+            try {
+                pstmt.execute();
+            } finally {
+                pstmt.close();
+            }
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
@@ -262,17 +265,23 @@ public class PortalControlDAO {
         try {
             String sql = getLoadPortalControlSql(serialNo);
             PreparedStatement pstmt = con.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            ResultSet rs = null;
 
-            // Only the first row returned is copied into portalControl.
-            if (rs.next()) {
-                getResultSet(rs, portalControl);
-            } else {
-                portalControl = null;
+            try {
+                rs = pstmt.executeQuery();
+
+                // Only the first row returned is copied into portalControl.
+                if (rs.next()) {
+                    getResultSet(rs, portalControl);
+                } else {
+                    portalControl = null;
+                }
+            } finally {
+                pstmt.close();
+                if (rs != null) {
+                    rs.close();
+                }
             }
-
-            pstmt.close();
-            rs.close();
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
@@ -513,7 +522,7 @@ public class PortalControlDAO {
                 portalControl.setUserId(rs.getString("userId"));
             }
 
-            if (rs.getObject("UserName") != null) {
+            if (Utility.hasColumn(rs, "UserName") && rs.getObject("UserName") != null) {
                 portalControl.setUserName(rs.getString("UserName"));
             }
 
@@ -521,15 +530,15 @@ public class PortalControlDAO {
                 portalControl.setSystemId(rs.getString("systemId"));
             }
 
-            if (rs.getObject("SystemName") != null) {
+            if (Utility.hasColumn(rs, "SystemName") && rs.getObject("SystemName") != null) {
                 portalControl.setSystemName(rs.getString("SystemName"));
             }
 
-            if (rs.getObject("DeptId") != null) {
+            if (Utility.hasColumn(rs, "DeptId") && rs.getObject("DeptId") != null) {
                 portalControl.setDeptId(rs.getString("DeptId"));
             }
 
-            if (rs.getObject("DeptName") != null) {
+            if (Utility.hasColumn(rs, "DeptName") && rs.getObject("DeptName") != null) {
                 portalControl.setDeptName(rs.getString("DeptName"));
             }
         } catch (Exception e) {
