@@ -52,8 +52,10 @@ public class Common2NumImpl implements NumberDAO {
 			pstmt.setString(1, this.param1);
 			rs = pstmt.executeQuery();
 			int serialno = 0;
-			if (rs.next()) {
+			boolean found = rs.next();
+			if (found) {
 				serialno = rs.getInt("SERIALMAX");
+				found = !rs.wasNull();
 				this.bitSize = rs.getInt("SERIALLENGTH");
 				this.prefix = rs.getString("KEYCODE");
 				// java.sql.Date.toString() gives yyyy-mm-dd, so the first four characters are the
@@ -61,7 +63,7 @@ public class Common2NumImpl implements NumberDAO {
 				this.year = rs.getDate("YEAR").toString();
 				this.year = this.year.substring(0,4);
 			}
-			returnValue = String.valueOf(serialno);
+			String result = String.valueOf(serialno);
 			rs.close();
 			pstmt.close();
 
@@ -69,18 +71,25 @@ public class Common2NumImpl implements NumberDAO {
 			
 			// If the stored year matches, the sequence continues. Any other value starts it over.
 			if(thisYear.equals(this.year)){
-				sqlStr = "update t_NoManager set SERIALMAX=SERIALMAX+1 where exchangeCode=?";
+				sqlStr = "update t_NoManager set SERIALMAX=SERIALMAX+1 where exchangeCode=? " +
+						"and SERIALMAX=? and to_char(year,'YYYY')=?";
 			}else{
 				// A new year returns 1 now and stores 2 with the new year, so the next call
 				// continues at 2.
-				returnValue = "1";
+				result = "1";
 				sqlStr = "update t_NoManager set SERIALMAX=2,year=to_date('"+thisYear+"','YYYY') " +
-						"where exchangeCode=?";
+						"where exchangeCode=? and SERIALMAX=? and to_char(year,'YYYY')=?";
 			}
 			pstmt = con.prepareStatement(sqlStr);
 			pstmt.setString(1, this.param1);
-			pstmt.executeUpdate();        
+			pstmt.setInt(2, serialno);
+			pstmt.setString(3, this.year);
+			// Only one request can move SERIALMAX on from the value read above; the others read again.
+			if (pstmt.executeUpdate() == 0 && found) {
+				return getSerialNo(con);
+			}
 			pstmt.close();
+			returnValue = result;
 		} catch (Exception ex) {
 			Utility.logError(ex);
 			returnValue = "";
