@@ -20,9 +20,11 @@ public class IOtest {
       // On failure the name chosen so far is returned: empty if the error precedes naming,
       // otherwise the full target path.
       String fName = "";
+      BufferedReader in = null;
+      BufferedWriter out = null;
       try {
           //Read source File
-          BufferedReader in = new BufferedReader(new FileReader("/var/opt/SUNWappserver7/domains/domain2/server9/config/Test.xls"));
+          in = new BufferedReader(new FileReader("/var/opt/SUNWappserver7/domains/domain2/server9/config/Test.xls"));
           
           //Write linux Temp File
           int rand = (int)(Math.random()*10000000);
@@ -31,7 +33,7 @@ public class IOtest {
           if( rand <= 999999 ) rand += 1000000;
           fName = String.valueOf(rand) + ".xls";
           fName = "/var/opt/SUNWappserver7/domains/domain2/server9/applications/j2ee-modules/appmodule_1/OOM/folder/" + fName;
-          BufferedWriter out = new BufferedWriter(new FileWriter(fName));
+          out = new BufferedWriter(new FileWriter(fName));
           
          // Line-by-line copy: newLine writes the platform separator, so the original line endings
          // are replaced.
@@ -48,6 +50,10 @@ public class IOtest {
       catch (Exception e) {
           System.err.println("Error:" + e.getMessage());
           return fName;
+      }
+      finally {
+          try { if (out != null) out.close(); } catch (Exception e) { }
+          try { if (in != null) in.close(); } catch (Exception e) { }
       }
       
       return fName;

@@ -55,8 +55,9 @@ public class ParameterConfig {
      * @param paraFileName 配置信息参数
      */
     private void dealConf(String paraFileName) {
+        BufferedReader in = null;
         try {
-            BufferedReader in = new BufferedReader(new FileReader(paraFileName));
+            in = new BufferedReader(new FileReader(paraFileName));
             String temp;
             while ((temp = in.readLine()) != null) {
                 dealReadLine(temp);
@@ -66,6 +67,9 @@ public class ParameterConfig {
             // A missing or unreadable file is only logged. Lines read before the failure stay in
             // the table; if none were read, every lookup returns the text "null".
             System.out.println("dealConf error:" + ex.toString());
+        }
+        finally {
+            try { if (in != null) in.close(); } catch (Exception e) { }
         }
     }
 
