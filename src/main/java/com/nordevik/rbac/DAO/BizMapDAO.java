@@ -100,8 +100,8 @@ public class BizMapDAO {
    * @param nodeId String 节点编号
    */
   public BizMap getBizMap(String nodeId) throws DbException {
-  	// If no row matches nodeId, the load still reports success and this BizMap is returned as
-  	// constructed; the exception is thrown only when the query itself fails.
+  	// If no row matches nodeId, or the query fails, the load reports failure and a DbException
+  	// is thrown.
   	BizMap bizMap = new BizMap();
     if (loadBizMap(bizMap, nodeId)) {
       return bizMap;
@@ -370,6 +370,7 @@ public class BizMapDAO {
 				getResultSet(rs, bizMap);
 			} else {
 				bizMap = null;
+				flag = false;
 			}
 			pstmt.close();
 			rs.close();

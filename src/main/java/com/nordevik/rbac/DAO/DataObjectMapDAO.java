@@ -126,7 +126,7 @@ public class DataObjectMapDAO
 
         if(!this.loadDataObjectMap(dataObjectMap,serialNo))
         {
-            // Thrown only when building or running the query raised an exception. The key is put
+            // Thrown when the query fails or finds no row. The key is put
             // in the message.
             throw new DbException("查找条件为["+serialNo+"]的数据对象映射表记录失败!");
         }
@@ -425,6 +425,7 @@ public class DataObjectMapDAO
             else
             {
                 dataObjectMap = null;
+                flag = false;
             }
 
             pstmt.close();

@@ -72,9 +72,7 @@ public class DataObjectOfUserPermissionDAO
   }
 
   /**
-   * Returns the first row whose userId matches. When no row matches, loading still succeeds, so
-   * the caller gets a newly constructed object with only its constructor defaults, not an
-   * exception.
+   * Returns the first row whose userId matches. When no row matches, DbException is thrown.
    */
   public DataObjectOfUserPermission getDataObjectOfUserPermission(String userId) throws DbException
   {
@@ -314,7 +312,10 @@ public class DataObjectOfUserPermissionDAO
           if (rs.next())
             getResultSet(rs, dataObjectOfUserPermission);
           else
+          {
             dataObjectOfUserPermission = null;
+            flag = false;
+          }
         }
       }
     }

@@ -67,8 +67,7 @@ public class DataObjectTypeDAO {
     }
 
     /**
-     * When no row matches, loading still reports success, so this returns a type whose fields are
-     * empty strings. An exception means the SQL or connection failed.
+     * An exception means no row matched or the SQL or connection failed.
      */
     public DataObjectType getDataObjectType(String typeId)throws DbException {
         DataObjectType dataObjectType=new DataObjectType();
@@ -276,6 +275,7 @@ public class DataObjectTypeDAO {
                 this.getResultSet(rs, dataObjectType);
             } else {
                 dataObjectType=null;
+                flag=false;
             }
             pstmt.close();
             rs.close();

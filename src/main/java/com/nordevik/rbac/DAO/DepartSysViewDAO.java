@@ -59,8 +59,7 @@ public class DepartSysViewDAO {
     }
 
     /**
-     * Throws only when the query itself fails. If no row matches serialNo, the object returned is
-     * the newly constructed one, with no setter called on it.
+     * Throws when the query fails or no row matches serialNo.
      */
     public DepartSysView getDepartSysView(String  serialNo) throws DbException {
         DepartSysView departSysView = new DepartSysView();
@@ -249,8 +248,10 @@ public class DepartSysViewDAO {
                 try (ResultSet rs = pstmt.executeQuery()) {
                     if(rs.next()) {
                         getResultSet(rs,departSysView);
-                    } else
+                    } else {
                         departSysView =  null;
+                        flag = false ;
+                    }
                 }
             }
         } catch (Exception ex) {

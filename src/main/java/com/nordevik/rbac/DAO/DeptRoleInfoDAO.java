@@ -66,8 +66,8 @@ public class DeptRoleInfoDAO {
   public DeptRoleInfo getDeptRoleInfo( String roleId ) throws DbException {
     DeptRoleInfo deptRoleInfo = new DeptRoleInfo();
 
-  	// The lookup returns false only when an exception was caught. An unknown roleId therefore
-  	// returns an object no row was copied into, rather than throwing.
+  	// The lookup returns false when an exception was caught or no row matched, so an unknown
+  	// roleId throws.
   	if ( loadDeptRoleInfo( deptRoleInfo, roleId ) ) {
   		return deptRoleInfo;
   		
@@ -90,7 +90,7 @@ public class DeptRoleInfoDAO {
   public DeptRoleInfoList getDeptRoleInfos( String condition ) throws DbException {
     DeptRoleInfoList deptRoleInfoList = new DeptRoleInfoList();
     
-    // In the same way, zero matching rows count as success and give an empty list.
+    // Zero matching rows count as success and give an empty list.
     if ( loadDeptRoleInfos( deptRoleInfoList, condition ) ) {
       return deptRoleInfoList;
       
@@ -198,13 +198,14 @@ public class DeptRoleInfoDAO {
 
   private boolean updateDeptRoleInfo( Connection con, DeptRoleInfo deptRoleInfo ) {
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   
     try {
     	/**建立数据库SQL语句*/
     	String sql = getUpdateDeptRoleInfoSql( deptRoleInfo );
     	
     	/**生成Statement*/
-  		PreparedStatement pstmt = con.prepareStatement( sql );
+  		pstmt = con.prepareStatement( sql );
   		
   		/**执行sql语句*/
   		pstmt.execute();
@@ -215,6 +216,12 @@ public class DeptRoleInfoDAO {
   	} catch ( Exception e ) {
   		flag = false;
       Utility.logError( e.toString() );
+    } finally {
+      try {
+        if ( pstmt != null ) pstmt.close();
+      } catch ( Exception e ) {
+        Utility.logError( e.toString() );
+      }
     }
     return flag;
   }
@@ -240,13 +247,14 @@ public class DeptRoleInfoDAO {
 
   private boolean updateDeptRoleInfo( Connection con, int type, DeptRoleInfo deptRoleInfoVal, DeptRoleInfo deptRoleInfoCon ) {
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   
     try {
       /**建立数据库SQL语句*/
       String sql = getUpdateDeptRoleInfoSql( type, deptRoleInfoVal, deptRoleInfoCon );
       
       /**生成Statement*/
-      PreparedStatement pstmt = con.prepareStatement( sql );
+      pstmt = con.prepareStatement( sql );
       
       /**执行sql语句*/
       pstmt.execute();
@@ -257,6 +265,12 @@ public class DeptRoleInfoDAO {
   	} catch ( Exception e ) {
   		flag = false;
       Utility.logError( e.toString() );
+    } finally {
+      try {
+        if ( pstmt != null ) pstmt.close();
+      } catch ( Exception e ) {
+        Utility.logError( e.toString() );
+      }
     }
     return flag;
   }
@@ -302,6 +316,7 @@ public class DeptRoleInfoDAO {
         
       } else {
         deptRoleInfo = null;
+        flag = false;
       }
   		/**关闭Statement*/
   		pstmt.close();
@@ -344,6 +359,8 @@ public class DeptRoleInfoDAO {
   
   private boolean loadDeptRoleInfos( Connection con, DeptRoleInfoList deptRoleInfoList, String condition ) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
   
     try 
     {
@@ -351,10 +368,10 @@ public class DeptRoleInfoDAO {
       String sql = getLoadDeptRoleInfosSql( condition );
       
       /**生成Statement*/
-      PreparedStatement pstmt = con.prepareStatement( sql );
+      pstmt = con.prepareStatement( sql );
       
       /**执行sql语句*/
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
 
       boolean exist = false;
   		// Each row gets a fresh DeptRoleInfo, appended in result-set order.
@@ -380,6 +397,13 @@ public class DeptRoleInfoDAO {
   	} catch ( Exception e ) {
   		flag = false;
       Utility.logError( e.toString() );
+    } finally {
+      try {
+        if ( rs != null ) rs.close();
+        if ( pstmt != null ) pstmt.close();
+      } catch ( Exception e ) {
+        Utility.logError( e.toString() );
+      }
     }
     return flag;
   }
@@ -405,13 +429,14 @@ public class DeptRoleInfoDAO {
   
   private boolean deleteDeptRoleInfo( Connection con, DeptRoleInfo deptRoleInfo ) {
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
   
     try {
       /**建立数据库SQL语句*/
       String sql = getDeleteDeptRoleInfoSql( deptRoleInfo );
       
       /**生成Statement*/
-      PreparedStatement pstmt = con.prepareStatement( sql );
+      pstmt = con.prepareStatement( sql );
       
       /**执行sql语句*/
       pstmt.execute();
@@ -422,6 +447,12 @@ public class DeptRoleInfoDAO {
   	} catch ( Exception e ) {
   		flag = false;
       Utility.logError( e.toString() );
+    } finally {
+      try {
+        if ( pstmt != null ) pstmt.close();
+      } catch ( Exception e ) {
+        Utility.logError( e.toString() );
+      }
     }
     return flag;
   }

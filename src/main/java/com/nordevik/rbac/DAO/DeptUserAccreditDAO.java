@@ -85,8 +85,7 @@ public class DeptUserAccreditDAO
         }
 
         /**
-         * Fails only when loading throws. A query that finds no row still returns the newly
-         * constructed object.
+         * Fails when loading throws or the query finds no row.
          */
         public DeptUserAccredit getDeptUserAccredit( String serialNo) throws DbException
         {
@@ -299,10 +298,11 @@ public class DeptUserAccreditDAO
       private boolean updateDeptUserAccredit( Connection con, int type, DeptUserAccredit deptUserAccreditVal, DeptUserAccredit deptUserAccreditCon)
       {
        boolean flag=true;
+       PreparedStatement pstmt=null;
        try
        {
               String sql=getUpdateDeptUserAccreditSql(type, deptUserAccreditVal, deptUserAccreditCon);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
        }
@@ -311,6 +311,10 @@ public class DeptUserAccreditDAO
               flag=false;
                   Utility.logError(e.toString());
         }
+       finally
+       {
+            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+       }
             return flag; 
       }   
             
@@ -357,6 +361,7 @@ public class DeptUserAccreditDAO
                 else 
                {    
           deptUserAccredit=null;
+          flag=false;
             }
             pstmt.close();
             rs.close();

@@ -75,8 +75,7 @@ public class DeptUserGroupAccreditDAO
 	}
 
 	/**
-	 * The lookup fails only when an exception was logged. If no row matches, the caller still gets
-	 * an object without any columns copied in.
+	 * The lookup fails when an exception was logged or no row matches.
 	 */
 	public DeptUserGroupAccredit getDeptUserGroupAccredit(String serialNo)
 		throws DbException
@@ -317,6 +316,7 @@ public class DeptUserGroupAccreditDAO
 				getResultSet(rs,deptUserGroupAccredit);
 			} else {
 				deptUserGroupAccredit = null;
+				flag = false;
 			}
 			pstmt.close();
 			rs.close();

@@ -62,8 +62,7 @@ public class DeptUserGroupDAO {
   }
 
   /**
-   * A groupId with no matching row does not throw. The load still reports success and the returned
-   * group stays as constructed. Only a database error throws.
+   * A groupId with no matching row throws, as does a database error.
    */
   public DeptUserGroup getDeptUserGroup(String groupId) throws DbException {
     DeptUserGroup deptUserGroup = new DeptUserGroup();
@@ -197,12 +196,12 @@ public class DeptUserGroupDAO {
     try {
       try {
         String sql = getUpdateDeptUserGroupSql(deptUserGroup);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        // Placeholder positions depend on the same flag and INIT_STR checks that shaped the SQL,
-        // so these two methods must change together.
-        setUpdateDeptUserGroupParams(pstmt, deptUserGroup);
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+          // Placeholder positions depend on the same flag and INIT_STR checks that shaped the SQL,
+          // so these two methods must change together.
+          setUpdateDeptUserGroupParams(pstmt, deptUserGroup);
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -236,9 +235,9 @@ public class DeptUserGroupDAO {
     try {
       try {
         String sql = getUpdateDeptUserGroupSql(type, deptUserGroupVal, deptUserGroupCon);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) {
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -272,21 +271,22 @@ public class DeptUserGroupDAO {
     try {
       try {
         String sql = getLoadDeptUserGroupSql(groupId);
-        PreparedStatement pstmt = con.prepareStatement(sql); //创建声明
-        pstmt.setString(1, groupId);
-        ResultSet rs = pstmt.executeQuery();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) { //创建声明
+          pstmt.setString(1, groupId);
+          ResultSet rs = pstmt.executeQuery();
 
-        // Only the first row is read.
-        if (rs.next()) {
-          getResultSet(rs, deptUserGroup);
-        } else {
-          // Reassigning the parameter has no effect outside this method. The caller's object is
-          // left unfilled and flag stays true.
-          deptUserGroup = null;
+          // Only the first row is read.
+          if (rs.next()) {
+            getResultSet(rs, deptUserGroup);
+          } else {
+            // Reassigning the parameter has no effect outside this method. The caller's object is
+            // left unfilled and flag is set to false.
+            deptUserGroup = null;
+            flag = false;
+          }
+
+          rs.close();
         }
-
-        pstmt.close();
-        rs.close();
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());
@@ -320,25 +320,25 @@ public class DeptUserGroupDAO {
 	    try {
 	      try {
 	        String sql = getLoadDeptUserGroupsSql(deptId);
-	        PreparedStatement pstmt = con.prepareStatement(sql); //创建声明
-	        pstmt.setString(1, deptId);
-	        ResultSet rs = pstmt.executeQuery();
-	        boolean exist = false;
+	        try (PreparedStatement pstmt = con.prepareStatement(sql)) { //创建声明
+	          pstmt.setString(1, deptId);
+	          ResultSet rs = pstmt.executeQuery();
+	          boolean exist = false;
 
-	        while (rs.next()) {
-	          exist = true;
-	          // Each row gets its own DeptUserGroup so list entries do not share state.
-	          DeptUserGroup deptUserGroup=new DeptUserGroup();
-	          getResultSet(rs, deptUserGroup);
-	          deptUserGroupList.setDeptUserGroups(deptUserGroup);
+	          while (rs.next()) {
+	            exist = true;
+	            // Each row gets its own DeptUserGroup so list entries do not share state.
+	            DeptUserGroup deptUserGroup=new DeptUserGroup();
+	            getResultSet(rs, deptUserGroup);
+	            deptUserGroupList.setDeptUserGroups(deptUserGroup);
+	          }
+	          if (!exist) {
+	            // Reassigning the parameter does not reach the caller, whose list simply stays
+	            // empty.
+	            deptUserGroupList = null;
+	          }
+	          rs.close();
 	        }
-	        if (!exist) {
-	          // Reassigning the parameter does not reach the caller, whose list simply stays
-	          // empty.
-	          deptUserGroupList = null;
-	        }
-	        pstmt.close();
-	        rs.close();
 	      } catch (Exception e) {
 	        flag = false;
 	        Utility.logError(e.toString());
@@ -372,10 +372,10 @@ public class DeptUserGroupDAO {
     try {
       try {
         String sql = getDeleteDeptUserGroupSql(deptUserGroup);
-        PreparedStatement pstmt = con.prepareStatement(sql); //创建声明
-        pstmt.setString(1, deptUserGroup.getGroupId());
-        pstmt.execute();
-        pstmt.close();
+        try (PreparedStatement pstmt = con.prepareStatement(sql)) { //创建声明
+          pstmt.setString(1, deptUserGroup.getGroupId());
+          pstmt.execute();
+        }
       } catch (Exception e) {
         flag = false;
         Utility.logError(e.toString());

@@ -63,8 +63,7 @@ public class DeptUserGroupMemberDAO {
     }
 
     /**
-     * If no row matches, this does not throw. It returns the object as the no-arg constructor left
-     * it, with no fields filled from the database. An exception means the query itself failed.
+     * Throws if no row matches or the query itself failed.
      */
     public DeptUserGroupMember getDeptUserGroupMember(String serialNo) throws DbException {
         DeptUserGroupMember deptUserGroupMember = new DeptUserGroupMember();
@@ -310,6 +309,7 @@ public class DeptUserGroupMemberDAO {
                 getResultSet(rs, deptUserGroupMember);
             } else {
                 deptUserGroupMember = null;
+                flag = false;
             }
             // 关闭预备语句
             pstmt.close();

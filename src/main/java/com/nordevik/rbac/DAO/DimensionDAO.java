@@ -55,8 +55,7 @@ public class DimensionDAO {
 	}			
 	
 	/**
-	 * A missing row does not throw, because loadDimension still reports success. The caller then
-	 * gets a Dimension holding only its default field values.
+	 * A missing row throws, because loadDimension reports failure.
 	 */
 	public Dimension getDimension(String dimensionId) throws DbException {
 		Dimension dimension= new Dimension();
@@ -273,8 +272,9 @@ public class DimensionDAO {
 				this.getResultSet(rs,dimension);
 			}else{
 				// This reassigns only the parameter. The caller's object is untouched, and a
-				// missing row still returns true.
+				// missing row returns false.
 				dimension=null;
+				flag=false;
 			}
 			pstmt.close();
 			rs.close();

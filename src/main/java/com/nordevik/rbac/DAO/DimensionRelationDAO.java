@@ -296,8 +296,12 @@ public class DimensionRelationDAO {
     try {
       String sql = getUpdateDimensionRelationSql(dimensionRelation);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try {
+        pstmt.execute();
+      }
+      finally {
+        pstmt.close();
+      }
     }
     catch (Exception e) {
       flag = false;
@@ -339,8 +343,12 @@ public class DimensionRelationDAO {
       String sql = getUpdateDimensionRelationSql(type, dimensionRelationVal,
           dimensionRelationCon);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try {
+        pstmt.execute();
+      }
+      finally {
+        pstmt.close();
+      }
     }
     catch (Exception e) {
       flag = false;
@@ -377,13 +385,14 @@ public class DimensionRelationDAO {
       PreparedStatement pstmt = con.prepareStatement(sql);
       try {
         ResultSet rs = pstmt.executeQuery();
-        // Only the first row is read. When no row matches, flag stays true, so getDimensionRelation
-        // returns the new, unfilled object instead of throwing.
+        // Only the first row is read. When no row matches, flag is set false, so
+        // getDimensionRelation throws.
         if (rs.next()) {
           getResultSet(rs, dimensionRelation);
         }
         else {
           dimensionRelation = null;
+          flag = false;
 
         }
         rs.close();
@@ -426,21 +435,25 @@ public class DimensionRelationDAO {
     try {
       String sql = getLoadDimensionRelationsSql(XXX);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      ResultSet rs = pstmt.executeQuery();
-      boolean exist = false;
-      // Each row gets its own new object, appended to the list. With no rows flag stays true, so
-      // getDimensionRelations returns an empty list rather than throwing.
-      while (rs.next()) {
-        exist = true;
-        DimensionRelation dimensionRelation = new DimensionRelation();
-        getResultSet(rs, dimensionRelation);
-        dimensionRelationList.setDimensionRelations(dimensionRelation);
+      try {
+        ResultSet rs = pstmt.executeQuery();
+        boolean exist = false;
+        // Each row gets its own new object, appended to the list. With no rows flag stays true, so
+        // getDimensionRelations returns an empty list rather than throwing.
+        while (rs.next()) {
+          exist = true;
+          DimensionRelation dimensionRelation = new DimensionRelation();
+          getResultSet(rs, dimensionRelation);
+          dimensionRelationList.setDimensionRelations(dimensionRelation);
+        }
+        if (!exist) {
+          dimensionRelationList = null;
+        }
+        rs.close();
       }
-      if (!exist) {
-        dimensionRelationList = null;
+      finally {
+        pstmt.close();
       }
-      pstmt.close();
-      rs.close();
     }
     catch (Exception e) {
       flag = false;
@@ -472,8 +485,12 @@ public class DimensionRelationDAO {
     try {
       String sql = getDeleteDimensionRelationSql(dimensionRelation);
       PreparedStatement pstmt = con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try {
+        pstmt.execute();
+      }
+      finally {
+        pstmt.close();
+      }
     }
     catch (Exception e) {
       flag = false;

@@ -106,8 +106,7 @@ public class DynamicRestrictionDAO{
 		if(loadDynamicRestriction(dynamicRestriction,serialNo)){
 			return dynamicRestriction;
 		}
-		// Thrown only when the query fails. When no row matches, the load still reports success,
-		// so an object with its initial field values is returned instead.
+		// Thrown when the query fails or no row matches.
 		throw new DbException(new StringBuffer().append("查找条件为[").append(serialNo).append("]的用户动态约束记录失败!").toString());
 	}
 	/**
@@ -260,7 +259,7 @@ public class DynamicRestrictionDAO{
 	 * @return			boolean								更新信息是否成功
 	*/
 	private boolean updateDynamicRestriction(Connection con,DynamicRestriction dynamicRestriction){
-		PreparedStatement pstmt;
+		PreparedStatement pstmt = null;
 		boolean flag = true;
 		try{
 			// The SQL and the parameter array are built by separate methods from the same flag and
@@ -275,6 +274,9 @@ public class DynamicRestrictionDAO{
 		catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			closeQuietly(null,pstmt);
 		}
 		return flag;
 	}
@@ -310,7 +312,7 @@ public class DynamicRestrictionDAO{
 	 * @return			boolean								更新信息是否成功
 	*/
 	private boolean updateDynamicRestriction(Connection con,int type,DynamicRestriction dynamicRestrictionVal,DynamicRestriction dynamicRestrictionCon){
-		PreparedStatement pstmt;
+		PreparedStatement pstmt = null;
 		boolean flag = true;
 		try{
 			// No parameters are bound here, so the built SQL is executed exactly as returned.
@@ -322,6 +324,9 @@ public class DynamicRestrictionDAO{
 		catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			closeQuietly(null,pstmt);
 		}
 		return flag;
 	}
@@ -370,6 +375,7 @@ public class DynamicRestrictionDAO{
 			}
 			else{
 				dynamicRestriction = null;
+				flag = false;
 			}
 			pstmt.close();
 			rs.close();
@@ -476,7 +482,7 @@ public class DynamicRestrictionDAO{
 	 * @return			boolean								删除信息是否成功
 	*/
 	private boolean deleteDynamicRestriction(Connection con,DynamicRestriction dynamicRestriction){
-		PreparedStatement pstmt;
+		PreparedStatement pstmt = null;
 		boolean flag = true;
 		try{
 			String sql = getDeleteDynamicRestrictionSql(dynamicRestriction);
@@ -489,6 +495,9 @@ public class DynamicRestrictionDAO{
 		catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			closeQuietly(null,pstmt);
 		}
 		return flag;
 	}

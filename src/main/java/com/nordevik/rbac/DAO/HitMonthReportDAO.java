@@ -51,8 +51,7 @@ public class HitMonthReportDAO{
           throw new DbException("更新点击月报记录失败!");
   }
   /**
-   * Only the first row whose userId matches is read. When no row matches, loading still succeeds,
-   * and the returned object keeps the values a new HitMonthReport starts with.
+   * Only the first row whose userId matches is read. When no row matches, DbException is thrown.
    */
   public HitMonthReport getHitMonthReport(String userId) throws DbException{
     HitMonthReport hitMonthReport=new HitMonthReport();
@@ -222,8 +221,10 @@ public class HitMonthReportDAO{
         if (rs.next()) {
           getResultSet(rs, hitMonthReport);
         }
-        else
+        else {
           hitMonthReport=null;
+          flag = false;
+        }
         }
           } catch (Exception e) {
           flag = false;

@@ -54,7 +54,7 @@ public class LayerDAO  {
 
   //查找单条
   public Layer getLayer(String layerId) throws DbException {
-    // No matching row is not an error here: the Layer comes back with its "" defaults.
+    // No matching row is an error here: DbException is thrown.
     Layer layer = new Layer();
     if(loadLayer(layer,layerId))
       return layer;
@@ -210,15 +210,19 @@ public class LayerDAO  {
    */
   private boolean updateLayer(Connection con, int type, Layer layerVal, Layer layerCon) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateLayerSql(type, layerVal, layerCon);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.execute();
       pstmt.close();
     }
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
     }
     return flag;
   }
@@ -242,7 +246,7 @@ public class LayerDAO  {
   }
 
   /**
-   * Returns true even when no row matches. The passed Layer is then left unchanged.
+   * Returns false when no row matches.
    */
   private boolean loadLayer(Connection con,Layer layer, String layerId) {
     boolean flag = true;
@@ -255,8 +259,10 @@ public class LayerDAO  {
       rs = pstmt.executeQuery();
       if (rs.next())
         getResultSet(rs, layer);
-      else
+      else {
         layer = null;
+        flag = false;
+      }
       pstmt.close();
       rs.close();
     }
@@ -294,11 +300,13 @@ public class LayerDAO  {
    */
   private boolean loadLayers(Connection con, LayerList layerList, String XXX) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = getLoadLayersSql(XXX);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, XXX);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       boolean exist = false;
       while (rs.next()) {
         exist = true;
@@ -314,6 +322,10 @@ public class LayerDAO  {
     catch(Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      try { if (rs != null) rs.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
     }
     return flag;
   }
@@ -341,9 +353,10 @@ public class LayerDAO  {
    */
   private boolean deleteLayer(Connection con, Layer layer) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getDeleteLayerSql(layer);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, layer.getLayerId());
       pstmt.execute();
       pstmt.close();
@@ -351,6 +364,9 @@ public class LayerDAO  {
     catch(Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
     }
     return flag;
   }

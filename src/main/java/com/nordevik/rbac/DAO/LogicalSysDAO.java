@@ -117,9 +117,7 @@ public class LogicalSysDAO {
   */
   public LogicalSys getLogicalSys(String logicalSysId) throws DbException{
 
-    // The load returns false only when the query throws. When no row has this id, the object
-    // returned here is the freshly constructed one with its fields unset, and no exception is
-    // raised.
+    // The load returns false when the query throws or no row has this id.
     LogicalSys logicalSys = new LogicalSys();
     if(loadLogicalSys(logicalSys,logicalSysId)) {
       return logicalSys;
@@ -298,8 +296,11 @@ public class LogicalSysDAO {
       // therefore rewrites every other column but can never change the key.
       String sql=getUpdateLogicalSysSql(logicalSys);
       PreparedStatement pstmt=con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try{
+        pstmt.execute();
+      }finally{
+        pstmt.close();
+      }
 
     }catch(Exception e){
       flag=false;
@@ -350,8 +351,11 @@ public class LogicalSysDAO {
       // empty string.
       String sql=getUpdateLogicalSysSql(type,logicalSysVal,logicalSysCon);
       PreparedStatement pstmt=con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try{
+        pstmt.execute();
+      }finally{
+        pstmt.close();
+      }
 
     }catch(Exception e){
       flag=false;
@@ -398,21 +402,26 @@ public class LogicalSysDAO {
       String sql=getLoadLogicalSysSql(logicalSysId);
 
       PreparedStatement pstmt=con.prepareStatement(sql);
-      ResultSet rs=pstmt.executeQuery();
+      try{
+        ResultSet rs=pstmt.executeQuery();
 
-      // Only the first matching row is copied into the object. Any further rows are ignored.
-      if(rs.next()){
+        // Only the first matching row is copied into the object. Any further rows are ignored.
+        if(rs.next()){
 
-        getResultSet(rs,logicalSys);
+          getResultSet(rs,logicalSys);
 
-      }else{
-        logicalSys=null;
+        }else{
+          logicalSys=null;
+          flag=false;
+        }
+
+        // Under JDBC, closing the statement also closes its result set, so the later rs.close() has
+        // nothing left to release.
+        pstmt.close();
+        rs.close();
+      }finally{
+        pstmt.close();
       }
-
-      // Under JDBC, closing the statement also closes its result set, so the later rs.close() has
-      // nothing left to release.
-      pstmt.close();
-      rs.close();
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
@@ -459,27 +468,31 @@ public class LogicalSysDAO {
       String sql=getLoadLogicalSyssSql(condition);
 
       PreparedStatement pstmt=con.prepareStatement(sql);
-      ResultSet rs=pstmt.executeQuery();
+      try{
+        ResultSet rs=pstmt.executeQuery();
 
-      boolean exist=false;
-      // Each row gets a new LogicalSys, so the list entries never share field values. Rows keep
-      // the order the database returned them in.
-      while(rs.next()){
+        boolean exist=false;
+        // Each row gets a new LogicalSys, so the list entries never share field values. Rows keep
+        // the order the database returned them in.
+        while(rs.next()){
 
-        exist=true;
+          exist=true;
 
 	  	  LogicalSys logicalSys=new LogicalSys();
 	  	   getResultSet(rs,logicalSys);
 	  	  logicalSysList.setLogicalSyss(logicalSys);
 
-      }
+        }
 
-      if(!exist){
-        logicalSysList=null;
-      }
+        if(!exist){
+          logicalSysList=null;
+        }
 
-      pstmt.close();
-      rs.close();
+        pstmt.close();
+        rs.close();
+      }finally{
+        pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
@@ -523,8 +536,11 @@ public class LogicalSysDAO {
     try{
       String sql=getDeleteLogicalSysSql(logicalSys);
       PreparedStatement pstmt=con.prepareStatement(sql);
-      pstmt.execute();
-      pstmt.close();
+      try{
+        pstmt.execute();
+      }finally{
+        pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());

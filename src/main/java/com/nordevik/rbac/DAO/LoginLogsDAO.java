@@ -102,8 +102,7 @@ public class LoginLogsDAO
 	public LoginLogs getLoginLogs(String userId) throws DbException
 	{
 
-		// Thrown only when the query itself fails. A userId with no matching row still returns
-		// this fresh object with its default field values.
+		// Thrown when the query fails or no row matches the userId.
 		LoginLogs loginLogs = new LoginLogs();
 		if (loadLoginLogs(loginLogs,userId))
 		{
@@ -398,8 +397,9 @@ public class LoginLogsDAO
             else
         	{
 				// Reassigning the parameter does not reach the caller. When no row matches, the
-				// caller's object stays untouched and the method still returns true.
+				// caller's object stays untouched and the method returns false.
 				loginLogs = null;
+				flag = false;
 			}
             rs.close();
 	        }

@@ -78,9 +78,8 @@ public class MenuSubjectLevelDAO {
 	//5.查找菜单/栏目层级表(n级)记录--1个主键
 	public MenuSubjectLevel getMenuSubjectLevel(String levelId)
 	throws DbException{
-		// The load call fills this new object in place. When no row matches, the load still
-		// reports success, so the caller gets this object with its fields unset instead of an
-		// exception.
+		// The load call fills this new object in place. When no row matches, the load reports
+		// failure, so the caller gets an exception.
 		MenuSubjectLevel menuSubjectLevel=new MenuSubjectLevel();
 		if(loadMenuSubjectLevel(menuSubjectLevel,levelId)==true){
 			return menuSubjectLevel;
@@ -309,9 +308,10 @@ public class MenuSubjectLevelDAO {
 			MenuSubjectLevel menuSubjectLevelCon)
 	{
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			String sql=getUpdateMenuSubjectLevelSql(type,menuSubjectLevelVal,menuSubjectLevelCon);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}
@@ -320,6 +320,14 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
+			if(pstmt!=null){
+				try{
+					pstmt.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -346,22 +354,24 @@ public class MenuSubjectLevelDAO {
 	//18.检索菜单/栏目层级表(n级)记录--1个主键
 	private boolean loadMenuSubjectLevel(Connection con,MenuSubjectLevel menuSubjectLevel,String levelId){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try{
 			// The levelId argument only feeds the error log in the builder. The value reaches the
 			// query through the placeholder.
 			String sql=getLoadMenuSubjectLevelSql(levelId);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,levelId);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			// Only the first matching row is used. No order is set when filtering by levelId
 			// alone, so if several rows match, the database decides which comes first. A missing
-			// row leaves the object unfilled and still returns true; only an SQL or driver error
-			// returns false.
+			// row or an SQL or driver error returns false.
 			if(rs.next()){
 				getResultSet(rs,menuSubjectLevel);
 			}
 			else{
 				menuSubjectLevel=null;
+				flag=false;
 			}
 			pstmt.close();
 			rs.close();
@@ -371,6 +381,22 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
+			if(rs!=null){
+				try{
+					rs.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
+			if(pstmt!=null){
+				try{
+					pstmt.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -396,19 +422,22 @@ public class MenuSubjectLevelDAO {
 	//20.检索菜单/栏目层级表(n级)记录--2个主键
 	private boolean loadMenuSubjectLevel(Connection con,MenuSubjectLevel menuSubjectLevel,String systemId,String levelId){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try{
 			// systemId and levelId together select the row. The bind order below follows the where
 			// clause: systemId first, then levelId.
 			String sql=getLoadMenuSubjectLevelSql(systemId,levelId);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,systemId);
 			pstmt.setString(2,levelId);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			if(rs.next()){
 				getResultSet(rs,menuSubjectLevel);
 			}
 			else{
 				menuSubjectLevel=null;
+				flag=false;
 			}
 			pstmt.close();
 			rs.close();
@@ -418,6 +447,22 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
+			if(rs!=null){
+				try{
+					rs.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
+			if(pstmt!=null){
+				try{
+					pstmt.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -444,11 +489,13 @@ public class MenuSubjectLevelDAO {
 	//22.检索菜单/栏目层级表(n级)记录(多记录)
 	private boolean loadMenuSubjectLevels(Connection con,MenuSubjectLevelList menuSubjectLevelList,String XXX){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try{
 			String sql=getLoadMenuSubjectLevelsSql(XXX);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,XXX);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			boolean exist=false;
 			// Each row becomes a new object appended in query order, sorted by levelId and then by
 			// levelSort. When there are no rows, nothing is added and the result is still true.
@@ -470,6 +517,22 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
+			if(rs!=null){
+				try{
+					rs.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
+			if(pstmt!=null){
+				try{
+					pstmt.close();
+				}
+				catch(Exception e){
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}

@@ -87,8 +87,7 @@ public class ObjectInfoDAO
     }    
 
     /**
-     * When no row matches, this returns a new ObjectInfo that still holds its empty-string
-     * defaults. A DbException means the query itself failed, not that the id was absent.
+     * A DbException means the query failed or no row has this objectId.
      */
     public ObjectInfo getObjectInfo(String objectId) throws DbException
     {
@@ -333,12 +332,13 @@ public class ObjectInfoDAO
     private boolean updateObjectInfo(Connection con,int type,ObjectInfo objectInfoVal, ObjectInfo objectInfoCon)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = getUpdateObjectInfoSql(type ,objectInfoVal, objectInfoCon);
 
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.execute();
 
             pstmt.close();
@@ -347,6 +347,10 @@ public class ObjectInfoDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -377,17 +381,18 @@ public class ObjectInfoDAO
     }
 
     /**
-     * A missing row leaves objectInfo untouched and still returns true.
+     * A missing row returns false.
      */
     private boolean loadObjectInfo(Connection con, ObjectInfo objectInfo, String objectId)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = getLoadObjectInfoSql(objectId);
 
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1, objectId);
 
             ResultSet rs = pstmt.executeQuery();
@@ -399,6 +404,7 @@ public class ObjectInfoDAO
             else
             {
                 objectInfo = null;
+                flag = false;
             }
 
             pstmt.close();
@@ -408,6 +414,10 @@ public class ObjectInfoDAO
         {
             flag = false;
              Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
 
         return flag;
@@ -441,12 +451,13 @@ public class ObjectInfoDAO
             String processId)
     {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try
         {
             String sql = getLoadObjectInfosSql(processId);
 
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1, processId);
 
             ResultSet rs = pstmt.executeQuery();
@@ -481,6 +492,10 @@ public class ObjectInfoDAO
         {
             flag = false;
              Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(pstmt);
         }
 
         return flag;

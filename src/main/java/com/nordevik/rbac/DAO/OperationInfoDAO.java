@@ -95,8 +95,8 @@ public class OperationInfoDAO {
 		// reports success.
 		OperationInfo operationInfo = new OperationInfo();
 
-		// A false result here means a SQL or connection error was caught and logged. The exception
-		// thrown carries only operationId, not the cause.
+		// A false result here means no row matched or a SQL or connection error was caught and
+		// logged. The exception thrown carries only operationId, not the cause.
 		if(loadOperationInfo(operationInfo,operationId)){
 			return operationInfo;
 		}
@@ -255,9 +255,10 @@ public class OperationInfoDAO {
 	private boolean updateOperationInfo(Connection con,OperationInfo operationInfo) {
 		boolean flag = true;
 		String sql = "";
+		PreparedStatement pstmt = null;
 		try {
 			sql = this.getUpdateOperationInfoSql(operationInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Positions 1 to 5 fill the SET list and 6 fills the WHERE clause. Both take
 			// getOperationId(), so the key cannot change through this method. For example, "A1"
 			// produces SET operationId='A1' ... WHERE operationId='A1'.
@@ -276,6 +277,14 @@ public class OperationInfoDAO {
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}
+			catch (Exception e) {
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -311,9 +320,10 @@ public class OperationInfoDAO {
 		OperationInfo operationInfoCon) {
 		boolean flag = true;
 		String sql = "";
+		PreparedStatement pstmt = null;
 		try {
 			sql = this.getUpdateOperationInfoSql(type,operationInfoVal,operationInfoCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The statement text comes entirely from getUpdateOperationInfoSql(int,...) and no
 			// parameters are bound.
 			pstmt.execute();
@@ -323,6 +333,14 @@ public class OperationInfoDAO {
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}
+			catch (Exception e) {
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -368,6 +386,7 @@ public class OperationInfoDAO {
 			}
 			else {
 				operationInfo = null;
+				flag = false;
 			}
 		}
 		catch (Exception e){
@@ -414,12 +433,14 @@ public class OperationInfoDAO {
 		String XXX){
 		boolean flag = true;
 		String sql = "";
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			sql  = this.getLoadOperationInfosSql(XXX);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The single placeholder is objectId.
 			pstmt.setString(1,XXX);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			// Each row gets a fresh OperationInfo, so list entries never share state. Order
 			// follows the SQL's "order by operationId".
@@ -439,6 +460,15 @@ public class OperationInfoDAO {
 		catch (Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			try {
+				if(rs != null) rs.close();
+				if(pstmt != null) pstmt.close();
+			}
+			catch (Exception e) {
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -467,9 +497,10 @@ public class OperationInfoDAO {
 	private boolean deleteOperationInfo(Connection con,OperationInfo operationInfo) {
 		boolean flag = true;
 		String sql = "";
+		PreparedStatement pstmt = null;
 		try {
 			sql = this.getDeleteOperationInfoSql(operationInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.setString(1,operationInfo.getOperationId());
 			// Deletes every row with this operationId. Zero matching rows still counts as success.
 			pstmt.execute();
@@ -479,6 +510,14 @@ public class OperationInfoDAO {
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			try {
+				if(pstmt != null) pstmt.close();
+			}
+			catch (Exception e) {
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}

@@ -70,8 +70,7 @@ public class PermissionDataTypeDAO
   }
 
   /**
-   * A missing row does not raise an error. The worker still returns true, so the caller gets a new
-   * object with its initial field values.
+   * A missing row makes the worker return false, so DbException is thrown.
    */
   public PermissionDataType getPermissionDataType(String dataTypeId)
     throws DbException
@@ -309,7 +308,10 @@ public class PermissionDataTypeDAO
         if (rs.next())
           getResultSet(rs, permissionDataType);
         else
+        {
           permissionDataType = null;
+          flag = false;
+        }
         rs.close();
       }
       finally

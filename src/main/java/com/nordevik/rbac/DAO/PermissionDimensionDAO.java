@@ -62,8 +62,7 @@ public class PermissionDimensionDAO{
 		}
 	}
 	/**
-	 * A missing row is not a failure: the load stays true, and the caller gets a new object with
-	 * its default fields. Only an exception leads to the DbException here.
+	 * A missing row or an exception leads to the DbException here.
 	 */
 	public PermissionDimension getPermissionDimension(String permissionId)throws DbException{
 		PermissionDimension permissionDimension=new PermissionDimension();
@@ -212,14 +211,21 @@ public class PermissionDimensionDAO{
 	
 	private boolean updatePermissionDimension(Connection con,int type,PermissionDimension permissionDimensionVal,PermissionDimension permissionDimensionCon){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			String sql=this.getUpdatePermissionDimensionSql(type,permissionDimensionVal,permissionDimensionCon);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null){pstmt.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -255,6 +261,7 @@ public class PermissionDimensionDAO{
 				this.getResultSet(rs,permissionDimension);
 			}else{
 				permissionDimension=null;
+				flag=false;
 			}
 		}catch(Exception e){
 			flag=false;
@@ -291,11 +298,13 @@ public class PermissionDimensionDAO{
 	
 	private boolean loadPermissionDimensions(Connection con,PermissionDimensionList permissionDimensionList,String XXX){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try{
 			String sql=this.getLoadPermissionDimensionsSql(XXX);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,XXX);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			boolean exist=false;
 			// Each row gets its own object, appended in result-set order.
 			while(rs.next()){
@@ -312,6 +321,17 @@ public class PermissionDimensionDAO{
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(rs!=null){rs.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
+			try{
+				if(pstmt!=null){pstmt.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -337,15 +357,22 @@ public class PermissionDimensionDAO{
 	 */
 	private boolean deletePermissionDimension(Connection con,PermissionDimension permissionDimension){
 		boolean flag=true;
+		PreparedStatement pstmt=null;
 		try{
 			String sql=this.getDeletePermissionDimensionSql(permissionDimension);
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,permissionDimension.getPermissionId());
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null){pstmt.close();}
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}

@@ -76,8 +76,8 @@ public class PermissionInfoDAO {
 	
 	// the method of get a permission information object
 	public PermissionInfo getPermissionInfo(String permissionId) throws DbException{
-		// A fresh object is filled from the first matching row. When no row matches, it comes back
-		// with its default field values rather than an exception.
+		// A fresh object is filled from the first matching row. When no row matches, an exception
+		// is thrown.
 		PermissionInfo permissionInfo = new PermissionInfo();
 		if(loadPermissionInfo(permissionInfo,permissionId)){
 			return permissionInfo;
@@ -299,6 +299,7 @@ public class PermissionInfoDAO {
 				getResultSet(rs, permissionInfo);
 			}else{
 				permissionInfo = null;
+				flag = false;
 			}
 			pstmt.close();
 			rs.close();

@@ -120,8 +120,7 @@ public class PermissionRestrictionDAO {
     */
 
   public PermissionRestriction getPermissionRestriction(String serialNo) throws DbException {
-    // A lookup that finds no row still reports success, so the caller gets this fresh object with
-    // no fields set from the database. The exception is raised only when the query itself fails.
+    // The exception is raised when the query fails or finds no row.
     PermissionRestriction permissionRestriction = new PermissionRestriction();
     if(loadPermissionRestriction(permissionRestriction,serialNo)) return permissionRestriction;
     throw new DbException(new StringBuffer().append("查找条件为[").append(serialNo).append("]的许可约束定义表记录失败!").toString());
@@ -341,8 +340,10 @@ public class PermissionRestrictionDAO {
        // Only the first row is read, so serialNo is treated as a unique key.
        if (rs.next())
          getResultSet(rs,permissionRestriction);
-       else
+       else {
          permissionRestriction=null;
+         flag=false;
+       }
        pstmt.close();
        rs.close();
     } catch (Exception e) {

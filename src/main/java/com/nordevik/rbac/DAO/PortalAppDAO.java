@@ -58,8 +58,7 @@ public class PortalAppDAO{
   //获得一个Portal应用列表记录集
   public PortalApp getPortalApp(String systemId) throws DbException{
     PortalApp portalApp =new PortalApp();
-    // When no row matches, loadPortalApp still reports success, so the caller gets an unfilled
-    // PortalApp rather than an exception.
+    // When no row matches, loadPortalApp reports failure, so the caller gets an exception.
     if (loadPortalApp(portalApp,systemId))
       return portalApp;
     else
@@ -200,8 +199,11 @@ public class PortalAppDAO{
     try {
       String sql=getUpdatePortalAppSql(type,portalAppVal,portalAppCon);
       PreparedStatement pstmt=con.prepareStatement(sql);
+      try{
       pstmt.execute();
+      }finally{
       pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
@@ -238,6 +240,7 @@ public class PortalAppDAO{
         getResultSet(rs,portalApp);
       }else{
         portalApp=null;
+        flag=false;
       }
       rs.close();
       }finally{
@@ -271,6 +274,7 @@ public class PortalAppDAO{
     try {
       String sql=getLoadPortalAppsSql(XXX);
       PreparedStatement pstmt=con.prepareStatement(sql);
+      try{
       pstmt.setString(1,XXX);
       ResultSet rs=pstmt.executeQuery();
       boolean exist=false;
@@ -282,8 +286,10 @@ public class PortalAppDAO{
         portalAppList.setPortalApps(portalApp);
       }
       if(!exist) portalAppList=null;
-      pstmt.close();
       rs.close();
+      }finally{
+      pstmt.close();
+      }
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());

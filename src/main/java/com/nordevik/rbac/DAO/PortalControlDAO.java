@@ -64,8 +64,7 @@ public class PortalControlDAO {
     }
 
     /**
-     * No exception is thrown when no row matches; the returned object then holds only its initial
-     * field values.
+     * An exception is thrown when no row matches.
      */
     public PortalControl getPortalControl(String serialNo) throws DbException {
         PortalControl portalControl = new PortalControl();
@@ -191,8 +190,11 @@ public class PortalControlDAO {
             String sql = getUpdatePortalControlSql(portalControl);
             PreparedStatement pstmt = con.prepareStatement(sql);
 
-            pstmt.execute();
-            pstmt.close();
+            try {
+                pstmt.execute();
+            } finally {
+                pstmt.close();
+            }
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
@@ -228,8 +230,11 @@ public class PortalControlDAO {
             String sql = getUpdatePortalControlSql(type, portalControlVal, portalControlCon);
             PreparedStatement pstmt = con.prepareStatement(sql);
 
-            pstmt.execute();
-            pstmt.close();
+            try {
+                pstmt.execute();
+            } finally {
+                pstmt.close();
+            }
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
@@ -256,8 +261,7 @@ public class PortalControlDAO {
     }
 
     /**
-     * The flag reports only whether the statement ran without an exception. When no row matches,
-     * it is still true and portalControl keeps its initial field values.
+     * The flag is false when the statement fails or no row matches.
      */
     private boolean loadPortalControl(Connection con, PortalControl portalControl, String serialNo) {
         boolean flag = true;
@@ -275,6 +279,7 @@ public class PortalControlDAO {
                     getResultSet(rs, portalControl);
                 } else {
                     portalControl = null;
+                    flag = false;
                 }
             } finally {
                 pstmt.close();
@@ -313,25 +318,31 @@ public class PortalControlDAO {
         try {
             String sql = getLoadPortalControlsSql(condition);
             PreparedStatement pstmt = con.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
-            boolean exist = false;
+            ResultSet rs = null;
 
-            // Each row is read into a new object, so list entries never share state.
-            while (rs.next()) {
-                exist = true;
+            try {
+                rs = pstmt.executeQuery();
+                boolean exist = false;
 
-                PortalControl portalControl = new PortalControl();
+                // Each row is read into a new object, so list entries never share state.
+                while (rs.next()) {
+                    exist = true;
 
-                getResultSet(rs, portalControl);
-                portalControlList.setPortalControls(portalControl);
+                    PortalControl portalControl = new PortalControl();
+
+                    getResultSet(rs, portalControl);
+                    portalControlList.setPortalControls(portalControl);
+                }
+
+                if (!exist) {
+                    portalControlList = null;
+                }
+            } finally {
+                pstmt.close();
+                if (rs != null) {
+                    rs.close();
+                }
             }
-
-            if (!exist) {
-                portalControlList = null;
-            }
-
-            pstmt.close();
-            rs.close();
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
@@ -364,8 +375,11 @@ public class PortalControlDAO {
             String sql = getDeletePortalControlSql(portalControl);
             PreparedStatement pstmt = con.prepareStatement(sql);
 
-            pstmt.execute();
-            pstmt.close();
+            try {
+                pstmt.execute();
+            } finally {
+                pstmt.close();
+            }
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());

@@ -74,8 +74,7 @@ public class ProcessInfoDAO {
 	public ProcessInfo getProcessInfo(String processId)
 	throws DbException {
 		ProcessInfo processInfo = new ProcessInfo();
-		// A processId with no matching row still returns true, so the caller gets a fresh,
-		// unfilled ProcessInfo. Only a connection or SQL error throws.
+		// A processId with no matching row throws, as does a connection or SQL error.
 		if (loadProcessInfo(processInfo,processId)) {
 			return processInfo;
 		} else {
@@ -150,9 +149,10 @@ public class ProcessInfoDAO {
 	private boolean insertProcessInfo(Connection con
 			, ProcessInfo processInfo) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getInsertProcessInfoSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// null values are stored as the text "null"
 			pstmt.setString(1, String.valueOf(processInfo.getProcessId()));
 			pstmt.setString(2, String.valueOf(processInfo.getProcessName()));
@@ -165,6 +165,11 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -187,9 +192,10 @@ public class ProcessInfoDAO {
 	private boolean updateProcessInfo(Connection con
 			, ProcessInfo processInfo) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateProcessInfoSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// null values are stored as the text "null"
 			pstmt.setString(1, String.valueOf(processInfo.getProcessId()));
 			pstmt.setString(2, String.valueOf(processInfo.getProcessName()));
@@ -205,6 +211,11 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -230,17 +241,23 @@ public class ProcessInfoDAO {
 			,int type,ProcessInfo processInfoVal
 			,ProcessInfo processInfoCon) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateProcessInfoSql(type,processInfoVal
 					,processInfoCon);
 			// No parameters are bound, so the statement text must be complete as built.
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -261,19 +278,21 @@ public class ProcessInfoDAO {
 	private boolean loadProcessInfo(Connection con,ProcessInfo processInfo
 			,String processId) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadProcessInfoSql(processId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// A null processId binds the text "null", matching how the insert stores nulls.
 			pstmt.setString(1, String.valueOf(processId));
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			// Only the first matching row is read.
 			if(rs.next()){
 				getResultSet(rs,processInfo);
 			} else {
-				// This only clears the local reference. The caller's object stays unfilled and the
-				// method still returns true.
+				// This only clears the local reference, and the method returns false.
 				processInfo = null;
+				flag = false;
 			}
 			pstmt.close();
 			rs.close();
@@ -281,6 +300,16 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) {}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -302,11 +331,13 @@ public class ProcessInfoDAO {
 	private boolean loadProcessInfos(Connection con
 			,ProcessInfoList processInfoList,String systemId) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadProcessInfosSql(systemId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, String.valueOf(systemId));
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			// Rows arrive in processId order because of the ORDER BY, and the list keeps that
 			// order.
@@ -327,6 +358,16 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) {}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -346,9 +387,10 @@ public class ProcessInfoDAO {
 	}
 	private boolean deleteProcessInfo(Connection con,ProcessInfo processInfo) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getDeleteProcessInfoSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Deleting an id that does not exist affects zero rows and still returns true.
 			pstmt.setString(1, String.valueOf(processInfo.getProcessId()));
 			pstmt.execute();
@@ -357,6 +399,11 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}

@@ -76,8 +76,7 @@ public class RbacAdminUserDAO {
 	 */
 	public RbacAdminUser getRbacAdminUser(String serialNo) throws DbException {
 		RbacAdminUser rbacAdminUser = new RbacAdminUser();
-		// A lookup with no matching row still counts as success. The caller then receives this
-		// object with its constructor values, not null and not an exception.
+		// A lookup with no matching row counts as failure and throws.
 		if (loadRbacAdminUser(rbacAdminUser,serialNo))
 			return rbacAdminUser;
 		throw new DbException("查找条件为[" + serialNo +"]的管理员用户表记录失败!");
@@ -148,10 +147,11 @@ public class RbacAdminUserDAO {
 	private boolean insertRbacAdminUser(Connection con,RbacAdminUser rbacAdminUser) {
 		boolean flag = true ; 
 		String sql;
+		PreparedStatement pstmt = null;
 		try {
 			try {
 				sql = getInsertRbacAdminUserSql(rbacAdminUser);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setString(1, rbacAdminUser.getSerialNo());
 				pstmt.setString(2, rbacAdminUser.getUserId());
 				pstmt.setString(3, rbacAdminUser.getAdminType());
@@ -163,6 +163,11 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			} 
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -188,10 +193,11 @@ public class RbacAdminUserDAO {
 	private boolean updateRbacAdminUser(Connection con,RbacAdminUser rbacAdminUser) {
 		boolean flag = true ; 
 		String sql;
+		PreparedStatement pstmt = null;
 		try {
 			try {
 				sql =  getUpdateRbacAdminUserSql(rbacAdminUser);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				// This list must be built from the same object as the SQL above, so that its
 				// length and order match the placeholders.
 				List params = getUpdateRbacAdminUserParams(rbacAdminUser);
@@ -204,6 +210,11 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -231,10 +242,11 @@ public class RbacAdminUserDAO {
 										,RbacAdminUser rbacAdminUserCon) {
 		boolean flag = true ; 
 		String sql;
+		PreparedStatement pstmt = null;
 		try {
 			try {
 				sql =  getUpdateRbacAdminUserSql(type,rbacAdminUserVal,rbacAdminUserCon);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.execute();
 				pstmt.close();
 			} catch (Exception e ) {
@@ -242,6 +254,11 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -267,17 +284,20 @@ public class RbacAdminUserDAO {
 	private boolean loadRbacAdminUser(Connection con,RbacAdminUser rbacAdminUser,String serialNo) {
 		boolean flag = true ; 
 		String sql;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			try {
 				sql = getLoadRbacAdminUserSql(serialNo);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setString(1, serialNo);
-				ResultSet rs = pstmt.executeQuery();
+				rs = pstmt.executeQuery();
 				// Only the first row is read; serialNo is the lookup key.
 				if (rs.next()) {
 					getResultSet(rs,rbacAdminUser);
 				} else {
 					rbacAdminUser = null;
+					flag = false;
 				}
 				pstmt.close();
 				rs.close();
@@ -286,6 +306,16 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) {}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -311,12 +341,14 @@ public class RbacAdminUserDAO {
 	private boolean loadRbacAdminUsers(Connection con,RbacAdminUserList rbacAdminUserList,String XXX)  {
 		boolean flag = true ; 
 		String sql;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			try {
 				sql = getLoadRbacAdminUsersSql(XXX);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setString(1, XXX);
-				ResultSet rs = pstmt.executeQuery();
+				rs = pstmt.executeQuery();
 				boolean  exist = false;
 				// Each row is appended in the order the result set returns it.
 				while (rs.next()) {
@@ -334,6 +366,16 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) {}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}
@@ -359,10 +401,11 @@ public class RbacAdminUserDAO {
 	private boolean deleteRbacAdminUser(Connection con,RbacAdminUser rbacAdminUser) {
 		boolean flag = true ; 
 		String sql;
+		PreparedStatement pstmt = null;
 		try {
 			try {
 				sql = getDeleteRbacAdminUserSql(rbacAdminUser);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setString(1, rbacAdminUser.getSerialNo());
 				pstmt.execute();
 				pstmt.close();
@@ -371,6 +414,11 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {}
+			}
 		}
 		return flag;
 	}

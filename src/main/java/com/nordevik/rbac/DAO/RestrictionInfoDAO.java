@@ -70,8 +70,7 @@ public class RestrictionInfoDAO
     }
 
     /**
-     * When no row matches, no exception is thrown and the caller gets a new RestrictionInfo with
-     * its default field values. Only a database or SQL error ends in DbException.
+     * When no row matches, or on a database or SQL error, DbException is thrown.
      */
     public RestrictionInfo getRestrictionInfo(String restrictionId ) throws DbException
     {
@@ -196,6 +195,10 @@ public class RestrictionInfoDAO
 
             Utility.logError(e.toString());
         }
+        finally
+        {
+            closeStatement(null, pstmt);
+        }
 
         return flag;
 
@@ -248,6 +251,10 @@ public class RestrictionInfoDAO
             flag = false;
             Utility.logError(e.toString());
         }
+        finally
+        {
+            closeStatement(null, pstmt);
+        }
 
         return flag;
     }
@@ -293,6 +300,10 @@ public class RestrictionInfoDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(null, pstmt);
         }
 
         return flag;
@@ -340,7 +351,11 @@ public class RestrictionInfoDAO
             	getResultSet(rs,restrictionInfo);
 
             }
-            else restrictionInfo = null;
+            else
+            {
+                restrictionInfo = null;
+                flag = false;
+            }
 
             pstmt.close();
             rs.close();
@@ -350,6 +365,10 @@ public class RestrictionInfoDAO
         {
             flag = false;
             Utility.logError(e.toString());
+        }
+        finally
+        {
+            closeStatement(rs, pstmt);
         }
         return flag;
     }
@@ -414,6 +433,10 @@ public class RestrictionInfoDAO
             flag = false;
             Utility.logError(e.toString());
         }
+        finally
+        {
+            closeStatement(rs, pstmt);
+        }
 
         return flag;
     }
@@ -475,6 +498,10 @@ public class RestrictionInfoDAO
             flag = false;
             Utility.logError(e.toString());
         }
+        finally
+        {
+            closeStatement(rs, pstmt);
+        }
 
         return flag;
     }
@@ -521,8 +548,27 @@ public class RestrictionInfoDAO
             flag = false;
             Utility.logError(e.toString());
         }
+        finally
+        {
+            closeStatement(null, pstmt);
+        }
         return flag;
 
+    }
+
+    private void closeStatement(ResultSet rs, PreparedStatement pstmt)
+    {
+        try
+        {
+            if (rs != null)
+                rs.close();
+            if (pstmt != null)
+                pstmt.close();
+        }
+        catch (Exception e)
+        {
+            Utility.logError(e.toString());
+        }
     }
 
     // 按列顺序绑定约束定义表记录的各字段（第1至第8个参数）

@@ -100,8 +100,7 @@ public class RoleInheritorDAO {
      *  RoleInheritor 角色继承表记录
      */
     public RoleInheritor getRoleInheritor(String serialNo) throws DbException {
-      // When no row matches, this fresh object is returned unchanged rather than an exception
-      // being thrown. Only a failed query throws.
+      // Throws when the query fails or no row matches.
       RoleInheritor roleInheritor = new RoleInheritor();
       if (loadRoleInheritor(roleInheritor, serialNo))
         return roleInheritor;
@@ -117,8 +116,7 @@ public class RoleInheritorDAO {
      *  RoleInheritor 角色继承表记录
      */
     public RoleInheritor getRoleInheritor(Connection con,String serialNo) throws DbException {
-      // When no row matches, the fresh object comes back as constructed; the caller's connection
-      // is left open.
+      // Throws when no row matches; the caller's connection is left open.
       RoleInheritor roleInheritor = new RoleInheritor();
       if (loadRoleInheritor(con,roleInheritor, serialNo))
         return roleInheritor;
@@ -217,6 +215,14 @@ public class RoleInheritorDAO {
     	} catch (Exception e) {
     		flag = false;
     		Utility.logError(e.toString());
+    	} finally {
+    		if (pstmt != null) {
+    			try {
+    				pstmt.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
     	}
     	return flag;
     }
@@ -261,6 +267,14 @@ public class RoleInheritorDAO {
     	} catch (Exception e) {
     		flag = false;
     		Utility.logError(e.toString());
+    	} finally {
+    		if (pstmt != null) {
+    			try {
+    				pstmt.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
     	}
     	return flag;
     }
@@ -309,6 +323,14 @@ public class RoleInheritorDAO {
     	} catch (Exception e) {
     		flag = false;
     		Utility.logError(e.toString());
+    	} finally {
+    		if (pstmt != null) {
+    			try {
+    				pstmt.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
     	}
     	return flag;
     }
@@ -347,21 +369,38 @@ public class RoleInheritorDAO {
     private boolean loadRoleInheritor(Connection con, RoleInheritor roleInheritor, String serialNo) {
     	boolean flag = true;
     	PreparedStatement pstmt = null;
+    	ResultSet rs = null;
     	try {
     		String sql = getLoadRoleInheritorSql(serialNo);
     		pstmt = con.prepareStatement(sql);
-    		ResultSet rs = pstmt.executeQuery();
+    		rs = pstmt.executeQuery();
     		// Only the first row is read; further rows with the same serialNo are ignored.
     		if(rs.next()){
     			getResultSet(rs,roleInheritor);
       		} else {
       			roleInheritor = null;
+      			flag = false;
       			}
     		pstmt.close();
     		rs.close();
     	} catch (Exception e) {
     		flag = false;
     		Utility.logError(e.toString());
+    	} finally {
+    		if (rs != null) {
+    			try {
+    				rs.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
+    		if (pstmt != null) {
+    			try {
+    				pstmt.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
     	}
     	return flag;
     }
@@ -400,10 +439,11 @@ public class RoleInheritorDAO {
     private boolean loadRoleInheritors(Connection con, RoleInheritorList roleInheritorList, String XXX) {
     	boolean flag = true;
     	PreparedStatement pstmt = null;
+    	ResultSet rs = null;
     	try {
     		String sql = getLoadRoleInheritorsSql(XXX);
     		pstmt = con.prepareStatement(sql);
-    		ResultSet rs = pstmt.executeQuery();
+    		rs = pstmt.executeQuery();
     		boolean exist = false;
     		while(rs.next()){
       			exist = true;
@@ -421,6 +461,21 @@ public class RoleInheritorDAO {
     	} catch (Exception e) {
     		flag = false;
     		Utility.logError(e.toString());
+    	} finally {
+    		if (rs != null) {
+    			try {
+    				rs.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
+    		if (pstmt != null) {
+    			try {
+    				pstmt.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
     	}
     	return flag;
     }
@@ -465,6 +520,14 @@ public class RoleInheritorDAO {
     	} catch (Exception e) {
     		flag = false;
     		Utility.logError(e.toString());
+    	} finally {
+    		if (pstmt != null) {
+    			try {
+    				pstmt.close();
+    			} catch (Exception e) {
+    				Utility.logError(e.toString());
+    			}
+    		}
     	}
     	return flag;
     }

@@ -75,8 +75,7 @@ public class RolePermissionDAO {
 
 	public RolePermission getRolePermission(String serialNo)
 			throws DbException {
-		// If no row matches serialNo, this still returns normally; the caller gets this freshly
-		// constructed object with no fields filled from the database.
+		// If no row matches serialNo, this throws.
 		RolePermission rolePermission = new RolePermission();
 		//1.查询角色许可表记录
 		if (loadRolePermission(rolePermission, serialNo)) {
@@ -160,9 +159,10 @@ public class RolePermissionDAO {
 	private boolean insertRolePermission(Connection con,
 			RolePermission rolePermission) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = this.getInsertRolePermissionSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Values are bound as text in the column order of getInsertRolePermissionSql:
 			// serialNo, roleId, permissionId, processId. String.valueOf turns a null object into
 			// the text "null", not SQL NULL.
@@ -175,6 +175,14 @@ public class RolePermissionDAO {
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -199,9 +207,10 @@ public class RolePermissionDAO {
 	private boolean updateRolePermission(Connection con,
 			RolePermission rolePermission) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = this.getUpdateRolePermissionSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Parameters 1-4 follow the SET list and parameter 5 is the WHERE key. Both use
 			// getSerialNo(), so the row is matched by its serial number and that serial number is
 			// written back unchanged.
@@ -215,6 +224,14 @@ public class RolePermissionDAO {
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -243,17 +260,26 @@ public class RolePermissionDAO {
 			RolePermission rolePermissionVal,
 			RolePermission rolePermissionCon) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateRolePermissionSql(type, rolePermissionVal,
 					rolePermissionCon);
 			// No parameters are bound here, so the text from getUpdateRolePermissionSql(type, ...)
 			// must be a complete statement with all values already in it.
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -280,23 +306,41 @@ public class RolePermissionDAO {
 			RolePermission rolePermission, String serialNo) {
 		//例子：流水号
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadRolePermissionSql(serialNo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// A null serialNo is bound as the text "null".
 			pstmt.setString(1, String.valueOf(serialNo));
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			// Only the first matching row is read; any further rows are ignored.
 			if (rs.next()) {
 				getResultSet(rs, rolePermission);
 			} else {
 				rolePermission = null;
+				flag = false;
 			}
 			pstmt.close();
 			rs.close();
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -323,13 +367,15 @@ public class RolePermissionDAO {
 			RolePermissionList rolePermissionList, String condition) {
 		//例子：条件
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadRolePermissionsSql(condition);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The condition string is bound as one text value to the single placeholder in the
 			// query.
 			pstmt.setString(1, String.valueOf(condition));
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			// Rows are appended in result-set order, one new RolePermission per row.
 			while (rs.next()) {
@@ -346,6 +392,21 @@ public class RolePermissionDAO {
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}
@@ -370,9 +431,10 @@ public class RolePermissionDAO {
 	private boolean deleteRolePermission(Connection con,
 			RolePermission rolePermission) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = this.getDeleteRolePermissionSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Only getSerialNo() is used to delete; the other fields of rolePermission are
 			// ignored.
 			pstmt.setString(1, String.valueOf(rolePermission.getSerialNo()));
@@ -381,6 +443,14 @@ public class RolePermissionDAO {
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception e) {
+					Utility.logError(e.toString());
+				}
+			}
 		}
 		return flag;
 	}

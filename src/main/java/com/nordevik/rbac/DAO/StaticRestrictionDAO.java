@@ -144,8 +144,7 @@ public class StaticRestrictionDAO
     // A fresh object is filled in place. Columns that are NULL in the row keep whatever default
     // the constructor set.
     StaticRestriction staticRestriction = new StaticRestriction();
-    // When no row matches, the loader still reports success, so this returns the default-valued
-    // object rather than throwing.
+    // When no row matches, the loader reports failure, so this throws.
     if (loadStaticRestriction(staticRestriction, serialNo))
     {
       return staticRestriction;
@@ -287,12 +286,13 @@ public class StaticRestrictionDAO
     try
     {
       boolean flag = true;
+      PreparedStatement pstmt = null;
       try
       {
         String sql = getInsertStaticRestrictionSql(staticRestriction);
         // The SQL already contains every value as an escaped literal, so no parameters are bound
         // on this statement.
-        PreparedStatement pstmt = con.prepareStatement(sql);
+        pstmt = con.prepareStatement(sql);
         pstmt.execute();
         pstmt.close();
       }
@@ -300,6 +300,10 @@ public class StaticRestrictionDAO
       {
         flag = false;
         Utility.logError(e.toString());
+      }
+      finally
+      {
+        closeQuietly(null, pstmt);
       }
       return flag;
     }
@@ -349,12 +353,13 @@ public class StaticRestrictionDAO
     try
     {
       boolean flag = true;
+      PreparedStatement pstmt = null;
       try
       {
         // Which columns appear in the SET list depends on the record's init flag, as decided by
         // the SQL builder.
         String sql = getUpdateStaticRestrictionSql(staticRestriction);
-        PreparedStatement pstmt = con.prepareStatement(sql);
+        pstmt = con.prepareStatement(sql);
         pstmt.execute();
         pstmt.close();
       }
@@ -362,6 +367,10 @@ public class StaticRestrictionDAO
       {
         flag = false;
         Utility.logError(e.toString());
+      }
+      finally
+      {
+        closeQuietly(null, pstmt);
       }
       return flag;
     }
@@ -419,12 +428,13 @@ public class StaticRestrictionDAO
     try
     {
       boolean flag = true;
+      PreparedStatement pstmt = null;
       try
       {
         // An empty string comes back for any type the builder has no branch for.
         String sql = getUpdateStaticRestrictionSql(type, staticRestrictionVal,
             staticRestrictionCon);
-        PreparedStatement pstmt = con.prepareStatement(sql);
+        pstmt = con.prepareStatement(sql);
         pstmt.execute();
         pstmt.close();
       }
@@ -432,6 +442,10 @@ public class StaticRestrictionDAO
       {
         flag = false;
         Utility.logError(e.toString());
+      }
+      finally
+      {
+        closeQuietly(null, pstmt);
       }
       return flag;
     }
@@ -484,13 +498,15 @@ public class StaticRestrictionDAO
     try
     {
       boolean flag = true;
+      PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try
       {
         String sql = getLoadStaticRestrictionSql(serialNo);
-        PreparedStatement pstmt = con.prepareStatement(sql);
+        pstmt = con.prepareStatement(sql);
         // Only the first row is read. serialNo is the key used for update and delete, so at most
         // one row is expected.
-        ResultSet rs = pstmt.executeQuery();
+        rs = pstmt.executeQuery();
         if (rs.next())
         {
           getResultSet(rs, staticRestriction);
@@ -498,6 +514,7 @@ public class StaticRestrictionDAO
         else
         {
           staticRestriction = null;
+          flag = false;
         }
         // Closing the statement also closes its ResultSet under JDBC, so this is the order in
         // which cleanup happens.
@@ -508,6 +525,10 @@ public class StaticRestrictionDAO
       {
         flag = false;
         Utility.logError(e.toString());
+      }
+      finally
+      {
+        closeQuietly(rs, pstmt);
       }
       return flag;
     }
@@ -562,11 +583,13 @@ public class StaticRestrictionDAO
     try
     {
       boolean flag = true;
+      PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try
       {
         String sql = getLoadStaticRestrictionsSql(condition);
-        PreparedStatement pstmt = con.prepareStatement(sql);
-        ResultSet rs = pstmt.executeQuery();
+        pstmt = con.prepareStatement(sql);
+        rs = pstmt.executeQuery();
         boolean exist = false;
         // Each row gets its own object, so later rows never overwrite earlier ones already in the
         // list.
@@ -590,6 +613,10 @@ public class StaticRestrictionDAO
       {
         flag = false;
         Utility.logError(e.toString());
+      }
+      finally
+      {
+        closeQuietly(rs, pstmt);
       }
       return flag;
     }
@@ -638,12 +665,13 @@ public class StaticRestrictionDAO
     try
     {
       boolean flag = true;
+      PreparedStatement pstmt = null;
       try
       {
         // Deletion is by serialNo alone. The other fields of the object do not affect which row is
         // removed.
         String sql = getDeleteStaticRestrictionSql(staticRestriction);
-        PreparedStatement pstmt = con.prepareStatement(sql);
+        pstmt = con.prepareStatement(sql);
         pstmt.execute();
         pstmt.close();
       }
@@ -652,11 +680,46 @@ public class StaticRestrictionDAO
         flag = false;
         Utility.logError(e.toString());
       }
+      finally
+      {
+        closeQuietly(null, pstmt);
+      }
       return flag;
     }
     catch (Throwable e)
     {
       throw e;
+    }
+  }
+
+  /**
+   * 关闭结果集和SQL语句对象
+   * @param rs
+   * @param pstmt
+   */
+  private static void closeQuietly(ResultSet rs, PreparedStatement pstmt)
+  {
+    try
+    {
+      if (rs != null)
+      {
+        rs.close();
+      }
+    }
+    catch (Exception e)
+    {
+      Utility.logError(e.toString());
+    }
+    try
+    {
+      if (pstmt != null)
+      {
+        pstmt.close();
+      }
+    }
+    catch (Exception e)
+    {
+      Utility.logError(e.toString());
     }
   }
 

@@ -72,8 +72,7 @@ public class SysRoleInfoDAO
 	}
 	             
     /**
-     * When no row has this roleId the load still succeeds, so the result is a new object whose
-     * fields are all empty strings. The exception comes only from a database error.
+     * The exception comes from a database error or when no row has this roleId.
      */
     public SysRoleInfo getSysRoleInfo(String roleId)throws DbException
     {
@@ -178,12 +177,13 @@ public class SysRoleInfoDAO
     {
     	String sql = "";
     	boolean flag = true;
+    	PreparedStatement pstmt = null;
     	try
     	{
     		// Parameter positions follow the column list roleId, roleName, systemId, describe,
     		// remark.
     		sql = getInsertSysRoleInfoSql();
-    		PreparedStatement pstmt = con.prepareStatement(sql);
+    		pstmt = con.prepareStatement(sql);
     		pstmt.setString(1, sysRoleInfo.getRoleId());
     		pstmt.setString(2, sysRoleInfo.getRoleName());
     		pstmt.setString(3, sysRoleInfo.getSystemId());
@@ -196,6 +196,16 @@ public class SysRoleInfoDAO
     		flag = false;
     		Utility.logError(e.toString());
     	}	
+    	finally{
+    		if(pstmt != null){
+    			try{
+    				pstmt.close();
+    			}
+    			catch (Exception e){
+    				Utility.logError(e.toString());
+    			}
+    		}
+    	}
     	return flag;
     }            
                 
@@ -223,9 +233,10 @@ public class SysRoleInfoDAO
     private boolean updateSysRoleInfo(Connection con,SysRoleInfo sysRoleInfo){
     	String sql = "";
     	boolean flag = true;
+    	PreparedStatement pstmt = null;
     	try{
     		sql = getUpdateSysRoleInfoSql();
-    		PreparedStatement pstmt = con.prepareStatement(sql);
+    		pstmt = con.prepareStatement(sql);
     		// Position 1 sets roleId and position 6 matches on it, both from the same getter, so
     		// this update never changes a role's id.
     		pstmt.setString(1, sysRoleInfo.getRoleId());
@@ -242,6 +253,16 @@ public class SysRoleInfoDAO
     		flag = false;
     		Utility.logError(e.toString());
     	}	
+    	finally{
+    		if(pstmt != null){
+    			try{
+    				pstmt.close();
+    			}
+    			catch (Exception e){
+    				Utility.logError(e.toString());
+    			}
+    		}
+    	}
     	return flag;
     }      
     
@@ -269,9 +290,10 @@ public class SysRoleInfoDAO
 	private boolean updateSysRoleInfo(Connection con,int type,SysRoleInfo sysRoleInfoVal,SysRoleInfo sysRoleInfoCon){
 		String sql = "";
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			sql = getUpdateSysRoleInfoSql(type,sysRoleInfoVal,sysRoleInfoCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 		    pstmt.execute();
 		    pstmt.close();
 		}
@@ -279,6 +301,16 @@ public class SysRoleInfoDAO
 			flag = false;
 			Utility.logError(e.toString());
 		}	
+		finally{
+			if(pstmt != null){
+				try{
+					pstmt.close();
+				}
+				catch (Exception e){
+					Utility.logError(e.toString());
+				}
+			}
+		}
 		return flag;
 	}            
     
@@ -309,14 +341,16 @@ public class SysRoleInfoDAO
     {
     	String sql;
     	boolean flag = true;
+    	PreparedStatement pstmt = null;
+    	ResultSet rs = null;
     	
     	try
     	{
     		sql = getLoadSysRoleInfoSql(roleId);
     		// roleId is bound as a parameter; the statement text never contains the value.
-    		PreparedStatement pstmt = con.prepareStatement(sql);
+    		pstmt = con.prepareStatement(sql);
     		pstmt.setString(1, roleId);
-    		ResultSet rs = pstmt.executeQuery();
+    		rs = pstmt.executeQuery();
 		   
     		// Only the first matching row is read.
     		if(rs.next()){
@@ -324,6 +358,7 @@ public class SysRoleInfoDAO
     		}
     		else{
     			sysRoleInfo = null;    
+    			flag = false;
     		}
     		
     		pstmt.close();
@@ -333,6 +368,24 @@ public class SysRoleInfoDAO
     		flag = false;
     		Utility.logError(e.toString());
     	}	
+    	finally{
+    		if(rs != null){
+    			try{
+    				rs.close();
+    			}
+    			catch (Exception e){
+    				Utility.logError(e.toString());
+    			}
+    		}
+    		if(pstmt != null){
+    			try{
+    				pstmt.close();
+    			}
+    			catch (Exception e){
+    				Utility.logError(e.toString());
+    			}
+    		}
+    	}
     	return flag;
    	}
    	
@@ -363,13 +416,15 @@ public class SysRoleInfoDAO
     {
     	String sql;
     	boolean flag = true;
+    	PreparedStatement pstmt = null;
+    	ResultSet rs = null;
     	
     	try
     	{
     		sql = getLoadSysRoleInfosSql(systemId);
-    		PreparedStatement pstmt = con.prepareStatement(sql);
+    		pstmt = con.prepareStatement(sql);
     		pstmt.setString(1, systemId);
-    		ResultSet rs = pstmt.executeQuery();
+    		rs = pstmt.executeQuery();
 		   
     		boolean exist = false;
     		
@@ -395,6 +450,24 @@ public class SysRoleInfoDAO
     		flag = false;
     		Utility.logError(e.toString());
     	}	
+    	finally{
+    		if(rs != null){
+    			try{
+    				rs.close();
+    			}
+    			catch (Exception e){
+    				Utility.logError(e.toString());
+    			}
+    		}
+    		if(pstmt != null){
+    			try{
+    				pstmt.close();
+    			}
+    			catch (Exception e){
+    				Utility.logError(e.toString());
+    			}
+    		}
+    	}
     	return flag;
    	}
    	   
@@ -427,11 +500,12 @@ public class SysRoleInfoDAO
     {   
     	String sql;
 	    boolean flag = true;
+	    PreparedStatement pstmt = null;
 	    try
 	    {   
 	    	sql = getDeleteSysRoleInfoSql();
 		    
-	    	PreparedStatement pstmt = con.prepareStatement(sql);
+	    	pstmt = con.prepareStatement(sql);
 	    	pstmt.setString(1, sysRoleInfo.getRoleId());
 		    pstmt.execute();
 	    	pstmt.close();
@@ -440,6 +514,16 @@ public class SysRoleInfoDAO
 	    catch (Exception e){
 	        flag = false;
 	        Utility.logError(e.toString());
+	    }
+	    finally{
+	    	if(pstmt != null){
+	    		try{
+	    			pstmt.close();
+	    		}
+	    		catch (Exception e){
+	    			Utility.logError(e.toString());
+	    		}
+	    	}
 	    }
     	return flag;
     }    

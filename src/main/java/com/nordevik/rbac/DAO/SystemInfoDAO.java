@@ -115,8 +115,8 @@ public class SystemInfoDAO {
      */
     public SystemInfo getSystemInfo(String systemId) throws DbException {
         SystemInfo systemInfo = new SystemInfo();
-        // loadSystemInfo reports true when the query runs but finds no row. An unknown systemId
-        // therefore yields a new SystemInfo with no fields set, not this exception.
+        // loadSystemInfo reports false when the query finds no row. An unknown systemId
+        // therefore yields this exception.
         if (loadSystemInfo(systemInfo, systemId)) {
             return systemInfo;
         } else {
@@ -237,12 +237,13 @@ public class SystemInfoDAO {
      */
     private boolean insertSystemInfo(Connection con, SystemInfo systemInfo) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             String sql = getInsertSystemInfoSql(systemInfo);
             // Parameter indexes must follow the column order in getInsertSystemInfoSql: systemId,
             // SystemName, describe, remark.
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1, String.valueOf(systemInfo.getSystemId()));
             pstmt.setString(2, String.valueOf(systemInfo.getSystemName()));
             pstmt.setString(3, String.valueOf(systemInfo.getDescribe()));
@@ -252,6 +253,14 @@ public class SystemInfoDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            if (pstmt != null) {
+                try {
+                    pstmt.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
         }
         return flag;
     }
@@ -288,10 +297,11 @@ public class SystemInfoDAO {
      */
     private boolean updateSystemInfo(Connection con, SystemInfo systemInfo) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             String sql = getUpdateSystemInfoSql(systemInfo);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             // Indexes 1 to 4 fill the SET list and index 5 is the WHERE key. Both take the same
             // systemId, so the key column is rewritten with its current value. A record's systemId
             // cannot be changed through this method.
@@ -305,6 +315,14 @@ public class SystemInfoDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            if (pstmt != null) {
+                try {
+                    pstmt.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
         }
         return flag;
     }
@@ -345,15 +363,24 @@ public class SystemInfoDAO {
      */
     private boolean updateSystemInfo(Connection con, int type, SystemInfo systemInfoVal, SystemInfo systemInfoCon) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             String sql = getUpdateSystemInfoSql(type, systemInfoVal, systemInfoCon);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            if (pstmt != null) {
+                try {
+                    pstmt.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
         }
         return flag;
     }
@@ -393,23 +420,41 @@ public class SystemInfoDAO {
     private boolean loadSystemInfo(Connection con, SystemInfo systemInfo, String systemId) {
         // The caller owns con. This method closes only its own statement and result set.
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
 
         try {
             String sql = getLoadSystemInfoSql(systemId);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.setString(1, String.valueOf(systemId));
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // Only the first row is read. Any further rows matching the systemId are ignored.
             if (rs.next()) {
                 getResultSet(rs, systemInfo);
             } else {
                 systemInfo = null;
+                flag = false;
             }
             pstmt.close();
             rs.close();
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            if (rs != null) {
+                try {
+                    rs.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
+            if (pstmt != null) {
+                try {
+                    pstmt.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
         }
         return flag;
     }
@@ -448,13 +493,15 @@ public class SystemInfoDAO {
      */
     private boolean loadSystemInfos(Connection con, SystemInfoList systemInfoList, String condition) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
 
         try {
             String sql = getLoadSystemInfosSql(condition);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             SystemInfo systemInfo;
 
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
 
             boolean exist = false;
             // Each row becomes a fresh SystemInfo, so list entries never share one object.
@@ -475,6 +522,21 @@ public class SystemInfoDAO {
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
+        } finally {
+            if (rs != null) {
+                try {
+                    rs.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
+            if (pstmt != null) {
+                try {
+                    pstmt.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
         }
         return flag;
     }
@@ -511,10 +573,11 @@ public class SystemInfoDAO {
      */
     private boolean deleteSystemInfo(Connection con, SystemInfo systemInfo) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
             String sql = getDeleteSystemInfoSql(systemInfo);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             // Only systemId is bound. The other fields of systemInfo play no part in choosing
             // which rows are deleted.
             pstmt.setString(1, String.valueOf(systemInfo.getSystemId()));
@@ -523,6 +586,14 @@ public class SystemInfoDAO {
         } catch (Exception e) {
             flag = false; 
             Utility.logError(e.toString());
+        } finally {
+            if (pstmt != null) {
+                try {
+                    pstmt.close();
+                } catch (Exception e) {
+                    Utility.logError(e.toString());
+                }
+            }
         }
         return flag;
     }

@@ -102,8 +102,7 @@ public class UserAccreditDAO {
      */
     public UserAccredit getUserAccredit(String serialNo)
         throws DbException {
-        // A serialNo with no matching row is not a failure. Load still returns true, so this new,
-        // unfilled object is handed back. Only a SQL error reaches the exception below.
+        // A serialNo with no matching row, like a SQL error, reaches the exception below.
         UserAccredit userAccredit = new UserAccredit();
         if (loadUserAccredit(userAccredit, serialNo)) {
             return userAccredit;
@@ -133,7 +132,7 @@ public class UserAccreditDAO {
      */
     public UserAccreditList getUserAccredits(String XXX)
         throws DbException {
-        // Likewise, an empty result returns an empty list rather than throwing.
+        // An empty result returns an empty list rather than throwing.
         UserAccreditList userAccreditList = new UserAccreditList();
         if (loadUserAccredits(userAccreditList, XXX)) {
             return userAccreditList;
@@ -210,12 +209,13 @@ public class UserAccreditDAO {
         // Error still propagates to the caller.
         try {
             boolean flag = true;
+            PreparedStatement pstmt = null;
             try {
                 // The bind order must follow the column list in getInsertUserAccreditSql: userId,
                 // roleId, groupId. serialNo is not bound because the insert takes it from the
                 // sequence.
                 String sql = getInsertUserAccreditSql(userAccredit);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 pstmt.setString(1, userAccredit.getUserId());
                 pstmt.setString(2, userAccredit.getRoleId());
                 pstmt.setString(3, userAccredit.getGroupId());
@@ -225,6 +225,14 @@ public class UserAccreditDAO {
             catch (Exception e) {
                 flag = false;
                 Utility.logError(e.toString());
+            }
+            finally {
+                if (pstmt != null) {
+                    try {
+                        pstmt.close();
+                    }
+                    catch (Exception e) {}
+                }
             }
             return flag;
         } catch (Throwable e) {
@@ -260,9 +268,10 @@ public class UserAccreditDAO {
                                        UserAccredit userAccredit) {
         try {
             boolean flag = true;
+            PreparedStatement pstmt = null;
             try {
                 String sql = getUpdateUserAccreditSql(userAccredit);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 // serialNo is bound twice, at 1 as the new value and at 5 in the where clause, so
                 // the row keeps its key. userId, roleId and groupId fill 2 to 4.
                 pstmt.setString(1, userAccredit.getSerialNo());
@@ -276,6 +285,14 @@ public class UserAccreditDAO {
             catch (Exception e) {
                 flag = false;
                 Utility.logError(e.toString());
+            }
+            finally {
+                if (pstmt != null) {
+                    try {
+                        pstmt.close();
+                    }
+                    catch (Exception e) {}
+                }
             }
             return flag;
         } catch (Throwable e) {
@@ -315,17 +332,26 @@ public class UserAccreditDAO {
 		      UserAccredit userAccreditCon) {
         try {
             boolean flag = true;
+            PreparedStatement pstmt = null;
             try {
                 String sql = getUpdateUserAccreditSql(type, userAccreditVal, userAccreditCon);
                 // No parameters are bound, so the SQL text for this type must carry every value
                 // itself.
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 pstmt.execute();
                 pstmt.close();
             }
             catch (Exception e) {
                 flag = false;
                 Utility.logError(e.toString());
+            }
+            finally {
+                if (pstmt != null) {
+                    try {
+                        pstmt.close();
+                    }
+                    catch (Exception e) {}
+                }
             }
             return flag;
         } catch (Throwable e) {
@@ -362,18 +388,20 @@ public class UserAccreditDAO {
                                      UserAccredit userAccredit, String serialNo) {
         try {
             boolean flag = true;
+            PreparedStatement pstmt = null;
+            ResultSet rs = null;
             try {
                 String sql = getLoadUserAccreditSql(serialNo);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 pstmt.setString(1, serialNo);
-                ResultSet rs = pstmt.executeQuery();
-                // Only the first row is read. When there is none, the assignment below only clears
-                // the local reference. The caller's object stays untouched and flag stays true.
+                rs = pstmt.executeQuery();
+                // Only the first row is read. When there is none, flag becomes false.
                 if (rs.next()) {
                     getResultSet(rs, userAccredit);
                 }
                 else {
                     userAccredit = null;
+                    flag = false;
                 }
                 // Closing the statement also closes its result set under JDBC, so the rs.close()
                 // after it has nothing left to release.
@@ -383,6 +411,20 @@ public class UserAccreditDAO {
             catch (Exception e) {
                 flag = false;
                 Utility.logError(e.toString());
+            }
+            finally {
+                if (rs != null) {
+                    try {
+                        rs.close();
+                    }
+                    catch (Exception e) {}
+                }
+                if (pstmt != null) {
+                    try {
+                        pstmt.close();
+                    }
+                    catch (Exception e) {}
+                }
             }
             return flag;
         } catch (Throwable e) {
@@ -420,12 +462,14 @@ public class UserAccreditDAO {
                                       String XXX) {
         try {
             boolean flag = true;
+            PreparedStatement pstmt = null;
+            ResultSet rs = null;
             try {
                 String sql = getLoadUserAccreditsSql(XXX);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 // XXX is the only bound value. The query text must have exactly one placeholder.
                 pstmt.setString(1, XXX);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 boolean exist = false;
                 // Each row becomes a new UserAccredit appended to the caller's list, and entries
                 // already in the list are kept. On an empty result the null assignment below only
@@ -445,6 +489,20 @@ public class UserAccreditDAO {
             catch (Exception e) {
                 flag = false;
                 Utility.logError(e.toString());
+            }
+            finally {
+                if (rs != null) {
+                    try {
+                        rs.close();
+                    }
+                    catch (Exception e) {}
+                }
+                if (pstmt != null) {
+                    try {
+                        pstmt.close();
+                    }
+                    catch (Exception e) {}
+                }
             }
             return flag;
         } catch (Throwable e) {
@@ -479,9 +537,10 @@ public class UserAccreditDAO {
                                        UserAccredit userAccredit) {
         try {
             boolean flag = true;
+            PreparedStatement pstmt = null;
             try {
                 String sql = getDeleteUserAccreditSql(userAccredit);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 // Rows are matched on userId and roleId, not serialNo. Every row for that pair is
                 // removed, whatever its groupId.
                 pstmt.setString(1, userAccredit.getUserId());
@@ -492,6 +551,14 @@ public class UserAccreditDAO {
             catch (Exception e) {
                 flag = false;
                 Utility.logError(e.toString());
+            }
+            finally {
+                if (pstmt != null) {
+                    try {
+                        pstmt.close();
+                    }
+                    catch (Exception e) {}
+                }
             }
             return flag;
         } catch (Throwable e) {

@@ -93,8 +93,7 @@ public class UserBasicInfoDAO {
 	 */ 	
 	public UserBasicInfo getUserBasicInfo(String userId) throws DbException {
 		UserBasicInfo userBasicInfo = new UserBasicInfo();
-		// loadUserBasicInfo stays true when no row matches. A missing userId therefore returns a
-		// fresh, unset UserBasicInfo instead of throwing.
+		// loadUserBasicInfo returns false when no row matches, so a missing userId throws.
 		if(loadUserBasicInfo(userBasicInfo,userId))
 			return userBasicInfo;
 		else
@@ -120,7 +119,7 @@ public class UserBasicInfoDAO {
 	 */ 	
 	public UserBasicInfo getUserBasicInfoByBizUserId(String bizUserId) throws DbException {
 		UserBasicInfo userBasicInfo = new UserBasicInfo();
-		// As with userId, an unmatched bizUserId returns an unset object rather than an exception.
+		// As with userId, an unmatched bizUserId throws.
 		if(loadUserBasicInfoByBizUserId(userBasicInfo,bizUserId))
 			return userBasicInfo;
 		else
@@ -290,9 +289,10 @@ public class UserBasicInfoDAO {
 	 */ 
 	private boolean insertUserBasicInfo(Connection con,UserBasicInfo userBasicInfo){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
 		try{			
 			String sql = getInsertUserBasicInfoSql(userBasicInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// There are 12 values bound to the 12 placeholders, in the column order of
 			// getInsertUserBasicInfoSql. solUserId comes after employeeId there, not after
 			// biUserId. netTel, netPort, switchPort, ipAddr and state are not inserted.
@@ -314,6 +314,9 @@ public class UserBasicInfoDAO {
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}
@@ -344,9 +347,10 @@ public class UserBasicInfoDAO {
 	 */ 
 	private boolean updateUserBasicInfo(Connection con,UserBasicInfo userBasicInfo){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
 		try{						
 			String sql = getUpdateUserBasicInfoSql(userBasicInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// There are 18 values: the 17 SET columns in statement order, then userId again for
 			// the WHERE clause. Because both come from getUserId(), the key column is rewritten
 			// with its own value.
@@ -374,6 +378,9 @@ public class UserBasicInfoDAO {
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}
@@ -404,9 +411,10 @@ public class UserBasicInfoDAO {
 	 */ 
 	private boolean updateUserBasicInfo(Connection con,int type,UserBasicInfo userBasicInfoVal,UserBasicInfo userBasicInfoCon){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
 		try{						
 			String sql = getUpdateUserBasicInfoSql(type,userBasicInfoVal,userBasicInfoCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Nothing is bound here, so the statement from the type-based builder must carry its
 			// values inline.
 			pstmt.execute();
@@ -414,6 +422,9 @@ public class UserBasicInfoDAO {
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}	
@@ -444,22 +455,31 @@ public class UserBasicInfoDAO {
 	 */ 		
 	private boolean loadUserBasicInfo(Connection con,UserBasicInfo userBasicInfo,String userId){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{			
 			String sql = getLoadUserBasicInfoSql(userId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			bindValues(pstmt,userId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 				
 			// Only the first matching row is copied into userBasicInfo.
 			if(rs.next()){				
 				getResultSet(rs,userBasicInfo);				
 			}			
-			else userBasicInfo = null;
+			else{
+				userBasicInfo = null;
+				result = false;
+			}
 			pstmt.close();
 			rs.close();							
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}	
@@ -491,23 +511,32 @@ public class UserBasicInfoDAO {
 	 */ 		
 	private boolean loadUserBasicInfoByBizUserId(Connection con,UserBasicInfo userBasicInfo,String bizUserId){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{			
 			String sql = getLoadUserBasicInfoByBizUserIdSql(bizUserId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			bindValues(pstmt,bizUserId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 				
 			// bizUserId may match more than one row. The query has no ORDER BY, so which row is
 			// copied first depends on the database.
 			if(rs.next()){				
 				getResultSet(rs,userBasicInfo);				
 			}			
-			else userBasicInfo = null;
+			else{
+				userBasicInfo = null;
+				result = false;
+			}
 			pstmt.close();
 			rs.close();							
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}	
@@ -539,13 +568,15 @@ public class UserBasicInfoDAO {
 	 */ 	
 	private boolean loadUserBasicInfos(Connection con,UserBasicInfoList userBasicInfoList,String userId){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			String sql = getLoadUserBasicInfosSql(userId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Prefix match: a userId of "ab" is bound as "ab%". A null userId becomes the string
 			// "null%". Any % or _ inside the value also act as LIKE wildcards.
 			bindValues(pstmt,String.valueOf(userId)+"%");
-			ResultSet rs = pstmt.executeQuery();				
+			rs = pstmt.executeQuery();				
 			boolean exist = false;
 			while(rs.next()){
 				exist = true;
@@ -560,6 +591,10 @@ public class UserBasicInfoDAO {
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}
@@ -611,11 +646,13 @@ public class UserBasicInfoDAO {
 	 */ 	
 	private boolean loadUserBasicInfosByDeptId(Connection con,UserBasicInfoList userBasicInfoList,String deptId){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			String sql = getLoadUserBasicInfosByDeptIdSql(deptId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			bindValues(pstmt,deptId);
-			ResultSet rs = pstmt.executeQuery();				
+			rs = pstmt.executeQuery();				
 			boolean exist = false;
 			while(rs.next()){
 				exist = true;
@@ -631,6 +668,10 @@ public class UserBasicInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		}
+		finally{
+			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+		}
 		return result;
 	}	
 	/**
@@ -640,11 +681,13 @@ public class UserBasicInfoDAO {
 	private boolean loadUserBasicInfosByDeptId2(Connection con,
 			UserBasicInfoList userBasicInfoList, String deptId) {
 		boolean result = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadUserBasicInfosByDeptIdSql2(deptId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			bindValues(pstmt, deptId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			while (rs.next()) {
 				exist = true;
@@ -659,6 +702,9 @@ public class UserBasicInfoDAO {
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
+		} finally {
+			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}
@@ -689,13 +735,15 @@ public class UserBasicInfoDAO {
 	 */ 	
 	private boolean loadUserBasicInfosByUserName(Connection con,UserBasicInfoList userBasicInfoList,String userName){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			String sql = getLoadUserBasicInfosByUserNameSql(userName);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Prefix match on userName: "li" is bound as "li%". The LIKE wildcard rules apply to
 			// the value as given.
 			bindValues(pstmt,String.valueOf(userName)+"%");
-			ResultSet rs = pstmt.executeQuery();				
+			rs = pstmt.executeQuery();				
 			boolean exist = false;
 			while(rs.next()){
 				exist = true;
@@ -710,6 +758,10 @@ public class UserBasicInfoDAO {
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}
@@ -740,9 +792,10 @@ public class UserBasicInfoDAO {
 	 */ 		
 	private boolean deleteUserBasicInfo(Connection con,UserBasicInfo userBasicInfo){
 		boolean result = true;	
+		PreparedStatement pstmt = null;
 		try{			
 			String sql = getDeleteUserBasicInfoSql(userBasicInfo);	
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Only userId is bound, so every other field of userBasicInfo is ignored by the
 			// delete.
 			bindValues(pstmt,userBasicInfo.getUserId());
@@ -751,6 +804,9 @@ public class UserBasicInfoDAO {
 		}catch(Exception e){
 			result = false;
 			Utility.logError(e.toString());
+		}
+		finally{
+			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
 		}
 		return result;
 	}
@@ -1019,13 +1075,13 @@ public class UserBasicInfoDAO {
 				userBasicInfo.setJsoaId(rs.getString("jsoaId"));
 			if(rs.getObject("state")!=null)
 				userBasicInfo.setState(rs.getString("state"));
-			if(rs.getObject("netTel")!=null)
+			if(Utility.hasColumn(rs,"netTel") && rs.getObject("netTel")!=null)
 				userBasicInfo.setNetTel(rs.getString("netTel"));
-			if(rs.getObject("netPort")!=null)
+			if(Utility.hasColumn(rs,"netPort") && rs.getObject("netPort")!=null)
 				userBasicInfo.setNetPort(rs.getString("netPort"));
-			if(rs.getObject("switchPort")!=null)
+			if(Utility.hasColumn(rs,"switchPort") && rs.getObject("switchPort")!=null)
 				userBasicInfo.setSwitchPort(rs.getString("switchPort"));
-			if(rs.getObject("ipAddr")!=null)
+			if(Utility.hasColumn(rs,"ipAddr") && rs.getObject("ipAddr")!=null)
 				userBasicInfo.setIpAddr(rs.getString("ipAddr"));
 			
 		}catch(Exception e){

@@ -100,8 +100,8 @@ public class UserGroupAccreditDAO {
      * @return UserGroupAccredit
      */
     public UserGroupAccredit getUserGroupAccredit(String serialNo) throws DbException {
-        // A DbException is raised only when the query itself fails; otherwise the object created
-        // here is the one returned.
+        // A DbException is raised when the query fails or finds no row; otherwise the object
+        // created here is the one returned.
         UserGroupAccredit userGroupAccredit = new UserGroupAccredit();
         if (loadUserGroupAccredit(userGroupAccredit, serialNo))
             return userGroupAccredit;
@@ -207,13 +207,14 @@ public class UserGroupAccreditDAO {
      */
     private boolean insertUserGroupAccredit(Connection con, UserGroupAccredit userGroupAccredit) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             try {
                 // serialNo is not bound here because the statement takes it from
                 // seq_t_UserGroupAccredit. Only groupId and roleId are read from the object, bound
                 // in that order to the two placeholders.
                 String sql = getInsertUserGroupAccreditSql();
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 pstmt.setString(1, userGroupAccredit.getGroupId());
                 pstmt.setString(2, userGroupAccredit.getRoleId());
                 // Success means only that execute raised no exception; the affected row count is
@@ -226,6 +227,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
+            closeQuietly(null, pstmt);
         }
     }
 
@@ -257,10 +259,11 @@ public class UserGroupAccreditDAO {
      */
     private boolean updateUserGroupAccredit(Connection con, UserGroupAccredit userGroupAccredit) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             try {
                 String sql = getUpdateUserGroupAccreditSql();
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 // The key is bound twice from the same getter, once as the new value and once at
                 // index 4 in the where clause. So this update never moves a record to a different
                 // serialNo; only groupId and roleId change.
@@ -276,6 +279,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
+            closeQuietly(null, pstmt);
         }
     }
 
@@ -311,12 +315,13 @@ public class UserGroupAccreditDAO {
      */
     private boolean updateUserGroupAccredit(Connection con, int type, UserGroupAccredit userGroupAccreditVal, UserGroupAccredit userGroupAccreditCon) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             try {
                 // The statement depends only on type. For TYPE1 it deletes every record of one
                 // groupId, which is taken from the condition record.
                 String sql = getUpdateUserGroupAccreditSql(type);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 // only the TYPE1 statement takes a parameter (the group id of the condition record)
                 if (type == TYPE1)
                     pstmt.setString(1, userGroupAccreditCon.getGroupId());
@@ -330,6 +335,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
+            closeQuietly(null, pstmt);
         }
     }
 
@@ -363,19 +369,22 @@ public class UserGroupAccreditDAO {
      */
     private boolean loadUserGroupAccredit(Connection con,UserGroupAccredit userGroupAccredit, String serialNo) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             try {
                 // serialNo is passed only for the error message. The statement text is the same
                 // for every key, and the key is bound as its single parameter.
                 String sql = getLoadUserGroupAccreditSql(serialNo);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 pstmt.setString(1, serialNo);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 // Only the first row is read into the object; any further rows are ignored.
                 if (rs.next()) {
                     getResultSet(rs, userGroupAccredit);
                 } else {
                     userGroupAccredit = null;
+                    flag = false;
                 }
                 pstmt.close();
                 rs.close();
@@ -386,6 +395,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
+            closeQuietly(rs, pstmt);
         }
     }
 
@@ -419,12 +429,14 @@ public class UserGroupAccreditDAO {
      */
     private boolean loadUserGroupAccredits(Connection con, UserGroupAccreditList userGroupAccreditList, String XXX) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             try {
                 String sql = getLoadUserGroupAccreditsSql(XXX);
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 pstmt.setString(1, XXX);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 boolean exist = false;
                 while (rs.next()) {
                     exist = true;
@@ -444,6 +456,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
+            closeQuietly(rs, pstmt);
         }
     }
 
@@ -475,13 +488,14 @@ public class UserGroupAccreditDAO {
      */
     private boolean deleteUserGroupAccredit(Connection con, UserGroupAccredit userGroupAccredit) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             try {
                 // Rows are matched on the groupId and roleId pair, not on serialNo. Every record
                 // holding that pair is removed, and a pair with no records still returns true
                 // because no exception is raised.
                 String sql = getDeleteUserGroupAccreditSql();
-                PreparedStatement pstmt = con.prepareStatement(sql);
+                pstmt = con.prepareStatement(sql);
                 pstmt.setString(1, userGroupAccredit.getGroupId());
                 pstmt.setString(2, userGroupAccredit.getRoleId());
                 pstmt.execute();
@@ -492,6 +506,27 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
+            closeQuietly(null, pstmt);
+        }
+    }
+
+    /**
+     *  <p>功能描述：关闭结果集和SQL语句对象</p>
+     * @param rs ResultSet 结果集
+     * @param pstmt PreparedStatement SQL语句对象
+     */
+    private static void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
+        try {
+            if (rs != null)
+                rs.close();
+        } catch (Exception e) {
+            Utility.logError(e.toString());
+        }
+        try {
+            if (pstmt != null)
+                pstmt.close();
+        } catch (Exception e) {
+            Utility.logError(e.toString());
         }
     }
 

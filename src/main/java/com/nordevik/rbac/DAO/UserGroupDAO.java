@@ -70,8 +70,8 @@ public class UserGroupDAO {
   }
 
   /**
-   * This throws only when loadUserGroup reports failure, which happens only when an exception is
-   * raised while querying.
+   * This throws only when loadUserGroup reports failure, which happens when an exception is
+   * raised while querying or no row matches.
    */
   public UserGroup getUserGroup(String groupId) throws DbException {
     UserGroup userGroup =new UserGroup();
@@ -148,9 +148,10 @@ public class UserGroupDAO {
    */
   private boolean insertUserGroup(Connection con,UserGroup userGroup) {
     boolean flag=true;
+    PreparedStatement pstmt = null;
     try{
       String sql=this.getInsertUserGroupSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1,userGroup.getGroupId());
       pstmt.setString(2,userGroup.getGroupName());
       pstmt.setString(3,userGroup.getSystemId());
@@ -161,6 +162,12 @@ public class UserGroupDAO {
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
+    } finally{
+      try{
+        if(pstmt!=null) pstmt.close();
+      }catch(Exception e){
+        Utility.logError(e.toString());
+      }
     }
     return flag;
   }
@@ -182,9 +189,10 @@ public class UserGroupDAO {
 
   private boolean updateUserGroup(Connection con,UserGroup userGroup) {
     boolean flag=true;
+    PreparedStatement pstmt = null;
     try{
       String sql=this.getUpdateUserGroupSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1,userGroup.getGroupId());
       pstmt.setString(2,userGroup.getGroupName());
       pstmt.setString(3,userGroup.getSystemId());
@@ -198,6 +206,12 @@ public class UserGroupDAO {
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
+    } finally{
+      try{
+        if(pstmt!=null) pstmt.close();
+      }catch(Exception e){
+        Utility.logError(e.toString());
+      }
     }
     return flag;
   }
@@ -219,15 +233,22 @@ public class UserGroupDAO {
 
   private boolean updateUserGroup(Connection con,int type,UserGroup userGroupVal,UserGroup userGroupCon) {
     boolean flag=true;
+    PreparedStatement pstmt = null;
     try{
       String sql=this.getUpdateUserGroupSql(type,userGroupVal,userGroupCon);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // No parameters are bound here, so every value must already be in the SQL text.
       pstmt.execute();
       pstmt.close();
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
+    } finally{
+      try{
+        if(pstmt!=null) pstmt.close();
+      }catch(Exception e){
+        Utility.logError(e.toString());
+      }
     }
     return flag;
   }
@@ -252,22 +273,32 @@ public class UserGroupDAO {
 
   private boolean loadUserGroup(Connection con,UserGroup userGroup,String groupId) {
     boolean flag=true;
+    PreparedStatement pstmt = null;
+    ResultSet rs=null;
     try{
       String sql=this.getLoadUserGroupSql(groupId);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1,groupId);
-      ResultSet rs=pstmt.executeQuery();
+      rs=pstmt.executeQuery();
       // Only the first row is read, on the assumption that groupId matches at most one row.
       if  (rs.next()){
         this.getResultSet(rs,userGroup);
       }else{
         userGroup=null;
+        flag=false;
       }
       pstmt.close();
       rs.close();
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
+    } finally{
+      try{
+        if(rs!=null) rs.close();
+        if(pstmt!=null) pstmt.close();
+      }catch(Exception e){
+        Utility.logError(e.toString());
+      }
     }
     return flag;
   }
@@ -289,11 +320,13 @@ public class UserGroupDAO {
 
   private boolean loadUserGroups(Connection con,UserGroupList userGroupList,String systemId) {
     boolean flag=true;
+    PreparedStatement pstmt = null;
+    ResultSet rs=null;
     try{
       String sql=this.getLoadUserGroupsSql(systemId);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1,systemId);
-      ResultSet rs=pstmt.executeQuery();
+      rs=pstmt.executeQuery();
       boolean exist=false;
       while (rs.next())  {
         exist=true;
@@ -311,6 +344,13 @@ public class UserGroupDAO {
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
+    } finally{
+      try{
+        if(rs!=null) rs.close();
+        if(pstmt!=null) pstmt.close();
+      }catch(Exception e){
+        Utility.logError(e.toString());
+      }
     }
     return flag;
   }
@@ -334,17 +374,24 @@ public class UserGroupDAO {
 
   private boolean deleteUserGroup(Connection con,UserGroup userGroup) {
     boolean flag=true;
+    PreparedStatement pstmt = null;
     try{
       // Only the groupId of the argument is used; the other fields have no effect on which row is
       // deleted.
       String sql=this.getDeleteUserGroupSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1,userGroup.getGroupId());
       pstmt.execute();
       pstmt.close();
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
+    } finally{
+      try{
+        if(pstmt!=null) pstmt.close();
+      }catch(Exception e){
+        Utility.logError(e.toString());
+      }
     }
     return flag;
   }

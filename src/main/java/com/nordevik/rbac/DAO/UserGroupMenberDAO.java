@@ -83,8 +83,7 @@ public class UserGroupMenberDAO {
 
 	public UserGroupMenber getUserGroupMenber(String serialNo) throws DbException {
 		UserGroupMenber userGroupMenber = new UserGroupMenber();
-		// An exception is thrown only when the query fails. A serial number that matches no row
-		// still returns the new object with its initial field values.
+		// An exception is thrown when the query fails or the serial number matches no row.
 		if (loadUserGroupMenber(userGroupMenber, serialNo)) {
 			return userGroupMenber;
 		}
@@ -185,10 +184,11 @@ public class UserGroupMenberDAO {
 	private boolean insertUserGroupMenber(Connection con, UserGroupMenber userGroupMenber) {
 
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			// 获得系统用户组成员记录新增Sql语句
 			String sql = getInsertUserGroupMenberSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The indices follow the column order in getInsertUserGroupMenberSql: serialNo,
 			// groupId, userId.
 			pstmt.setString(1, userGroupMenber.getSerialNo());
@@ -205,6 +205,8 @@ public class UserGroupMenberDAO {
 			flag = false;
 			Utility.logError(e.toString());
 
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 
 		return flag;
@@ -241,10 +243,11 @@ public class UserGroupMenberDAO {
 
 	private boolean updateUserGroupMenber(Connection con, UserGroupMenber userGroupMenber) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			// 获得系统用户组成员记录更新Sql语句
 			String sql = getUpdateUserGroupMenberSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Slots 1 and 4 get the same serial number, so the where clause finds the row by its
 			// current serialNo and the key is written back unchanged. This method cannot rename a
 			// record's serialNo.
@@ -262,6 +265,8 @@ public class UserGroupMenberDAO {
 			flag = false;
 			Utility.logError(e.toString());
 
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 
 		return flag;
@@ -298,10 +303,11 @@ public class UserGroupMenberDAO {
 
 	private boolean updateUserGroupMenber(Connection con, int type, UserGroupMenber userGroupMenberVal, UserGroupMenber userGroupMenberCon) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			// 获得系统用户组成员记录更新Sql语句
 			String sql = getUpdateUserGroupMenberSql(type, userGroupMenberVal, userGroupMenberCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// No placeholders are bound, so any values from the two records must already be part
 			// of the statement that was built.
 			pstmt.execute();
@@ -312,6 +318,8 @@ public class UserGroupMenberDAO {
 			flag = false;
 			Utility.logError(e.toString());
 
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 
 		return flag;
@@ -349,13 +357,15 @@ public class UserGroupMenberDAO {
 	private boolean loadUserGroupMenber(Connection con, UserGroupMenber userGroupMenber, String serialNo) {
 
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			// 获得系统用户组成员记录获取Sql语句
 			String sql = getLoadUserGroupMenberSql(serialNo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The select has exactly one placeholder, the serial number.
 			pstmt.setString(1, serialNo);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			// 获得系统用户组成员记录设置
 			if (rs.next()) {
@@ -363,6 +373,7 @@ public class UserGroupMenberDAO {
 
 			} else {
 				userGroupMenber = null;
+				flag = false;
 			}
 
 			// Under JDBC, closing the statement also closes its ResultSet.
@@ -373,6 +384,8 @@ public class UserGroupMenberDAO {
 			flag = false;
 			Utility.logError(e.toString());
 
+		} finally {
+			closeQuietly(rs, pstmt);
 		}
 
 		return flag;
@@ -410,14 +423,16 @@ public class UserGroupMenberDAO {
 	private boolean loadUserGroupMenbers(Connection con, UserGroupMenberList userGroupMenberList, String XXX) {
 
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			// 获得系统用户组成员记录获取Sql语句
 			String sql = getLoadUserGroupMenbersSql(XXX);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The statement built for the list has exactly one placeholder, and it is filled with
 			// XXX.
 			pstmt.setString(1, XXX);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			// 获得系统用户组成员记录设置
 			boolean exist = false;
@@ -438,6 +453,8 @@ public class UserGroupMenberDAO {
 			flag = false;
 			Utility.logError(e.toString());
 
+		} finally {
+			closeQuietly(rs, pstmt);
 		}
 
 		return flag;
@@ -475,10 +492,11 @@ public class UserGroupMenberDAO {
 	private boolean deleteUserGroupMenber(Connection con, UserGroupMenber userGroupMenber) {
 
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			// 获得系统用户组成员记录删除Sql语句
 			String sql = getDeleteUserGroupMenberSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The delete is keyed by groupId and userId, not serialNo, so it removes every row for
 			// that pair. The order matches the two placeholders.
 			pstmt.setString(1, userGroupMenber.getGroupId());
@@ -490,9 +508,32 @@ public class UserGroupMenberDAO {
 			flag = false;
 			Utility.logError(e.toString());
 
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 
 		return flag;
+	}
+
+	/********************************************************************************************/
+	/*	关闭结果集和SQL语句对象
+	 /********************************************************************************************/
+
+	private static void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
+		try {
+			if (rs != null) {
+				rs.close();
+			}
+		} catch (Exception e) {
+			Utility.logError(e.toString());
+		}
+		try {
+			if (pstmt != null) {
+				pstmt.close();
+			}
+		} catch (Exception e) {
+			Utility.logError(e.toString());
+		}
 	}
 
 	/********************************************************************************************/

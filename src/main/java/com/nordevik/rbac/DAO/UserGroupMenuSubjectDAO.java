@@ -68,7 +68,7 @@ public class UserGroupMenuSubjectDAO {
 	
 	//根据主键数据查找一条用户组菜单栏目列表记录,参数：主键数据
 	public UserGroupMenuSubject getUserGroupMenuSubject(String serialNo) throws DbException {
-		// Only an exception during the query makes loading report false, which is thrown here as
+		// A query exception or a missing row makes loading report false, which is thrown here as
 		// DbException naming the key that was looked up.
 		UserGroupMenuSubject userGroupMenuSubject = new UserGroupMenuSubject();
 		//根据主键数据查找一条用户组菜单栏目列表记录
@@ -143,9 +143,10 @@ public class UserGroupMenuSubjectDAO {
 	//创建一条用户组菜单栏目列表记录,参数Connection
 	private boolean insertUserGroupMenuSubject( Connection con,UserGroupMenuSubject userGroupMenuSubject ) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getInsertUserGroupMenuSubjectSql(userGroupMenuSubject);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Values must follow the column order of getInsertUserGroupMenuSubjectSql: ten
 			// columns, ten placeholders, serialNo first.
 			setParameters(pstmt, new Object[] {
@@ -166,7 +167,9 @@ public class UserGroupMenuSubjectDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
-		}	
+		}finally{
+			closeStatement(null, pstmt);
+		}
 		return flag;
 	}
 	
@@ -189,9 +192,10 @@ public class UserGroupMenuSubjectDAO {
 	//更新一条用户组菜单栏目列表记录,参数connection
 	private boolean updateUserGroupMenuSubject( Connection con,UserGroupMenuSubject userGroupMenuSubject) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getUpdateUserGroupMenuSubjectSql(userGroupMenuSubject);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Eleven values for eleven placeholders. The first ten set every column, and the last
 			// serialNo fills the where clause. So the row is found by its current serialNo, and
 			// this update cannot change that key.
@@ -213,6 +217,8 @@ public class UserGroupMenuSubjectDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(null, pstmt);
 		}
 		return flag;
 	}
@@ -236,14 +242,17 @@ public class UserGroupMenuSubjectDAO {
 	//更新一条用户组菜单栏目列表记录,参数connection
 	private boolean updateUserGroupMenuSubject( Connection con,int type,UserGroupMenuSubject userGroupMenuSubjectVal,UserGroupMenuSubject userGroupMenuSubjectCon) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getUpdateUserGroupMenuSubjectSql(type,userGroupMenuSubjectVal,userGroupMenuSubjectCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(null, pstmt);
 		}
 		return flag;
 	}
@@ -267,21 +276,27 @@ public class UserGroupMenuSubjectDAO {
 	//查找一条用户组菜单栏目列表记录,参数：connection,userGroupMenuSubject,主键数据
 	private boolean loadUserGroupMenuSubject( Connection con,UserGroupMenuSubject userGroupMenuSubject,String serialNo) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			String sql = getLoadUserGroupMenuSubjectSql(serialNo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			setParameters(pstmt, new Object[] { serialNo });
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			// Only the first matching row is copied into the caller's object.
 			if( rs.next() )
 				getResultSet(rs,userGroupMenuSubject);
-			else
+			else {
 				userGroupMenuSubject = null;
+				flag = false;
+			}
 			pstmt.close();
 			rs.close();
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(rs, pstmt);
 		}
 		return flag;
 	}
@@ -305,11 +320,13 @@ public class UserGroupMenuSubjectDAO {
 	//根据条件查找用户组菜单栏目列表记录,参数：connection,userGroupMenuSubjectList,条件
 	private boolean loadUserGroupMenuSubjects( Connection con,UserGroupMenuSubjectList userGroupMenuSubjectList,String condition) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			String sql = getLoadUserGroupMenuSubjectsSql(condition);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			setParameters(pstmt, new Object[] { condition });
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			// Each row gets a fresh object, so list entries never share state.
 			while( rs.next() ) {
@@ -326,6 +343,8 @@ public class UserGroupMenuSubjectDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(rs, pstmt);
 		}
 		return flag;
 	}
@@ -349,9 +368,10 @@ public class UserGroupMenuSubjectDAO {
 	//删除一条用户组菜单栏目列表记录,参数：connection,userGroupMenuSubject
 	private boolean deleteUserGroupMenuSubject( Connection con,UserGroupMenuSubject userGroupMenuSubject) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try{
 			String sql = getDeleteUserGroupMenuSubjectSql(userGroupMenuSubject);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			setParameters(pstmt, new Object[] { userGroupMenuSubject.getSerialNo() });
 			// As with update, deleting a serialNo that matches no row still returns true.
 			pstmt.execute();
@@ -359,6 +379,8 @@ public class UserGroupMenuSubjectDAO {
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
+		}finally{
+			closeStatement(null, pstmt);
 		}
 		return flag;
 	}
@@ -370,6 +392,18 @@ public class UserGroupMenuSubjectDAO {
 		// the text "null".
 		for( int i = 0; i < values.length; i++ )
 			pstmt.setString(i + 1, String.valueOf(values[i]));
+	}
+	
+	//关闭结果集和语句,关闭异常只记录日志
+	private static void closeStatement( ResultSet rs, PreparedStatement pstmt ) {
+		try{
+			if( rs != null )
+				rs.close();
+			if( pstmt != null )
+				pstmt.close();
+		}catch(Exception e){
+			Utility.logError(e.toString());
+		}
 	}
 	
 	//形成创建一条用户组菜单栏目列表记录SQL语句

@@ -56,8 +56,7 @@ public class UserGroupPermissionDAO {
 
   //retrieve record by primary key
   public UserGroupPermission getUserGroupPermission(String serialNo) throws DbException {
-    // If no row matches, the load still reports success, so the caller gets this freshly
-    // constructed bean with its default field values rather than an exception.
+    // If no row matches, the load reports failure, so the caller gets an exception.
     UserGroupPermission userGroupPermission = new UserGroupPermission();
     if (loadUserGroupPermission(userGroupPermission, serialNo))
       return userGroupPermission;
@@ -118,9 +117,10 @@ public class UserGroupPermissionDAO {
   }
   private boolean insertUserGroupPermission(Connection con, UserGroupPermission userGroupPermission) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getInsertUserGroupPermissionSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // Parameter order must match the column list in getInsertUserGroupPermissionSql.
       pstmt.setString(1, userGroupPermission.getSerialNo());
       pstmt.setString(2, userGroupPermission.getGroupId());
@@ -134,6 +134,14 @@ public class UserGroupPermissionDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -155,9 +163,10 @@ public class UserGroupPermissionDAO {
   }
   private boolean updateUserGroupPermission(Connection con, UserGroupPermission userGroupPermission) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateUserGroupPermissionSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // Serial number is bound twice: once in the SET list and once in the WHERE clause. The row
       // is matched by the bean's own serial number, so this method cannot change a row's serial
       // number.
@@ -174,6 +183,14 @@ public class UserGroupPermissionDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -195,15 +212,24 @@ public class UserGroupPermissionDAO {
   }
   private boolean updateUserGroupPermission(Connection con, int type, UserGroupPermission userGroupPermissionVal, UserGroupPermission userGroupPermissionCon) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateUserGroupPermissionSql(type, userGroupPermissionVal, userGroupPermissionCon);
       // No parameters are bound. The typed SQL must carry all its values inline.
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.execute();
       pstmt.close();
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -226,21 +252,40 @@ public class UserGroupPermissionDAO {
 
   private boolean loadUserGroupPermission(Connection con, UserGroupPermission userGroupPermission, String serialNo) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = getLoadUserGroupPermissionSql(serialNo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, serialNo);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       // Only the first row is read. Serial number is used as the key.
       if (rs.next())
         getResultSet(rs, userGroupPermission);
-      else
+      else {
         userGroupPermission = null;
+        flag = false;
+      }
       pstmt.close();
       rs.close();
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      if (rs != null) {
+        try {
+          rs.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -262,12 +307,14 @@ public class UserGroupPermissionDAO {
   }
   private boolean loadUserGroupPermissions(Connection con, UserGroupPermissionList userGroupPermissionList, String XXX) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = getLoadUserGroupPermissionsSql(XXX);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // The criterion is bound to the single placeholder in the list query.
       pstmt.setString(1, XXX);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       boolean exist = false;
       while (rs.next()) {
         exist = true;
@@ -283,6 +330,21 @@ public class UserGroupPermissionDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      if (rs != null) {
+        try {
+          rs.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -304,9 +366,10 @@ public class UserGroupPermissionDAO {
   }
   private boolean deleteUserGroupPermission(Connection con, UserGroupPermission userGroupPermission) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getDeleteUserGroupPermissionSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, userGroupPermission.getSerialNo());
       // As with update, deleting a serial number that is not present is not reported as a failure.
       pstmt.execute();
@@ -314,6 +377,14 @@ public class UserGroupPermissionDAO {
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    } finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }

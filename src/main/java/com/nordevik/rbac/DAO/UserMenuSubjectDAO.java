@@ -134,8 +134,8 @@ public class UserMenuSubjectDAO {
    * @throws DbException
    */
   public UserMenuSubject getUserMenuSubject(String serialNo) throws DbException {
-    // A fresh object is filled in place. The exception is thrown only when the load reports an
-    // error.
+    // A fresh object is filled in place. The exception is thrown when the load fails or finds no
+    // row.
     UserMenuSubject userMenuSubject = new UserMenuSubject();
     if (loadUserMenuSubject(userMenuSubject, serialNo)) {
       return userMenuSubject;
@@ -270,9 +270,10 @@ public class UserMenuSubjectDAO {
   private boolean insertUserMenuSubject(Connection con, UserMenuSubject userMenuSubject) {
     // Does not close con, because the connection belongs to the caller.
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getInsertUserMenuSubjectSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // The ten values bind to the placeholders by position, so this order must match the column
       // list in getInsertUserMenuSubjectSql.
       setParameters(pstmt, userMenuSubject.getSerialNo(), userMenuSubject.getUserId(),
@@ -286,6 +287,16 @@ public class UserMenuSubjectDAO {
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -326,9 +337,10 @@ public class UserMenuSubjectDAO {
    */
   private boolean updateUserMenuSubject(Connection con, UserMenuSubject userMenuSubject) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateUserMenuSubjectSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // Eleven values. The first ten fill the SET list, and the repeated serial number fills the
       // WHERE placeholder. Because serialNo is both set and matched with the same value, this
       // method never changes a record's serial number.
@@ -344,6 +356,16 @@ public class UserMenuSubjectDAO {
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -393,17 +415,28 @@ public class UserMenuSubjectDAO {
                                         UserMenuSubject userMenuSubjectVal,
                                         UserMenuSubject userMenuSubjectCon) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       // No parameters are bound before execute, so the statement from the type builder must be
       // complete as it stands.
       String sql = getUpdateUserMenuSubjectSql(type, userMenuSubjectVal, userMenuSubjectCon);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.execute();
       pstmt.close();
     }
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -447,19 +480,22 @@ public class UserMenuSubjectDAO {
   private boolean loadUserMenuSubject(Connection con, UserMenuSubject userMenuSubject,
                                       String serialNo) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       // The serial number is passed to the builder only for its error log. The value itself is
       // bound at the single placeholder below.
       String sql = getLoadUserMenuSubjectSql(serialNo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       setParameters(pstmt, serialNo);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       // Only the first row is read, since serialNo is matched as a key for one record.
       if (rs.next()) {
         getResultSet(rs, userMenuSubject);
       }
       else {
         userMenuSubject = null;
+        flag = false;
       }
       pstmt.close();
       rs.close();
@@ -467,6 +503,24 @@ public class UserMenuSubjectDAO {
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (rs != null) {
+        try {
+          rs.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -510,11 +564,13 @@ public class UserMenuSubjectDAO {
   private boolean loadUserMenuSubjects(Connection con, UserMenuSubjectList userMenuSubjectList,
                                        String condition) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = getLoadUserMenuSubjectsSql(condition);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       setParameters(pstmt, condition);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       boolean exist = false;
       // Each row gets its own object, so list entries share no state. Their order is the order the
       // database returns.
@@ -533,6 +589,24 @@ public class UserMenuSubjectDAO {
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (rs != null) {
+        try {
+          rs.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }
@@ -573,9 +647,10 @@ public class UserMenuSubjectDAO {
    */
   private boolean deleteUserMenuSubject(Connection con, UserMenuSubject userMenuSubject) {
     boolean flag = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getDeleteUserMenuSubjectSql();
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       // Only the serial number of the given object is used, so the other fields need not be
       // filled.
       setParameters(pstmt, userMenuSubject.getSerialNo());
@@ -585,6 +660,16 @@ public class UserMenuSubjectDAO {
     catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        }
+        catch (Exception e) {
+          Utility.logError(e.toString());
+        }
+      }
     }
     return flag;
   }

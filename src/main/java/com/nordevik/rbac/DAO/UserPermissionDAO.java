@@ -128,7 +128,7 @@ public class UserPermissionDAO {
     public UserPermission getUserPermission( String serialNo )
                                         throws DbException {
         // This entity is filled only when a row matches. If no row has this serialNo, the load
-        // still returns true, so the caller gets this unfilled entity instead of an exception.
+        // returns false, so the caller gets an exception.
         UserPermission userPermission = new UserPermission();
         if ( loadUserPermission( userPermission, serialNo ) ) {
             return userPermission;
@@ -147,8 +147,8 @@ public class UserPermissionDAO {
     public UserPermission getUserPermission( Connection con, String serialNo )
                                         throws DbException {
         UserPermission userPermission = new UserPermission();
-        // Uses the caller's connection and leaves it open. A missing row gives back the unfilled
-        // entity, as in the pooled overload.
+        // Uses the caller's connection and leaves it open. A missing row throws, as in the pooled
+        // overload.
         if ( loadUserPermission( con, userPermission, serialNo ) ) {
             return userPermission;
         } else {
@@ -255,13 +255,14 @@ public class UserPermissionDAO {
      */
     private boolean insertUserPermission( Connection con, UserPermission userPermission ) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
 
             // 生成SQL语句
             String sql = getInsertUserPermissionSql();
 
-            PreparedStatement pstmt = con.prepareStatement( sql );
+            pstmt = con.prepareStatement( sql );
 
             // 绑定参数
             pstmt.setString( 1, userPermission.getSerialNo() );
@@ -278,6 +279,14 @@ public class UserPermissionDAO {
         } catch ( Exception e ) {
             flag = false;
             Utility.logError( e.toString() );
+        } finally {
+            try {
+                if ( pstmt != null ) {
+                    pstmt.close();
+                }
+            } catch ( Exception e ) {
+                Utility.logError( e.toString() );
+            }
         }
 
         return flag;
@@ -320,13 +329,14 @@ public class UserPermissionDAO {
      */
     private boolean updateUserPermission( Connection con, UserPermission userPermission ) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
 
             // 生成SQL语句
             String sql = getUpdateUserPermissionSql();
 
-            PreparedStatement pstmt = con.prepareStatement( sql );
+            pstmt = con.prepareStatement( sql );
 
             // 绑定参数
             pstmt.setString( 1, userPermission.getSerialNo() );
@@ -345,6 +355,14 @@ public class UserPermissionDAO {
         } catch ( Exception e ) {
             flag = false;
             Utility.logError( e.toString() );
+        } finally {
+            try {
+                if ( pstmt != null ) {
+                    pstmt.close();
+                }
+            } catch ( Exception e ) {
+                Utility.logError( e.toString() );
+            }
         }
 
         return flag;
@@ -392,13 +410,14 @@ public class UserPermissionDAO {
                                           UserPermission userPermissionVal,
                                           UserPermission userPermissionCon ) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
 
             // 生成SQL语句
             String sql = getUpdateUserPermissionSql( type, userPermissionVal, userPermissionCon );
 
-            PreparedStatement pstmt = con.prepareStatement( sql );
+            pstmt = con.prepareStatement( sql );
 
             // 执行更新
             pstmt.execute();
@@ -406,6 +425,14 @@ public class UserPermissionDAO {
         } catch ( Exception e ) {
             flag = false;
             Utility.logError( e.toString() );
+        } finally {
+            try {
+                if ( pstmt != null ) {
+                    pstmt.close();
+                }
+            } catch ( Exception e ) {
+                Utility.logError( e.toString() );
+            }
         }
 
         return flag;
@@ -451,19 +478,21 @@ public class UserPermissionDAO {
     private boolean loadUserPermission( Connection con, UserPermission userPermission,
                                         String serialNo ) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
 
         try {
 
             // 生成SQL语句
             String sql = getLoadUserPermissionSql( serialNo );
 
-            PreparedStatement pstmt = con.prepareStatement( sql );
+            pstmt = con.prepareStatement( sql );
 
             // 绑定参数
             pstmt.setString( 1, serialNo );
 
             // 执行查询
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
 
             // Only the first matching row is read, and serialNo is treated as the unique key. The
             // fields are copied into the caller's entity in place.
@@ -473,6 +502,7 @@ public class UserPermissionDAO {
                 getResultSet( rs, userPermission );
             } else {
                 userPermission = null;
+                flag = false;
             }
 
             pstmt.close();
@@ -480,6 +510,17 @@ public class UserPermissionDAO {
         } catch ( Exception e ) {
             flag = false;
             Utility.logError( e.toString() );
+        } finally {
+            try {
+                if ( rs != null ) {
+                    rs.close();
+                }
+                if ( pstmt != null ) {
+                    pstmt.close();
+                }
+            } catch ( Exception e ) {
+                Utility.logError( e.toString() );
+            }
         }
 
         return flag;
@@ -524,19 +565,21 @@ public class UserPermissionDAO {
     private boolean loadUserPermissions( Connection con, UserPermissionList userPermissionList,
                                          String XXX ) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
 
         try {
 
             // 生成SQL语句
             String sql = getLoadUserPermissionsSql( XXX );
 
-            PreparedStatement pstmt = con.prepareStatement( sql );
+            pstmt = con.prepareStatement( sql );
 
             // 绑定参数
             pstmt.setString( 1, XXX );
 
             // 执行查询
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             boolean exist = false;
 
             while ( rs.next() ) {
@@ -560,6 +603,17 @@ public class UserPermissionDAO {
         } catch ( Exception e ) {
             flag = false;
             Utility.logError( e.toString() );
+        } finally {
+            try {
+                if ( rs != null ) {
+                    rs.close();
+                }
+                if ( pstmt != null ) {
+                    pstmt.close();
+                }
+            } catch ( Exception e ) {
+                Utility.logError( e.toString() );
+            }
         }
 
         return flag;
@@ -601,13 +655,14 @@ public class UserPermissionDAO {
      */
     private boolean deleteUserPermission( Connection con, UserPermission userPermission ) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
 
         try {
 
             //生成SQL
             String sql = getDeleteUserPermissionSql();
 
-            PreparedStatement pstmt = con.prepareStatement( sql );
+            pstmt = con.prepareStatement( sql );
 
             // 绑定参数
             pstmt.setString( 1, userPermission.getSerialNo() );
@@ -618,6 +673,14 @@ public class UserPermissionDAO {
         } catch ( Exception e ) {
             flag = false;
             Utility.logError( e.toString() );
+        } finally {
+            try {
+                if ( pstmt != null ) {
+                    pstmt.close();
+                }
+            } catch ( Exception e ) {
+                Utility.logError( e.toString() );
+            }
         }
 
         return flag;

@@ -123,15 +123,22 @@ public class UserPermissionReportDAO {
 	private boolean  insertUserPermissionReport(Connection con,UserPermissionReport
 			userPermissionReport)  {
 		boolean flag=true;
+		PreparedStatement pstmt = null;
 		
 		try{
 			String sql = getInsertUserPermissionReportSql(userPermissionReport);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null) pstmt.close();
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -155,15 +162,22 @@ public class UserPermissionReportDAO {
 	private boolean  updateUserPermissionReport(Connection con,UserPermissionReport
 			userPermissionReport)  {
 		boolean flag=true;
+		PreparedStatement pstmt = null;
 		
 		try{
 			String sql = getUpdateUserPermissionReportSql(userPermissionReport);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null) pstmt.close();
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -189,15 +203,22 @@ public class UserPermissionReportDAO {
 			userPermissionReportVal,UserPermissionReport userPermissionReportCon)
 				{
 		boolean flag=true;
+		PreparedStatement pstmt = null;
 		
 		try{
 			String sql = getUpdateUserPermissionReportSql(type,userPermissionReportVal,userPermissionReportCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null) pstmt.close();
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -221,22 +242,32 @@ public class UserPermissionReportDAO {
 	private boolean  loadUserPermissionReport(Connection con,UserPermissionReport
 			userPermissionReport,String userId)  {
 		boolean flag=true;
+		PreparedStatement pstmt = null;
+		ResultSet rs=null;
 		
 		try{
 			String sql = getLoadUserPermissionReportSql(userId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs=pstmt.executeQuery();
+			pstmt = con.prepareStatement(sql);
+			rs=pstmt.executeQuery();
 			if(rs.next()){
 				getResultSet(rs,userPermissionReport);   
 			}
 			else{
 				userPermissionReport = null;
+				flag=false;
 			}
 			pstmt.close();
 			rs.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(rs!=null) rs.close();
+				if(pstmt!=null) pstmt.close();
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -260,11 +291,13 @@ public class UserPermissionReportDAO {
 	private boolean  loadUserPermissionReports(Connection con,UserPermissionReportList
 			userPermissionReportList,String XXX)  {
 		boolean flag=true;
+		PreparedStatement pstmt = null;
+		ResultSet rs=null;
 		
 		try{
 			String sql = getLoadUserPermissionReportsSql(XXX);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs=pstmt.executeQuery();
+			pstmt = con.prepareStatement(sql);
+			rs=pstmt.executeQuery();
 			boolean exist=false;
 			while(rs.next()){
 			    exist=true;
@@ -279,6 +312,13 @@ public class UserPermissionReportDAO {
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(rs!=null) rs.close();
+				if(pstmt!=null) pstmt.close();
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}
@@ -302,15 +342,22 @@ public class UserPermissionReportDAO {
 	private boolean  deleteUserPermissionReport(Connection con,UserPermissionReport
 			userPermissionReport)  {
 		boolean flag=true;
+		PreparedStatement pstmt = null;
 		
 		try{
 			String sql = getDeleteUserPermissionReportSql(userPermissionReport);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
+		}finally{
+			try{
+				if(pstmt!=null) pstmt.close();
+			}catch(Exception e){
+				Utility.logError(e.toString());
+			}
 		}
 		return flag;
 	}

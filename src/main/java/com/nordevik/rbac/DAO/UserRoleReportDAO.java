@@ -117,8 +117,7 @@ public class UserRoleReportDAO {
 	 */
 	public UserRoleReport getUserRoleReport(String userId) throws DbException {
 		UserRoleReport userRoleReport = new UserRoleReport();
-		// true here means the query ran without error, not that a row matched. With no matching
-		// row, the freshly constructed object is returned as it was built.
+		// true here means a row matched; no matching row throws DbException.
 		if (loadUserRoleReport(userRoleReport, userId)) {
 			return userRoleReport;
 		}
@@ -240,17 +239,21 @@ public class UserRoleReportDAO {
 		// The caller owns con. It is neither closed nor committed here, so several calls can share
 		// one connection.
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getInsertUserRoleReportSql(userRoleReport);
 			// The SQL is fully built before prepareStatement and no parameters are bound. Values
 			// reach the database only through the escaped text.
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} 
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			closeStatement(null, pstmt);
 		}
 		return flag;
 	}
@@ -287,15 +290,19 @@ public class UserRoleReportDAO {
 		// A false result covers both a failed statement and a failed SQL build, since the build
 		// errors are only logged.
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateUserRoleReportSql(userRoleReport);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} 
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			closeStatement(null, pstmt);
 		}
 		return flag;
 	}
@@ -337,16 +344,20 @@ public class UserRoleReportDAO {
 	private boolean updateUserRoleReport(Connection con, int type, 
 		UserRoleReport userRoleReportVal, UserRoleReport userRoleReportCon) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateUserRoleReportSql(type, userRoleReportVal, 
 				userRoleReportCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} 
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			closeStatement(null, pstmt);
 		}
 		return flag;
 	}
@@ -383,12 +394,14 @@ public class UserRoleReportDAO {
 	 */
 	private boolean loadUserRoleReport(Connection con, 
 		UserRoleReport userRoleReport, String userId) {
-		// Returns false only on an exception; an empty result is still true.
+		// Returns false on an exception or when no row matches.
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadUserRoleReportSql(userId);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
+			pstmt = con.prepareStatement(sql);
+			rs = pstmt.executeQuery();
 			// Only the first row of the result is copied into the caller's object; any further
 			// rows are ignored.
 			if (rs.next()) {
@@ -396,6 +409,7 @@ public class UserRoleReportDAO {
 			}
 			else {
 				userRoleReport = null;
+				flag = false;
 			}
 			rs.close();
 			pstmt.close();
@@ -403,6 +417,9 @@ public class UserRoleReportDAO {
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			closeStatement(rs, pstmt);
 		}
 		return flag;
 	}
@@ -442,10 +459,12 @@ public class UserRoleReportDAO {
 		// false only on an exception; a query with no rows still returns true and leaves the
 		// caller's list empty.
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadUserRoleReportsSql(XXX);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
+			pstmt = con.prepareStatement(sql);
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			// Each row gets its own new UserRoleReport, appended in result-set order. Reusing one
 			// object would leave every list entry pointing at the last row.
@@ -464,6 +483,9 @@ public class UserRoleReportDAO {
 		catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally {
+			closeStatement(rs, pstmt);
 		}
 		return flag;
 	}
@@ -499,9 +521,10 @@ public class UserRoleReportDAO {
 	private boolean deleteUserRoleReport(Connection con, UserRoleReport userRoleReport) {
 		// Deletes every row whose userId matches; no other field of the object is used.
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getDeleteUserRoleReportSql(userRoleReport);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} 
@@ -509,7 +532,29 @@ public class UserRoleReportDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}
+		finally {
+			closeStatement(null, pstmt);
+		}
 		return flag;
+	}
+
+	/**
+	 * 关闭结果集和语句，关闭异常只记录日志。
+	 * @param rs 结果集
+	 * @param pstmt 语句
+	 */
+	private void closeStatement(ResultSet rs, PreparedStatement pstmt) {
+		try {
+			if (rs != null) {
+				rs.close();
+			}
+			if (pstmt != null) {
+				pstmt.close();
+			}
+		} 
+		catch (Exception e) {
+			Utility.logError(e.toString());
+		}
 	}
 
 	/**

@@ -46,7 +46,11 @@ public class ColumnAdminTest {
         assertEquals("eng001001", found.getEngName());
         assertEquals("/001001.do", found.getUrl());
 
-        assertEquals("", admin.getMenuSubjectLevel(systemId, "009").getLevelId());
+        try {
+            admin.getMenuSubjectLevel(systemId, "009");
+            fail("an unknown level is found");
+        } catch (RbacException expected) {
+        }
         assertEquals(0, admin.getMenuSubjectLevelList("none" + uniq()).getMenuSubjectLevels().size());
     }
 

@@ -3,6 +3,7 @@ package com.nordevik.rbac.administer;
 import static com.nordevik.rbac.administer.FixtureB.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.List;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import com.nordevik.rbac.DAO.UserBasicInfo;
 import com.nordevik.rbac.DAO.UserGroup;
 import com.nordevik.rbac.DAO.UserBasicInfoList;
+import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.testutil.Jndi;
 
 public class UserAdminTest {
@@ -37,7 +39,11 @@ public class UserAdminTest {
         UserBasicInfo user = admin.getUserInfoByUserId(u1);
         assertEquals(name + "a", user.getUserName());
         assertEquals(dept, user.getDeptId());
-        assertEquals("", admin.getUserInfoByUserId("nobody" + dept).getUserId());
+        try {
+            admin.getUserInfoByUserId("nobody" + dept);
+            fail("an unknown user is found");
+        } catch (RbacException expected) {
+        }
 
         assertEquals(u1 + "," + u2, values(admin.getUserInfoByUserName(name).getUserBasicInfos(), "getUserId"));
         assertEquals(u1 + "," + u2, values(admin.getUserInfoByDeptId(dept).getUserBasicInfos(), "getUserId"));

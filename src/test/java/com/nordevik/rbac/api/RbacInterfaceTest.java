@@ -2,6 +2,7 @@ package com.nordevik.rbac.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -28,6 +29,7 @@ import com.nordevik.rbac.administer.DeptGroupAdmin;
 import com.nordevik.rbac.administer.MenuAdmin;
 import com.nordevik.rbac.administer.PermissionAdmin;
 import com.nordevik.rbac.administer.UserGroupAdmin;
+import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.testutil.Jndi;
 
 /**
@@ -165,7 +167,11 @@ public class RbacInterfaceTest {
         assertEquals(list(p.getObjectId(), null), values(api.getObjectInfoByProcessId(p.getProcessId()).getObjectInfos(), "ObjectId"));
         assertEquals(0, api.getPermissionInfo("no_such_process").getPermissionInfos().size());
         assertEquals(0, api.getPermissionInfo2("no_such_object").getPermissionInfos().size());
-        assertEquals("", api.getPermissionInfoById("no_such_permission").getPermissionId());
+        try {
+            api.getPermissionInfoById("no_such_permission");
+            fail("an unknown permission is found");
+        } catch (RbacException expected) {
+        }
         assertEquals(0, api.getObjectInfoByProcessId("no_such_process").getObjectInfos().size());
     }
 
