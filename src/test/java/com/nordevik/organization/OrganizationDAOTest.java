@@ -96,7 +96,7 @@ public class OrganizationDAOTest {
         DepartSectionInfo b = dao.getDepartSectionInfo("DS1" + S);
         assertEquals("partly D" + S + " 2020-01-02", b.getSectionName() + " " + b.getDepartSerialNo() + " " + b.getEffectDate());
         dao.dropDepartSectionInfo(a);
-        assertEquals("", dao.getDepartSectionInfo("DS0" + S).getSerialNo());
+        assertDropped(() -> dao.getDepartSectionInfo("DS0" + S));
         assertEquals("DS1" + S, dao.getDepartSectionInfo("DS1" + S).getSerialNo());
     }
 
@@ -123,7 +123,7 @@ public class OrganizationDAOTest {
         EmployeeInfo b = dao.getEmployeeInfo("E1" + S);
         assertEquals("partly mobile1 1980-01-02", b.getEmployeeName() + " " + b.getMobileTel() + " " + b.getBirthday());
         dao.dropEmployeeInfo(a);
-        assertEquals("", dao.getEmployeeInfo("E0" + S).getSerialNo());
+        assertDropped(() -> dao.getEmployeeInfo("E0" + S));
         assertEquals("E1" + S, dao.getEmployeeInfo("E1" + S).getSerialNo());
     }
 
@@ -150,7 +150,7 @@ public class OrganizationDAOTest {
         EmployeeDepart b = dao.getEmployeeDepart("ED1" + S);
         assertEquals("partly E1" + S + " 2020-01-02", b.getDepartSerialNo() + " " + b.getEmployeeSerialNo() + " " + b.getEffectDate());
         dao.dropEmployeeDepart(a);
-        assertEquals("", dao.getEmployeeDepart("ED0" + S).getSerialNo());
+        assertDropped(() -> dao.getEmployeeDepart("ED0" + S));
         assertEquals("ED1" + S, dao.getEmployeeDepart("ED1" + S).getSerialNo());
     }
 
@@ -177,7 +177,7 @@ public class OrganizationDAOTest {
         EmpHeadshipInfo b = dao.getEmpHeadshipInfo("EH1" + S);
         assertEquals("partly E1" + S + " 2020-01-02", b.getHeadshipId() + " " + b.getEmployeeSerialNo() + " " + b.getEffectDate());
         dao.dropEmpHeadshipInfo(a);
-        assertEquals("", dao.getEmpHeadshipInfo("EH0" + S).getSerialNo());
+        assertDropped(() -> dao.getEmpHeadshipInfo("EH0" + S));
         assertEquals("EH1" + S, dao.getEmpHeadshipInfo("EH1" + S).getSerialNo());
     }
 

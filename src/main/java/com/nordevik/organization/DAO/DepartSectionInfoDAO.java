@@ -81,8 +81,7 @@ public class DepartSectionInfoDAO {
    */
   public DepartSectionInfo getDepartSectionInfo(String serialNo) throws DbException {
     DepartSectionInfo departSectionInfo = new DepartSectionInfo();
-    // Load reports failure only when an exception occurs. When no row matches, this returns the
-    // new object without filling it from the database rather than throwing.
+    // Load reports failure when an exception occurs or no row matches.
     if (loadDepartSectionInfo(departSectionInfo, serialNo))
       return departSectionInfo;
     else
@@ -309,6 +308,7 @@ public class DepartSectionInfoDAO {
         getResultSet(rs, departSectionInfo);
       } else {
         departSectionInfo = null;
+        returnValue = false;
       }
       pstmt.close();
       rs.close();

@@ -65,8 +65,7 @@ public class EmpHeadshipInfoDAO {
 	// 加载
 	public EmpHeadshipInfo getEmpHeadshipInfo(String serialNo) throws DbException {
 		EmpHeadshipInfo  empHeadshipInfo = new EmpHeadshipInfo() ;
-		// The boolean from loadEmpHeadshipInfo reflects only whether the query ran, not whether a
-		// row was found.
+		// The boolean from loadEmpHeadshipInfo is false when the query fails or finds no row.
 		if (loadEmpHeadshipInfo(empHeadshipInfo, serialNo) == true) {
 			return empHeadshipInfo;
 		} else {
@@ -272,9 +271,9 @@ public class EmpHeadshipInfoDAO {
 				getResultSet(rs, empHeadshipInfo);
 			} else {
 				// Only the local reference is cleared; the caller keeps the object it passed in. A
-				// missing row still returns true, so getEmpHeadshipInfo hands back an unfilled
-				// object rather than throwing.
+				// missing row returns false, so getEmpHeadshipInfo throws.
 				empHeadshipInfo = null;
+				flag = false;
 			}
 			}
 		} catch (Exception exception) {
@@ -318,7 +317,7 @@ public class EmpHeadshipInfoDAO {
 				.setEmpHeadshipInfos(empHeadshipInfo);
 			}
 			if (!exist) {
-				// Same as the single load: the caller's list is untouched, and an empty result
+				// As in the single load, the caller's list is untouched, but an empty result
 				// still returns true.
 				empHeadshipInfoList = null;
 			}

@@ -105,8 +105,7 @@ public class EmployeeDepartDAO {
    * @exception DbException
    */
   public EmployeeDepart getEmployeeDepart(String serialNo) throws DbException{
-  	// A missing row still counts as success, so the caller gets this freshly built entity with no
-  	// fields set from the database rather than an exception.
+  	// A missing row counts as failure, so the caller gets an exception.
   	EmployeeDepart employeeDepart = new EmployeeDepart();
   	if(loadEmployeeDepart(employeeDepart,serialNo)){
   		return employeeDepart;
@@ -330,6 +329,7 @@ public class EmployeeDepartDAO {
   			getResultSet(rs,employeeDepart);
   		}else{
   			employeeDepart = null;
+  			flag = false;
   		}
   		pstmt.close();
   		rs.close();
@@ -366,10 +366,12 @@ public class EmployeeDepartDAO {
 
   private boolean loadEmployeeDeparts(Connection con,EmployeeDepartList employeeDepartList,String XXX){
   	boolean flag = true;
+  	PreparedStatement pstmt = null;
+  	ResultSet rs = null;
   	try{
   		String sql = getLoadEmployeeDepartsSql(XXX);
-  		PreparedStatement pstmt = con.prepareStatement(sql);
-  		ResultSet rs = pstmt.executeQuery();
+  		pstmt = con.prepareStatement(sql);
+  		rs = pstmt.executeQuery();
   		boolean exist = false;
   		// Each row gets its own entity, since the list keeps references to the added objects.
   		while(rs.next()){
@@ -387,6 +389,12 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
+  		try{
+  			if(rs!=null) rs.close();
+  		}catch(Exception e){}
+  		try{
+  			if(pstmt!=null) pstmt.close();
+  		}catch(Exception e){}
   	}
   	return flag;
   }

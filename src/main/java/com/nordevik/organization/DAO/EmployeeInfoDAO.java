@@ -96,8 +96,7 @@ public class EmployeeInfoDAO {
      * @return EmployeeInfo
      */
     public EmployeeInfo getEmployeeInfo(String serialNo) throws DbException {
-        // A serialNo with no matching row is not an error. The load still reports success, so the
-        // caller gets an EmployeeInfo holding only its constructor values.
+        // A serialNo with no matching row makes the load report failure, so this throws.
         EmployeeInfo employeeInfo = new EmployeeInfo();
         if (loadEmployeeInfo(employeeInfo, serialNo)) {
             return employeeInfo;
@@ -294,15 +293,17 @@ public class EmployeeInfoDAO {
      */
     private boolean updateEmployeeInfo(Connection con, int type, EmployeeInfo employeeInfoVal, EmployeeInfo employeeInfoCon) {
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getUpdateEmployeeInfoSql(type, employeeInfoVal, employeeInfoCon);
-            PreparedStatement pstmt = con.prepareStatement(sql);
+            pstmt = con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
         } finally {
+            closeStatement(pstmt);
         }
         return flag;
     }
@@ -347,6 +348,7 @@ public class EmployeeInfoDAO {
                 getResultSet(rs, employeeInfo);
             } else {
                 employeeInfo = null;
+                flag = false;
             }
             pstmt.close();
             rs.close();

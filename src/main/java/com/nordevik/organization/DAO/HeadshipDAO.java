@@ -284,16 +284,21 @@ public class HeadshipDAO {
 	 */
 	private boolean updateHeadship(Connection con, Headship _headship){
 		boolean ok = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateHeadshipSql(_headship);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			setUpdateHeadshipParams(pstmt, _headship);
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception exception) {
 			ok = false;
 			Utility.logError(exception.toString());
-		} finally {}
+		} finally {
+			try{
+				if (pstmt != null) pstmt.close();
+			}catch(Exception e){}
+		}
 		return ok;
 	}
 
@@ -327,15 +332,20 @@ public class HeadshipDAO {
 	 */
 	private boolean updateHeadship(Connection con, int _type, Headship _headshipVal, Headship _headshipCon){
 		boolean ok = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateHeadshipSql(_type, _headshipVal, _headshipCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception exception) {
 			ok = false;
 			Utility.logError(exception.toString());
-		} finally {}
+		} finally {
+			try{
+				if (pstmt != null) pstmt.close();
+			}catch(Exception e){}
+		}
 		return ok;
 	}
 
@@ -494,16 +504,21 @@ public class HeadshipDAO {
 	 */
 	private boolean deleteHeadship(Connection con, Headship _headship){
 		boolean ok = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getDeleteHeadshipSql();
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, _headship.getHeadshipId());
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception exception) {
 			ok = false;
 			Utility.logError(exception.toString());
-		} finally {}
+		} finally {
+			try{
+				if (pstmt != null) pstmt.close();
+			}catch(Exception e){}
+		}
 		return ok;
 	}
 
