@@ -24,6 +24,7 @@ public class WorkFlowIDTest {
                     > Long.parseLong(first.substring(first.lastIndexOf('_') + 1)));
             assertEquals(first + "_001", ids.getWftn_Id(c, first));
 
+            Oa.defineFlow("ID" + s, "IDN" + s, "IDM" + s);
             String node = Oa.begin("id" + s, "ID" + s, "IDN" + s, "ids");
             assertEquals(Oa.wft(node) + "_002", ids.getWftn_Id(c, Oa.wft(node)));
             try {

@@ -211,7 +211,12 @@ public class WorkFlowTest {
         }
         TaskInfo t = new TaskInfo();
         t.setWf_engName("no-such-flow" + S);
-        w.fillNextTaskInfoByEngName(t);
+        try {
+            w.fillNextTaskInfoByEngName(t);
+            fail("an unknown flow is filled");
+        } catch (WorkFlowException e) {
+            assertTrue(e.getMessage().startsWith("WorkFlow.fillNextTaskInfoByEngName:"));
+        }
         t.setRemindDate("2000-01-01");
         try {
             w.beginTask(STARTER, t, users(A1));

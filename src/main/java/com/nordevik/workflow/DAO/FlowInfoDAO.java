@@ -168,10 +168,11 @@ public class FlowInfoDAO
 	private boolean insertFlowInfo(Connection dbconn,FlowInfo flowInfo)
 	{
 		boolean retval = true;
+		PreparedStatement pstmt = null;
 		try
 		{
 			String  sql					=	getInsertFlowInfoSql(flowInfo);
-			PreparedStatement pstmt 	= 	dbconn.prepareStatement(sql);
+			pstmt 	= 	dbconn.prepareStatement(sql);
 			// Index order must match the column list in getInsertFlowInfoSql. String.valueOf turns
 			// a null object field into the text "null", not SQL NULL.
 			pstmt.setString(1, String.valueOf(flowInfo.getWf_id()));
@@ -187,6 +188,10 @@ public class FlowInfoDAO
 		{
 			retval = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
 		}
 		return retval;
 	}
@@ -215,10 +220,11 @@ public class FlowInfoDAO
 	private boolean updateFlowInfo(Connection dbconn,FlowInfo flowInfo)
 	{
 		boolean retval = true;
+		PreparedStatement pstmt = null;
 		try
 		{
 			String				sql		=	getUpdateFlowInfoSql(flowInfo);
-			PreparedStatement	pstmt	=	dbconn.prepareStatement(sql);
+			pstmt	=	dbconn.prepareStatement(sql);
 			// Index 1 writes wf_id back into itself and index 7 matches on the same value. This
 			// statement therefore never changes the key of a row.
 			pstmt.setString(1, String.valueOf(flowInfo.getWf_id()));
@@ -235,6 +241,10 @@ public class FlowInfoDAO
 		{
 			retval = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
 		}
 		return retval;
 	}
@@ -263,12 +273,13 @@ public class FlowInfoDAO
 	private boolean updateFlowInfo(Connection dbconn,int type,FlowInfo flowInfoVal,FlowInfo flowInfoCon)
 	{
 		boolean retval = true;
+		PreparedStatement pstmt = null;
 		try
 		{
 			String				sql		=	getUpdateFlowInfoSql(type,flowInfoVal,flowInfoCon);
 			// No parameters are bound. The statement text from the type-specific builder must be
 			// complete as it stands.
-			PreparedStatement	pstmt	=	dbconn.prepareStatement(sql);
+			pstmt	=	dbconn.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}
@@ -276,6 +287,10 @@ public class FlowInfoDAO
 		{
 			retval = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
 		}
 		return retval;
 	}
@@ -304,17 +319,22 @@ public class FlowInfoDAO
 	private boolean loadFlowInfo(Connection dbconn,FlowInfo flowInfo,String wf_id)
 	{
 		boolean retval = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try
 		{
 			String				sql		=	getLoadFlowInfoSql(wf_id);
-			PreparedStatement	pstmt	=	dbconn.prepareStatement(sql);
+			pstmt	=	dbconn.prepareStatement(sql);
 			pstmt.setString(1, String.valueOf(wf_id));
-			ResultSet			rs		=	pstmt.executeQuery();
+			rs		=	pstmt.executeQuery();
 			// Only the first matching row is copied into the caller's object.
 			if(rs.next())
 				getResultSet(rs,flowInfo);
 			else
+			{
 				flowInfo = null;
+				retval = false;
+			}
 			rs.close();
 			pstmt.close();
 		}
@@ -322,6 +342,11 @@ public class FlowInfoDAO
 		{
 			retval = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try{if(rs!=null)rs.close();}catch(Exception e){}
+			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
 		}
 		return retval;
 	}
@@ -350,16 +375,21 @@ public class FlowInfoDAO
 	private boolean loadFlowInfoByEngName(Connection dbconn,FlowInfo flowInfo,String engName)
 	{
 		boolean retval = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try
 		{
 			String				sql		=	getLoadFlowInfoByEngNameSql(engName);
-			PreparedStatement	pstmt	=	dbconn.prepareStatement(sql);
+			pstmt	=	dbconn.prepareStatement(sql);
 			pstmt.setString(1, String.valueOf(engName));
-			ResultSet			rs		=	pstmt.executeQuery();
+			rs		=	pstmt.executeQuery();
 			if(rs.next())
 				getResultSet(rs,flowInfo);
 			else
+			{
 				flowInfo = null;
+				retval = false;
+			}
 			rs.close();
 			pstmt.close();
 		}
@@ -367,6 +397,11 @@ public class FlowInfoDAO
 		{
 			retval = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try{if(rs!=null)rs.close();}catch(Exception e){}
+			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
 		}
 		return retval;
 	}
@@ -395,12 +430,14 @@ public class FlowInfoDAO
 	private boolean loadFlowInfos(Connection dbconn,FlowInfoList flowInfoList,String XXX)
 	{
 		boolean retval = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try
 		{
 			String				sql		=	getLoadFlowInfosSql(XXX);
-			PreparedStatement	pstmt	=	dbconn.prepareStatement(sql);
+			pstmt	=	dbconn.prepareStatement(sql);
 			pstmt.setString(1, String.valueOf(XXX));
-			ResultSet			rs		=	pstmt.executeQuery();
+			rs		=	pstmt.executeQuery();
 			boolean	exist	=	false;
 			// Each row gets its own FlowInfo, so the list entries never share state.
 			while(rs.next())
@@ -419,6 +456,11 @@ public class FlowInfoDAO
 		{
 			retval = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try{if(rs!=null)rs.close();}catch(Exception e){}
+			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
 		}
 		return retval;
 	}
@@ -447,10 +489,11 @@ public class FlowInfoDAO
 	private boolean deleteFlowInfo(Connection dbconn,FlowInfo flowInfo)
 	{
 		boolean retval = true;
+		PreparedStatement pstmt = null;
 		try
 		{
 			String				sql		=	getDeleteFlowInfoSql(flowInfo);
-			PreparedStatement	pstmt	=	dbconn.prepareStatement(sql);
+			pstmt	=	dbconn.prepareStatement(sql);
 			pstmt.setString(1, String.valueOf(flowInfo.getWf_id()));
 			pstmt.execute();
 			pstmt.close();
@@ -459,6 +502,10 @@ public class FlowInfoDAO
 		{
 			retval = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
 		}
 		return retval;
 	}

@@ -75,8 +75,7 @@ public class FlowNodeInfoDAO
 	public FlowNodeInfo getFlowNodeInfo(String wfn_id) throws DbException 
 {
 	FlowNodeInfo flowNodeInfo = new FlowNodeInfo();
-	// Throws only when the lookup raises an error. If no row matches, the loader still returns
-	// true and the caller gets this fresh object with no fields set from the table.
+	// Throws when the lookup raises an error or no row matches.
 	if(loadFlowNodeInfo(flowNodeInfo,wfn_id))
 	{
 		return flowNodeInfo;
@@ -199,13 +198,14 @@ public class FlowNodeInfoDAO
 	//级别2
 	private boolean insertFlowNodeInfo(Connection con, FlowNodeInfo flowNodeInfo)
 {
-	// flag starts true and becomes false only when an exception is caught. Every "级别2" helper
+	// flag starts true and becomes false on an exception or a missing row. Every "级别2" helper
 	// follows this rule.
 	boolean flag = true;
+	PreparedStatement pstmt = null;
 	try
 	{
 		String sql = getInsertFlowNodeInfoSql();
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 			// Positions 1 to 10 must follow the column order in getInsertFlowNodeInfoSql. Adding a
 			// column means changing both places together.
 			pstmt.setString(1, flowNodeInfo.getWfn_id());
@@ -225,6 +225,16 @@ public class FlowNodeInfoDAO
 	{
 		flag = false;
 		Utility.logError(e.toString());
+	}
+	finally
+	{
+		try
+		{
+			if (pstmt != null) pstmt.close();
+		}
+		catch (Exception e)
+		{
+		}
 	}
 	return flag;
 }
@@ -259,10 +269,11 @@ public class FlowNodeInfoDAO
 	private boolean updateFlowNodeInfo(Connection con, FlowNodeInfo flowNodeInfo)
 {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 	try
 	{
 		String sql = getUpdateFlowNodeInfoSql();
-					PreparedStatement pstmt = con.prepareStatement(sql);
+					pstmt = con.prepareStatement(sql);
 				// Positions 1 to 10 must follow the column order of the SET list in
 				// getUpdateFlowNodeInfoSql.
 				pstmt.setString(1, flowNodeInfo.getWfn_id());
@@ -286,6 +297,16 @@ public class FlowNodeInfoDAO
 	{
 				flag = false;
 		Utility.logError(e.toString());
+	}
+	finally
+	{
+		try
+		{
+			if (pstmt != null) pstmt.close();
+		}
+		catch (Exception e)
+		{
+		}
 	}
 			return flag;
 }
@@ -320,12 +341,13 @@ public class FlowNodeInfoDAO
 	private boolean updateFlowNodeInfo(Connection con,int type,FlowNodeInfo flowNodeInfoVal,FlowNodeInfo flowNodeInfoCon)
 	{
 			boolean flag = true;
+			PreparedStatement pstmt = null;
 		try
 		{
 			// This statement binds no parameters, so any values from flowNodeInfoVal or
 			// flowNodeInfoCon would have to be written into the SQL text itself.
 			String sql = getUpdateFlowNodeInfoSql( type, flowNodeInfoVal,flowNodeInfoCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		}
@@ -333,6 +355,16 @@ public class FlowNodeInfoDAO
 		{
 			flag = false;
 			Utility.logError(e.toString());
+		}
+		finally
+		{
+			try
+			{
+				if (pstmt != null) pstmt.close();
+			}
+			catch (Exception e)
+			{
+			}
 		}
 			return flag;
 	}
@@ -369,12 +401,14 @@ public class FlowNodeInfoDAO
 								   String wfn_id)
 {
 			boolean flag = true;
+			PreparedStatement pstmt = null;
+			ResultSet rs = null;
 	try
 	{
 		String sql = getLoadFlowNodeInfoSql(wfn_id);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, wfn_id);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 		if (rs.next())
 		{
 		  	getResultSet(rs,flowNodeInfo);
@@ -382,6 +416,7 @@ public class FlowNodeInfoDAO
 		 else
 		 {
 				flowNodeInfo = null;
+				flag = false;
 		 }
 		rs.close();
 		pstmt.close();
@@ -390,6 +425,23 @@ public class FlowNodeInfoDAO
 	{
 		  flag = false;
 		  Utility.logError(e.toString());
+	}
+	finally
+	{
+		try
+		{
+			if (rs != null) rs.close();
+		}
+		catch (Exception e)
+		{
+		}
+		try
+		{
+			if (pstmt != null) pstmt.close();
+		}
+		catch (Exception e)
+		{
+		}
 	}
 		return flag;
 }
@@ -427,12 +479,14 @@ public class FlowNodeInfoDAO
 								   String engName)
 {
 			boolean flag = true;
+			PreparedStatement pstmt = null;
+			ResultSet rs = null;
 	try
 	{
 	  		String sql = getLoadFlowNodeInfoByEngNameSql(engName);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, engName);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 		if (rs.next())
 		{
 		  		getResultSet(rs,flowNodeInfo);
@@ -440,6 +494,7 @@ public class FlowNodeInfoDAO
 		  else
 		  {
 				flowNodeInfo = null;
+				flag = false;
 		  }
 		rs.close();
 		pstmt.close();
@@ -448,6 +503,23 @@ public class FlowNodeInfoDAO
 	{
 	 flag = false;
 	 Utility.logError(e.toString());
+	}
+	finally
+	{
+		try
+		{
+			if (rs != null) rs.close();
+		}
+		catch (Exception e)
+		{
+		}
+		try
+		{
+			if (pstmt != null) pstmt.close();
+		}
+		catch (Exception e)
+		{
+		}
 	}
 		return flag;
 }
@@ -484,13 +556,15 @@ public class FlowNodeInfoDAO
 								   String XXX)
 {
 			boolean flag = true;
+			PreparedStatement pstmt = null;
+			ResultSet rs = null;
 	try
 	{
 		 	boolean exist = false;
 		  		String sql = getLoadFlowNodeInfosSql(XXX);
-				PreparedStatement pstmt = con.prepareStatement(sql);
+				pstmt = con.prepareStatement(sql);
 				pstmt.setString(1, XXX);
-				ResultSet rs = pstmt.executeQuery();
+				rs = pstmt.executeQuery();
 				// Each row gets its own FlowNodeInfo so that list entries share no state. When no
 				// row matches, the method still returns true with the list left empty.
 				while ( rs.next() )
@@ -511,6 +585,23 @@ public class FlowNodeInfoDAO
 	{
 	 flag = false;
 	 Utility.logError(e.toString());
+	}
+	finally
+	{
+		try
+		{
+			if (rs != null) rs.close();
+		}
+		catch (Exception e)
+		{
+		}
+		try
+		{
+			if (pstmt != null) pstmt.close();
+		}
+		catch (Exception e)
+		{
+		}
 	}
 		 return flag;
 }
@@ -546,10 +637,11 @@ public class FlowNodeInfoDAO
 	private boolean deleteFlowNodeInfo(Connection con, FlowNodeInfo flowNodeInfo)
 {
 				boolean flag = true;
+				PreparedStatement pstmt = null;
 	try
 	{
 			String sql = getDeleteFlowNodeInfoSql();
-		  	PreparedStatement pstmt = con.prepareStatement(sql);
+		  	pstmt = con.prepareStatement(sql);
 			// Only the key is used, and the delete count is not checked, so deleting a missing
 			// wfn_id still reports success.
 			pstmt.setString(1, flowNodeInfo.getWfn_id());
@@ -560,6 +652,16 @@ public class FlowNodeInfoDAO
 	{
 		  	flag = false;
 			Utility.logError(e.toString());
+	}
+	finally
+	{
+		try
+		{
+			if (pstmt != null) pstmt.close();
+		}
+		catch (Exception e)
+		{
+		}
 	}
 			return flag;
 }

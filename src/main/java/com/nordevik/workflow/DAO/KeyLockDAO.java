@@ -103,8 +103,7 @@ public class KeyLockDAO {
      * @throws DbException
      */
     public KeyLock getKeyLock(String keyWft_id)throws DbException{
-    	// When no row matches, the load still reports success, so the caller receives this object
-    	// with every field left as an empty string rather than an exception.
+    	// When no row matches, the load reports failure, so the caller gets an exception.
     	KeyLock keyLock=new KeyLock();
         if(loadKeyLock(keyLock,keyWft_id)){
             return keyLock;
@@ -202,9 +201,10 @@ public class KeyLockDAO {
     
     private boolean insertKeyLock(Connection con,KeyLock keyLock){
         boolean flag=true;
+        PreparedStatement pstmt=null;
         try{
             String sql=this.getInsertKeyLockSql(keyLock);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             // Indexes follow the column order in the insert: keyWft_id, keyWfn_id, lockWft_id,
             // lockWftn_id, state.
             pstmt.setString(1,keyLock.getKeyWft_id());
@@ -217,6 +217,9 @@ public class KeyLockDAO {
         }catch(Exception e){
             flag=false;
             Utility.logError(e.toString());
+        }
+        finally{
+            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
         }
         return flag;
     }
@@ -239,9 +242,10 @@ public class KeyLockDAO {
     
     private boolean updateKeyLock(Connection con,KeyLock keyLock){
         boolean flag=true;
+        PreparedStatement pstmt=null;
         try{
             String sql=getUpdateKeyLockSql(keyLock);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             pstmt.setString(1,keyLock.getKeyWft_id());
             pstmt.setString(2,keyLock.getKeyWfn_id());
             pstmt.setString(3,keyLock.getLockWft_id());
@@ -255,6 +259,9 @@ public class KeyLockDAO {
         }catch(Exception e){
             flag=false;
             Utility.logError(e.toString());
+        }
+        finally{
+            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
         }
         return flag;
     }
@@ -279,9 +286,10 @@ public class KeyLockDAO {
     
     private boolean updateKeyLock(Connection con,int type,KeyLock keyLockVal,KeyLock keyLockCon){
         boolean flag=true;
+        PreparedStatement pstmt=null;
         try{
             String sql=getUpdateKeyLockSql(type,keyLockVal,keyLockCon);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             // only TYPE1 produces a statement with parameters
             if(type==KeyLockDAO.TYPE1){
                 // Order must match the placeholders: the new state first, then keyWft_id,
@@ -298,6 +306,9 @@ public class KeyLockDAO {
         }catch(Exception e){
             flag=false;
             Utility.logError(e.toString());
+        }
+        finally{
+            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
         }
         return flag;
     }
@@ -321,22 +332,30 @@ public class KeyLockDAO {
     
     private boolean loadKeyLock(Connection con,KeyLock keyLock,String keyWft_id){
         boolean flag=true;
+        PreparedStatement pstmt=null;
+        ResultSet rs=null;
         try{
             String sql=getLoadKeyLockSql(keyWft_id);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             // Only the first matching row is read; further rows with the same keyWft_id are
             // ignored.
             pstmt.setString(1,keyWft_id);
-            ResultSet rs=pstmt.executeQuery();
+            rs=pstmt.executeQuery();
             if(rs.next())
                 this.getResultSet(rs,keyLock);
-            else
+            else{
                 keyLock=null;
+                flag=false;
+            }
             rs.close();
             pstmt.close();
         }catch(Exception e){
             flag=false;
             Utility.logError(e.toString());
+        }
+        finally{
+            try{if(rs!=null)rs.close();}catch(Exception e){}
+            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
         }
         return flag;
     }
@@ -360,11 +379,13 @@ public class KeyLockDAO {
     
     private boolean loadKeyLocks(Connection con,KeyLockList keyLockList,String XXX){
         boolean flag=true;
+        PreparedStatement pstmt=null;
+        ResultSet rs=null;
         try{
             String sql=getLoadKeyLocksSql(XXX);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             pstmt.setString(1,XXX);
-            ResultSet rs=pstmt.executeQuery();
+            rs=pstmt.executeQuery();
             boolean exist=false;
             // Each row gets a fresh KeyLock so list entries never share fields.
             while(rs.next()){
@@ -380,6 +401,10 @@ public class KeyLockDAO {
         }catch(Exception e){
             flag=false;
             Utility.logError(e.toString());
+        }
+        finally{
+            try{if(rs!=null)rs.close();}catch(Exception e){}
+            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
         }
         return flag;
     }
@@ -403,9 +428,10 @@ public class KeyLockDAO {
     
     private boolean deleteKeyLock(Connection con,KeyLock keyLock){
         boolean flag=true;
+        PreparedStatement pstmt=null;
         try{
             String sql=getDeleteKeyLockSql(keyLock);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             // Only keyWft_id is bound: every row with that value is deleted, whatever its other
             // fields.
             pstmt.setString(1,keyLock.getKeyWft_id());
@@ -414,6 +440,9 @@ public class KeyLockDAO {
         }catch(Exception e){
             flag=false;
             Utility.logError(e.toString());
+        }
+        finally{
+            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
         }
         return flag;
     }

@@ -141,14 +141,21 @@ public class TaskInfoDAO {
 		// This overload uses the caller's connection and never closes it, so the caller owns its
 		// lifetime and any transaction. Failures are logged and turned into false, never thrown.
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getInsertTaskInfoSql(taskInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception ex) {
 			flag = false;
 			Utility.logError(ex.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception ex1) {}
+			}
 		}
 		return flag;
 	}
@@ -174,9 +181,10 @@ public class TaskInfoDAO {
 	//执行Update TaskInfo
 	private boolean updateTaskInfo(Connection con, TaskInfo taskInfo) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateTaskInfoSql(taskInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// execute raises no error when no row has this wftn_id, so updating a missing record
 			// still counts as success.
 			pstmt.execute();
@@ -184,6 +192,12 @@ public class TaskInfoDAO {
 		} catch (Exception ex) {
 			flag = false;
 			Utility.logError(ex.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception ex1) {}
+			}
 		}
 		return flag;
 	}
@@ -209,14 +223,21 @@ public class TaskInfoDAO {
 	//执行Update TaskInfos
 	private boolean updateTaskInfo(Connection con, int type, TaskInfo taskInfoVal, TaskInfo taskInfoCon) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getUpdateTaskInfoSql(type, taskInfoVal, taskInfoCon);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception ex) {
 			flag = false;
 			Utility.logError(ex.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception ex1) {}
+			}
 		}
 		return flag;
 	}
@@ -242,23 +263,36 @@ public class TaskInfoDAO {
 	//执行Load TaskInfo
 	private boolean loadTaskInfo(Connection con, TaskInfo taskInfo, String wftn_id) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadTaskInfoSql(wftn_id);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
-			// When no row matches, only the local reference is cleared. The caller's TaskInfo
-			// stays as constructed and flag stays true, so getTaskInfo returns an unfilled object
-			// instead of throwing. Rows after the first are ignored.
+			pstmt = con.prepareStatement(sql);
+			rs = pstmt.executeQuery();
+			// When no row matches, flag becomes false, so getTaskInfo throws. Rows after the first
+			// are ignored.
 			if (rs.next()) {
 				getResultSet(rs, taskInfo);
 			} else {
 				taskInfo = null;
+				flag = false;
 			}
 			rs.close();
 			pstmt.close();
 		} catch (Exception ex) {
 			flag = false;
 			Utility.logError(ex.toString());
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception ex1) {}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception ex1) {}
+			}
 		}
 		return flag;
 	}
@@ -284,10 +318,12 @@ public class TaskInfoDAO {
 	//执行Load TaskInfos
 	private boolean loadTaskInfos(Connection con, TaskInfoList taskInfoList, String XXX) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadTaskInfosSql(XXX);
-			PreparedStatement pstmt = con.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
+			pstmt = con.prepareStatement(sql);
+			rs = pstmt.executeQuery();
 			boolean exist = false;
 			while (rs.next()) {
 				exist = true;
@@ -305,6 +341,17 @@ public class TaskInfoDAO {
 		} catch (Exception ex) {
 			flag = false;
 			Utility.logError(ex.toString());
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception ex1) {}
+			}
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception ex1) {}
+			}
 		}
 		return flag;
 	}
@@ -330,9 +377,10 @@ public class TaskInfoDAO {
 	//执行Delete TaskInfo
 	private boolean deleteTaskInfo(Connection con, TaskInfo taskInfo) {
 		boolean flag = true;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = getDeleteTaskInfoSql(taskInfo);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// Deleting a wftn_id that no row has still returns true, so dropTaskInfo does not
 			// throw for it.
 			pstmt.execute();
@@ -340,6 +388,12 @@ public class TaskInfoDAO {
 		} catch (Exception ex) {
 			flag = false;
 			Utility.logError(ex.toString());
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (Exception ex1) {}
+			}
 		}
 		return flag;
 	}

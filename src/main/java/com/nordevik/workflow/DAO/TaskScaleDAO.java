@@ -104,8 +104,7 @@ public class TaskScaleDAO {
      * @throws DbException 出错时抛出
      */
     public TaskScale getTaskScale(String serialNo) throws DbException {
-        // A missing row is not reported as a failure, so this fresh, unfilled instance is returned
-        // when no record has that serialNo.
+        // A missing row is reported as a failure, so no record with that serialNo throws.
         TaskScale taskScale = new TaskScale();
         if (loadTaskScale(taskScale, serialNo))
             return taskScale;
@@ -208,9 +207,10 @@ public class TaskScaleDAO {
    */
   private boolean insertTaskScale(Connection con, TaskScale taskScale) {
     boolean flg = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getInsertTaskScaleSql(taskScale);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       setTaskScaleParams(pstmt, taskScale);
       pstmt.execute();
       pstmt.close();
@@ -218,6 +218,14 @@ public class TaskScaleDAO {
     catch (Exception e) {
       flg = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+        }
+      }
     }
     return flg;
   }
@@ -248,9 +256,10 @@ public class TaskScaleDAO {
    */
   private boolean updateTaskScale(Connection con, TaskScale taskScale) {
     boolean flg = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateTaskScaleSql(taskScale);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       setTaskScaleParams(pstmt, taskScale);
       // Must follow setTaskScaleParams, which takes positions 1 to 9.
       pstmt.setString(10, String.valueOf(taskScale.getSerialNo()));
@@ -260,6 +269,14 @@ public class TaskScaleDAO {
     catch (Exception e) {
       flg = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+        }
+      }
     }
     return flg;
   }
@@ -286,15 +303,24 @@ public class TaskScaleDAO {
 
   private boolean updateTaskScale(Connection con, int type, TaskScale taskScaleVal, TaskScale taskScaleCon) {
     boolean flg = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getUpdateTaskScaleSql(type, taskScaleVal, taskScaleCon);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.execute();
       pstmt.close();
     }
     catch (Exception e) {
       flg = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+        }
+      }
     }
     return flg;
   }
@@ -320,20 +346,23 @@ public class TaskScaleDAO {
   }
 
   /**
-   * A false return means only that an exception occurred. Finding no row still returns true and
-   * leaves taskScale unchanged.
+   * A false return means that an exception occurred or no row was found.
    */
   private boolean loadTaskScale(Connection con, TaskScale taskScale, String serialNo) {
     boolean flg = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = getLoadTaskScaleSql(serialNo);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, String.valueOf(serialNo));
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       if (rs.next())
         getResultSet(rs, taskScale);
-      else
+      else {
           taskScale = null;
+          flg = false;
+      }
 
       rs.close();
       pstmt.close();
@@ -341,6 +370,20 @@ public class TaskScaleDAO {
     catch (Exception e) {
       flg = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (rs != null) {
+        try {
+          rs.close();
+        } catch (Exception e) {
+        }
+      }
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+        }
+      }
     }
     return flg;
   }
@@ -372,11 +415,13 @@ public class TaskScaleDAO {
    */
   private boolean loadTaskScales(Connection con, TaskScaleList taskScaleList, String groupId) {
     boolean flg = true;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = getLoadTaskScalesSql(groupId);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, String.valueOf(groupId));
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       boolean hasRecords = false;
       while(rs.next()){
           hasRecords = true;
@@ -394,6 +439,20 @@ public class TaskScaleDAO {
     catch (Exception e) {
       flg = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (rs != null) {
+        try {
+          rs.close();
+        } catch (Exception e) {
+        }
+      }
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+        }
+      }
     }
     return flg;
   }
@@ -424,9 +483,10 @@ public class TaskScaleDAO {
    */
   private boolean deleteTaskScale(Connection con, TaskScale taskScale) {
     boolean flg = true;
+    PreparedStatement pstmt = null;
     try {
       String sql = getDeleteTaskScaleSql(taskScale);
-      PreparedStatement pstmt = con.prepareStatement(sql);
+      pstmt = con.prepareStatement(sql);
       pstmt.setString(1, String.valueOf(taskScale.getSerialNo()));
       pstmt.execute();
       pstmt.close();
@@ -434,6 +494,14 @@ public class TaskScaleDAO {
     catch (Exception e) {
       flg = false;
       Utility.logError(e.toString());
+    }
+    finally {
+      if (pstmt != null) {
+        try {
+          pstmt.close();
+        } catch (Exception e) {
+        }
+      }
     }
     return flg;
   }

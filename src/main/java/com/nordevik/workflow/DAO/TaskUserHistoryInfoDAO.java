@@ -93,8 +93,7 @@ public class TaskUserHistoryInfoDAO{
     }
 
     /**
-     * Throws only when building or running the query fails. If no row matches, this returns a new
-     * object that no setter has filled.
+     * Throws when building or running the query fails, or when no row matches.
      */
     public TaskUserHistoryInfo getTaskUserHistoryInfo(String wftn_id)throws DbException{
         TaskUserHistoryInfo taskUserHistoryInfo = new TaskUserHistoryInfo();
@@ -188,14 +187,19 @@ public class TaskUserHistoryInfoDAO{
      */
     private boolean insertTaskUserHistoryInfo(Connection con,TaskUserHistoryInfo taskUserHistoryInfo){
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getInsertTaskUserHistoryInfoSql(taskUserHistoryInfo);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception ex) {
             flag = false;
             Utility.logError(ex.toString());
+        }finally{
+            try{
+                if(pstmt != null) pstmt.close();
+            }catch(Exception ex1){}
         }
         return flag;
     }
@@ -220,14 +224,19 @@ public class TaskUserHistoryInfoDAO{
     private boolean updateTaskUserHistoryInfo(Connection con
     ,TaskUserHistoryInfo taskUserHistoryInfo){
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getUpdateTaskUserHistoryInfoSql(taskUserHistoryInfo);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception ex) {
             flag = false;
             Utility.logError(ex.toString());
+        }finally{
+            try{
+                if(pstmt != null) pstmt.close();
+            }catch(Exception ex1){}
         }
         return flag;
     }
@@ -258,16 +267,21 @@ public class TaskUserHistoryInfoDAO{
     ,TaskUserHistoryInfo taskUserHistoryInfoVal
     ,TaskUserHistoryInfo taskUserHistoryInfoCon){
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql = getUpdateTaskUserHistoryInfoSql(type
                 ,taskUserHistoryInfoVal
                 ,taskUserHistoryInfoCon);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception ex) {
             flag = false;
             Utility.logError(ex.toString());
+        }finally{
+            try{
+                if(pstmt != null) pstmt.close();
+            }catch(Exception ex1){}
         }
         return flag;
     }
@@ -292,26 +306,36 @@ public class TaskUserHistoryInfoDAO{
     }
 
     /**
-     * If there is no row, flag stays true and the caller's object stays unfilled. Assigning null
+     * If there is no row, flag becomes false. Assigning null
      * here changes only the local parameter.
      */
     private boolean loadTaskUserHistoryInfo(Connection con
         , TaskUserHistoryInfo taskUserHistoryInfo,String wftn_id){
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql=getLoadTaskUserHistoryInfoSql(wftn_id);
-            PreparedStatement pstmt=con.prepareStatement(sql);
-            ResultSet rs=pstmt.executeQuery();
+            pstmt=con.prepareStatement(sql);
+            rs=pstmt.executeQuery();
             if(rs.next()){
                 getResultSet(rs,taskUserHistoryInfo);
             }else {
                 taskUserHistoryInfo = null;
+                flag = false;
             }
             rs.close();
             pstmt.close();
         } catch (Exception ex) {
             flag = false;
             Utility.logError(ex.toString());
+        }finally{
+            try{
+                if(rs != null) rs.close();
+            }catch(Exception ex1){}
+            try{
+                if(pstmt != null) pstmt.close();
+            }catch(Exception ex1){}
         }
         return flag;
     }
@@ -343,10 +367,12 @@ public class TaskUserHistoryInfoDAO{
         ,TaskUserHistoryInfoList taskUserHistoryInfoList
         ,String condition){
         boolean flag = true;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql=getLoadTaskUserHistoryInfosSql(condition);
-            PreparedStatement pstmt=con.prepareStatement(sql);
-            ResultSet rs=pstmt.executeQuery();
+            pstmt=con.prepareStatement(sql);
+            rs=pstmt.executeQuery();
             boolean exist = false;
             while(rs.next()){
                 exist = true;
@@ -362,6 +388,13 @@ public class TaskUserHistoryInfoDAO{
         } catch (Exception ex) {
             flag = false;
             Utility.logError(ex.toString());
+        }finally{
+            try{
+                if(rs != null) rs.close();
+            }catch(Exception ex1){}
+            try{
+                if(pstmt != null) pstmt.close();
+            }catch(Exception ex1){}
         }
         return flag;
     }
@@ -388,14 +421,19 @@ public class TaskUserHistoryInfoDAO{
     private boolean deleteTaskUserHistoryInfo(Connection con
         , TaskUserHistoryInfo taskUserHistoryInfo){
         boolean flag = true;
+        PreparedStatement pstmt = null;
         try {
             String sql= getDeleteTaskUserHistoryInfoSql(taskUserHistoryInfo);
-            PreparedStatement pstmt=con.prepareStatement(sql);
+            pstmt=con.prepareStatement(sql);
             pstmt.execute();
             pstmt.close();
         } catch (Exception ex) {
             flag = false;
             Utility.logError(ex.toString());
+        }finally{
+            try{
+                if(pstmt != null) pstmt.close();
+            }catch(Exception ex1){}
         }
         return flag;
     }

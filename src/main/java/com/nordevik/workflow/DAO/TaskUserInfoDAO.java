@@ -82,8 +82,7 @@ public class TaskUserInfoDAO {
 
 	public TaskUserInfo getTaskUserInfo(String wftn_id) throws DbException {
 		TaskUserInfo taskUserInfo = new TaskUserInfo();
-		// Throws only when the query fails. With no matching row the load still reports success,
-		// so the caller gets this new, unfilled object.
+		// Throws when the query fails or no row matches.
 		if (loadTaskUserInfo(taskUserInfo, wftn_id)) {
 			return taskUserInfo;
 		} else {
@@ -161,9 +160,10 @@ public class TaskUserInfoDAO {
 		Connection con,
 		TaskUserInfo taskuserinfo) {
 		boolean result = true;
+		PreparedStatement pstmt = null;
 		try {
 			String insertSql = getInsertTaskUserInfoSql(taskuserinfo);
-			PreparedStatement pstmt = con.prepareStatement(insertSql);
+			pstmt = con.prepareStatement(insertSql);
 			// Parameter order must match the column list in getInsertTaskUserInfoSql: wftn_id,
 			// wft_id, userId, userName.
 			pstmt.setString(1, taskuserinfo.getWftn_id());
@@ -175,6 +175,8 @@ public class TaskUserInfoDAO {
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 		return result;
 	}
@@ -201,9 +203,10 @@ public class TaskUserInfoDAO {
 		Connection con,
 		TaskUserInfo taskuserinfo) {
 		boolean result = true;
+		PreparedStatement pstmt = null;
 		try {
 			String updateSql = getUpdateTaskUserInfoSql(taskuserinfo);
-			PreparedStatement pstmt = con.prepareStatement(updateSql);
+			pstmt = con.prepareStatement(updateSql);
 			pstmt.setString(1, taskuserinfo.getWftn_id());
 			pstmt.setString(2, taskuserinfo.getWft_id());
 			pstmt.setString(3, taskuserinfo.getUserId());
@@ -218,6 +221,8 @@ public class TaskUserInfoDAO {
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 		return result;
 	}
@@ -249,10 +254,11 @@ public class TaskUserInfoDAO {
 		TaskUserInfo taskuserinfoval,
 		TaskUserInfo taskuserinfocon) {
 		boolean result = true;
+		PreparedStatement pstmt = null;
 		try {
 			String updateSql =
 				getUpdateTaskUserInfoSql(type, taskuserinfoval, taskuserinfocon);
-			PreparedStatement pstmt = con.prepareStatement(updateSql);
+			pstmt = con.prepareStatement(updateSql);
 			// only TYPE1 produces a statement with a parameter
 			if (type == TYPE1) {
 				pstmt.setString(1, taskuserinfocon.getWft_id());
@@ -262,6 +268,8 @@ public class TaskUserInfoDAO {
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 		return result;
 	}
@@ -290,22 +298,27 @@ public class TaskUserInfoDAO {
 			TaskUserInfo taskuserinfo,
 			String condition) {
 		boolean result = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			String sql = getLoadTaskUserInfoSql(condition);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			// The single parameter is the wftn_id passed in as condition.
 			pstmt.setString(1, condition);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			if (rs.next()) {
 				getResultSet(rs, taskuserinfo);
 			} else {
 				taskuserinfo = null;
+				result = false;
 			}
 			rs.close();
 			pstmt.close();
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
+		} finally {
+			closeQuietly(rs, pstmt);
 		}
 		return result;
 	}
@@ -332,11 +345,13 @@ public class TaskUserInfoDAO {
 			TaskUserInfoList taskuserinfolist,
 			String condition) {
 		boolean result = true;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = getLoadTaskUserInfosSql(condition);
-			PreparedStatement pstmt = con.prepareStatement(sql);
+			pstmt = con.prepareStatement(sql);
 			pstmt.setString(1, condition);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			boolean have = false;
 			while (rs.next()) {
 				have = true;
@@ -352,6 +367,8 @@ public class TaskUserInfoDAO {
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
+		} finally {
+			closeQuietly(rs, pstmt);
 		}
 		return result;
 	}
@@ -377,9 +394,10 @@ public class TaskUserInfoDAO {
 			Connection con,
 			TaskUserInfo taskuserinfo) {
 		boolean result = true;
+		PreparedStatement pstmt = null;
 		try{
 			String deleteSql = getDeleteTaskUserInfoSql(taskuserinfo);
-			PreparedStatement pstmt = con.prepareStatement(deleteSql);
+			pstmt = con.prepareStatement(deleteSql);
 			// Both keys are required, so only this user's row for the task is removed. Other users
 			// on the same wftn_id stay.
 			pstmt.setString(1, taskuserinfo.getWftn_id());
@@ -389,8 +407,25 @@ public class TaskUserInfoDAO {
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 		return result;
+	}
+
+	private static void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
+		try {
+			if (rs != null) {
+				rs.close();
+			}
+		} catch (Exception e) {
+		}
+		try {
+			if (pstmt != null) {
+				pstmt.close();
+			}
+		} catch (Exception e) {
+		}
 	}
 
 	private String getInsertTaskUserInfoSql(TaskUserInfo taskuserinfo) {
