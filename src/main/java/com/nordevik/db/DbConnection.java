@@ -2,7 +2,9 @@ package com.nordevik.db;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -201,6 +203,24 @@ public class DbConnection {
               System.out.println("*** close:Connection Closed ***");
               System.out.println(" ");
           }
+      }
+      catch(SQLException e) {
+          System.out.println("DbConnection.close error:"+e.getMessage());
+      }
+  }
+
+  /**
+   * 关闭结果集和语句, null的不关闭; 出错只打印, 不抛出
+   */
+  public static void close(ResultSet rs, Statement stmt) {
+      try {
+          if (rs != null) rs.close();
+      }
+      catch(SQLException e) {
+          System.out.println("DbConnection.close error:"+e.getMessage());
+      }
+      try {
+          if (stmt != null) stmt.close();
       }
       catch(SQLException e) {
           System.out.println("DbConnection.close error:"+e.getMessage());

@@ -175,13 +175,9 @@ public class DepartSectionInfoDAO {
       returnValue = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return returnValue;
-  }
-
-  private void closeStatement(PreparedStatement pstmt) {
-    try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
   }
 
   /**
@@ -218,7 +214,7 @@ public class DepartSectionInfoDAO {
       returnValue = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return returnValue;
   }
@@ -262,7 +258,7 @@ public class DepartSectionInfoDAO {
       returnValue = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return returnValue;
   }
@@ -316,7 +312,7 @@ public class DepartSectionInfoDAO {
       returnValue = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return returnValue;
   }
@@ -367,7 +363,7 @@ public class DepartSectionInfoDAO {
       returnValue = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return returnValue;
   }
@@ -406,7 +402,7 @@ public class DepartSectionInfoDAO {
       returnValue = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return returnValue;
   }

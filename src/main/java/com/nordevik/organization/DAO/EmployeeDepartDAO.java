@@ -219,9 +219,7 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
-  		try{
-  			if(pstmt!=null) pstmt.close();
-  		}catch(Exception e){}
+  		DbConnection.close(null, pstmt);
   	}
   	return flag;
   }
@@ -255,9 +253,7 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
-  		try{
-  			if(pstmt!=null) pstmt.close();
-  		}catch(Exception e){}
+  		DbConnection.close(null, pstmt);
   	}
   	return flag;
   }
@@ -291,9 +287,7 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
-  		try{
-  			if(pstmt!=null) pstmt.close();
-  		}catch(Exception e){}
+  		DbConnection.close(null, pstmt);
   	}
   	return flag;
   }
@@ -337,12 +331,7 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
-  		try{
-  			if(rs!=null) rs.close();
-  		}catch(Exception e){}
-  		try{
-  			if(pstmt!=null) pstmt.close();
-  		}catch(Exception e){}
+  		DbConnection.close(rs, pstmt);
   	}
   	return flag;
   }
@@ -389,12 +378,7 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
-  		try{
-  			if(rs!=null) rs.close();
-  		}catch(Exception e){}
-  		try{
-  			if(pstmt!=null) pstmt.close();
-  		}catch(Exception e){}
+  		DbConnection.close(rs, pstmt);
   	}
   	return flag;
   }
@@ -428,9 +412,7 @@ public class EmployeeDepartDAO {
   		flag = false;
   		Utility.logError(e.toString());
   	}finally{
-  		try{
-  			if(pstmt!=null) pstmt.close();
-  		}catch(Exception e){}
+  		DbConnection.close(null, pstmt);
   	}
   	return flag;
   }

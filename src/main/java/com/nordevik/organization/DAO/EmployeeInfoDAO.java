@@ -213,7 +213,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -256,7 +256,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -303,7 +303,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -356,7 +356,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -415,7 +415,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -459,7 +459,7 @@ public class EmployeeInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -798,15 +798,6 @@ public class EmployeeInfoDAO {
      */
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
-    }
-
-    private static void closeStatement(PreparedStatement pstmt) {
-        if (pstmt != null) {
-            try {
-                pstmt.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
 }

@@ -247,9 +247,7 @@ public class HeadshipDAO {
 			ok = false;
 			Utility.logError(exception.toString());
 		} finally {
-			try{
-				if (pstmt != null) pstmt.close();
-			}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return ok;
 	}
@@ -295,9 +293,7 @@ public class HeadshipDAO {
 			ok = false;
 			Utility.logError(exception.toString());
 		} finally {
-			try{
-				if (pstmt != null) pstmt.close();
-			}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return ok;
 	}
@@ -342,9 +338,7 @@ public class HeadshipDAO {
 			ok = false;
 			Utility.logError(exception.toString());
 		} finally {
-			try{
-				if (pstmt != null) pstmt.close();
-			}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return ok;
 	}
@@ -403,10 +397,7 @@ public class HeadshipDAO {
 			ok = false;
 			Utility.logError(exception.toString());
 		} finally {
-			try{
-				if (rs != null) rs.close();
-				if (pstmt != null) pstmt.close();
-			}catch(Exception e){}
+			DbConnection.close(rs, pstmt);
 		}
 		return ok;
 	}
@@ -466,10 +457,7 @@ public class HeadshipDAO {
 			ok = false;
 			Utility.logError(exception.toString());
 		} finally {
-			try{
-				if (rs != null) rs.close();
-				if (pstmt != null) pstmt.close();
-			}catch(Exception e){}
+			DbConnection.close(rs, pstmt);
 		}
 		return ok;
 	}
@@ -515,9 +503,7 @@ public class HeadshipDAO {
 			ok = false;
 			Utility.logError(exception.toString());
 		} finally {
-			try{
-				if (pstmt != null) pstmt.close();
-			}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return ok;
 	}

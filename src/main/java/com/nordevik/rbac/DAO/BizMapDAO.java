@@ -222,7 +222,7 @@ public class BizMapDAO {
       flag = false; 
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }// end func insertBizMap
@@ -270,7 +270,7 @@ public class BizMapDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }// end func updateBizMap
@@ -318,7 +318,7 @@ public class BizMapDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }// end func updateBizMap
@@ -378,7 +378,7 @@ public class BizMapDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }// end func loadBizMap
@@ -440,7 +440,7 @@ public class BizMapDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }// end func loadBizMaps
@@ -489,7 +489,7 @@ public class BizMapDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      closeStatement(pstmt);
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }// end func deleteBizMap
@@ -507,20 +507,6 @@ public class BizMapDAO {
       pstmt.setString(i + 1, String.valueOf(params.get(i)));
     }
   }// end func setParams
-
-  /**
-   * 关闭语句(同时关闭其结果集)
-   * @param pstmt PreparedStatement 语句
-   */
-  private static void closeStatement(PreparedStatement pstmt) {
-    if (pstmt != null) {
-      try {
-        pstmt.close();
-      } catch (SQLException e) {
-        Utility.logError(e.toString());
-      }
-    }
-  }// end func closeStatement
 
   /**
    * 获得创建系统菜单列表记录SQL参数

@@ -144,16 +144,6 @@ public class DataObjectDAO {
         return pstmt;
     }
 
-    private void closeStatement(PreparedStatement pstmt) {
-        if (pstmt != null) {
-            try {
-                pstmt.close();
-            } catch (SQLException e) {
-                Utility.logError(e.toString());
-            }
-        }
-    }
-
     //dataObject
     private boolean insertDataObject(DataObject dataObject) {
         // One pooled connection per call; the finally block hands it back even when the statement
@@ -191,7 +181,7 @@ public class DataObjectDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -231,7 +221,7 @@ public class DataObjectDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -272,7 +262,7 @@ public class DataObjectDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -320,7 +310,7 @@ public class DataObjectDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -374,7 +364,7 @@ public class DataObjectDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -414,7 +404,7 @@ public class DataObjectDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;

@@ -270,7 +270,7 @@ public class DataObjectMapDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -323,7 +323,7 @@ public class DataObjectMapDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -374,7 +374,7 @@ public class DataObjectMapDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -438,7 +438,7 @@ public class DataObjectMapDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -510,7 +510,7 @@ public class DataObjectMapDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -561,7 +561,7 @@ public class DataObjectMapDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -576,22 +576,6 @@ public class DataObjectMapDAO
         for(int i = 0; i < values.length; i++)
         {
             pstmt.setString(i + 1, String.valueOf(values[i]));
-        }
-    }
-
-    //关闭SQL语句
-    private static void closeStatement(PreparedStatement pstmt)
-    {
-        if(pstmt != null)
-        {
-            try
-            {
-                pstmt.close();
-            }
-            catch(SQLException e)
-            {
-                Utility.logError(e.toString());
-            }
         }
     }
 

@@ -162,7 +162,7 @@ public class DataObjectTypeDAO {
             flag=false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -200,7 +200,7 @@ public class DataObjectTypeDAO {
             flag=false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -237,7 +237,7 @@ public class DataObjectTypeDAO {
             flag=false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -283,7 +283,7 @@ public class DataObjectTypeDAO {
             flag=false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -338,7 +338,7 @@ public class DataObjectTypeDAO {
             flag=false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -376,20 +376,9 @@ public class DataObjectTypeDAO {
             flag=false;
             Utility.logError(e.toString());
         } finally {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
-    }
-
-    // Closes the statement, and with it any open result set; closing twice is harmless
-    private static void closeStatement(PreparedStatement pstmt) {
-        if (pstmt != null) {
-            try {
-                pstmt.close();
-            } catch (Exception e) {
-                Utility.logError(e.toString());
-            }
-        }
     }
 
     // Doubles single quotes so a value cannot break out of its SQL string literal

@@ -168,11 +168,7 @@ public class DeptRoleInfoDAO {
   		flag = false;
       Utility.logError( e.toString() );
     } finally {
-      try {
-        if ( pstmt != null ) pstmt.close();
-      } catch ( Exception e ) {
-        Utility.logError( e.toString() );
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -217,11 +213,7 @@ public class DeptRoleInfoDAO {
   		flag = false;
       Utility.logError( e.toString() );
     } finally {
-      try {
-        if ( pstmt != null ) pstmt.close();
-      } catch ( Exception e ) {
-        Utility.logError( e.toString() );
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -266,11 +258,7 @@ public class DeptRoleInfoDAO {
   		flag = false;
       Utility.logError( e.toString() );
     } finally {
-      try {
-        if ( pstmt != null ) pstmt.close();
-      } catch ( Exception e ) {
-        Utility.logError( e.toString() );
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -328,12 +316,7 @@ public class DeptRoleInfoDAO {
   		flag = false;
       Utility.logError( e.toString() );
     } finally {
-      try {
-        if ( rs != null ) rs.close();
-        if ( pstmt != null ) pstmt.close();
-      } catch ( Exception e ) {
-        Utility.logError( e.toString() );
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -398,12 +381,7 @@ public class DeptRoleInfoDAO {
   		flag = false;
       Utility.logError( e.toString() );
     } finally {
-      try {
-        if ( rs != null ) rs.close();
-        if ( pstmt != null ) pstmt.close();
-      } catch ( Exception e ) {
-        Utility.logError( e.toString() );
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -448,11 +426,7 @@ public class DeptRoleInfoDAO {
   		flag = false;
       Utility.logError( e.toString() );
     } finally {
-      try {
-        if ( pstmt != null ) pstmt.close();
-      } catch ( Exception e ) {
-        Utility.logError( e.toString() );
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }

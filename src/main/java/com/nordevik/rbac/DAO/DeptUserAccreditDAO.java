@@ -213,7 +213,7 @@ public class DeptUserAccreditDAO
       } 
        finally
        {
-            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+            DbConnection.close(null, pstmt);
        }
             return flag;
 
@@ -266,7 +266,7 @@ public class DeptUserAccreditDAO
         }
        finally
        {
-            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+            DbConnection.close(null, pstmt);
        }
             return flag; 
       }
@@ -313,7 +313,7 @@ public class DeptUserAccreditDAO
         }
        finally
        {
-            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+            DbConnection.close(null, pstmt);
        }
             return flag; 
       }   
@@ -373,7 +373,7 @@ public class DeptUserAccreditDAO
         }
        finally
        {
-            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+            DbConnection.close(null, pstmt);
        }
             return flag; 
       }
@@ -438,7 +438,7 @@ public class DeptUserAccreditDAO
        }
        finally
        {
-            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+            DbConnection.close(null, pstmt);
        }
             return flag;
       }
@@ -486,7 +486,7 @@ public class DeptUserAccreditDAO
       }
        finally
        {
-            if(pstmt!=null) try{ pstmt.close(); }catch(SQLException se){ Utility.logError(se.toString()); }
+            DbConnection.close(null, pstmt);
        }
             return flag; 
     }

@@ -190,7 +190,7 @@ public class DeptUserGroupAccreditDAO
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -235,7 +235,7 @@ public class DeptUserGroupAccreditDAO
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -280,7 +280,7 @@ public class DeptUserGroupAccreditDAO
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -326,7 +326,7 @@ public class DeptUserGroupAccreditDAO
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -376,7 +376,7 @@ public class DeptUserGroupAccreditDAO
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -417,22 +417,9 @@ public class DeptUserGroupAccreditDAO
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
-	}
-
-	// closes the statement, and with it any open result set; a null statement is skipped
-	private void closeStatement(PreparedStatement pstmt)
-	{
-		try {
-			if (pstmt != null) {
-				pstmt.close();
-			}
-		}
-		catch (Exception e) {
-			Utility.logError(e.toString());
-		}
 	}
 
 	// doubles single quotes so a value cannot end the SQL string literal

@@ -158,7 +158,7 @@ public class DeptUserGroupMemberDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeQuietly(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
         return (flag);
     }
@@ -207,7 +207,7 @@ public class DeptUserGroupMemberDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeQuietly(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
         return (flag);
     }
@@ -257,7 +257,7 @@ public class DeptUserGroupMemberDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeQuietly(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
         return (flag);
     }
@@ -319,7 +319,7 @@ public class DeptUserGroupMemberDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeQuietly(rs, pstmt);
+            DbConnection.close(rs, pstmt);
         }
         return (flag);
     }
@@ -384,7 +384,7 @@ public class DeptUserGroupMemberDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeQuietly(rs, pstmt);
+            DbConnection.close(rs, pstmt);
         }
         return (flag);
     }
@@ -433,23 +433,9 @@ public class DeptUserGroupMemberDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            closeQuietly(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
         return (flag);
-    }
-
-    // 关闭结果集和预备语句, 已关闭的对象再次关闭无影响
-    private void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
-        try {
-            if (rs != null) rs.close();
-        } catch (SQLException e) {
-            Utility.logError(e.toString());
-        }
-        try {
-            if (pstmt != null) pstmt.close();
-        } catch (SQLException e) {
-            Utility.logError(e.toString());
-        }
     }
 
     // 按顺序将参数绑定到预备语句的占位符

@@ -144,7 +144,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
+			DbConnection.close(null, pstmt);
 		}		
 		return flag;		
 	}	
@@ -201,7 +201,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
+			DbConnection.close(null, pstmt);
 		}		
 		return flag;		
 	}	
@@ -237,7 +237,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
+			DbConnection.close(null, pstmt);
 		}		
 		return flag;		
 	}		
@@ -283,7 +283,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}	
@@ -331,7 +331,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -368,7 +368,7 @@ public class DimensionDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			if(pstmt!=null)try{pstmt.close();}catch(Exception ex){}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

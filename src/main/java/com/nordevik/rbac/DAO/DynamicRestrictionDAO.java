@@ -227,7 +227,7 @@ public class DynamicRestrictionDAO{
 			Utility.logError(e.toString());
 		}
 		finally{
-			closeQuietly(null,pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -276,7 +276,7 @@ public class DynamicRestrictionDAO{
 			Utility.logError(e.toString());
 		}
 		finally{
-			closeQuietly(null,pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -326,7 +326,7 @@ public class DynamicRestrictionDAO{
 			Utility.logError(e.toString());
 		}
 		finally{
-			closeQuietly(null,pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -385,7 +385,7 @@ public class DynamicRestrictionDAO{
 			Utility.logError(e.toString());
 		}
 		finally{
-			closeQuietly(rs,pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -450,7 +450,7 @@ public class DynamicRestrictionDAO{
 			Utility.logError(e.toString());
 		}
 		finally{
-			closeQuietly(rs,pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -497,7 +497,7 @@ public class DynamicRestrictionDAO{
 			Utility.logError(e.toString());
 		}
 		finally{
-			closeQuietly(null,pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -511,29 +511,6 @@ public class DynamicRestrictionDAO{
 		// placeholders 1 and 2. A null element is bound as SQL NULL through setString.
 		for(int i = 0; i < values.length; i++){
 			pstmt.setString(i + 1, values[i] == null ? null : values[i].toString());
-		}
-	}
-	/**
-	 * 关闭结果集和SQL语句对象
-	 * @param			rs									结果集
-	 * @param			pstmt								SQL语句对象
-	*/
-	private static void closeQuietly(ResultSet rs,PreparedStatement pstmt){
-		try{
-			if(rs != null){
-				rs.close();
-			}
-		}
-		catch(SQLException e){
-			Utility.logError(e.toString());
-		}
-		try{
-			if(pstmt != null){
-				pstmt.close();
-			}
-		}
-		catch(SQLException e){
-			Utility.logError(e.toString());
 		}
 	}
 	/**

@@ -140,7 +140,7 @@ public class LayerDAO  {
       Utility.logError(e.toString());
     }
     finally {
-      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -183,7 +183,7 @@ public class LayerDAO  {
       Utility.logError(e.toString());
     }
     finally {
-      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -222,7 +222,7 @@ public class LayerDAO  {
       Utility.logError(e.toString());
     }
     finally {
-      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -271,8 +271,7 @@ public class LayerDAO  {
       Utility.logError(e.toString());
     }
     finally {
-      try { if (rs != null) rs.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
-      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -324,8 +323,7 @@ public class LayerDAO  {
       Utility.logError(e.toString());
     }
     finally {
-      try { if (rs != null) rs.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
-      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -366,7 +364,7 @@ public class LayerDAO  {
       Utility.logError(e.toString());
     }
     finally {
-      try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { Utility.logError(ex.toString()); }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }

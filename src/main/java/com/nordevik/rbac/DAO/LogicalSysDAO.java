@@ -420,7 +420,7 @@ public class LogicalSysDAO {
         pstmt.close();
         rs.close();
       }finally{
-        pstmt.close();
+        DbConnection.close(null, pstmt);
       }
     }catch(Exception e){
       flag=false;
@@ -491,7 +491,7 @@ public class LogicalSysDAO {
         pstmt.close();
         rs.close();
       }finally{
-        pstmt.close();
+        DbConnection.close(null, pstmt);
       }
     }catch(Exception e){
       flag=false;

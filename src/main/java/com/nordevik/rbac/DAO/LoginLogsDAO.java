@@ -405,7 +405,7 @@ public class LoginLogsDAO
 	        }
 	        finally
 	        {
-            pstmt.close();
+            DbConnection.close(null, pstmt);
 	        }
     	}
   		catch(Exception e)
@@ -474,7 +474,7 @@ public class LoginLogsDAO
 	        }
 	        finally
 	        {
-            pstmt.close();
+            DbConnection.close(null, pstmt);
 	        }
         }
         catch(Exception e)

@@ -214,14 +214,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt!=null){
-				try{
-					pstmt.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -268,14 +261,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt!=null){
-				try{
-					pstmt.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -320,14 +306,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt!=null){
-				try{
-					pstmt.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -381,22 +360,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs!=null){
-				try{
-					rs.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
-			if(pstmt!=null){
-				try{
-					pstmt.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -447,22 +411,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs!=null){
-				try{
-					rs.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
-			if(pstmt!=null){
-				try{
-					pstmt.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -517,22 +466,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs!=null){
-				try{
-					rs.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
-			if(pstmt!=null){
-				try{
-					pstmt.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -576,14 +510,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt!=null){
-				try{
-					pstmt.close();
-				}
-				catch(Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

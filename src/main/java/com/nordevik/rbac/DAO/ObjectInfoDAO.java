@@ -233,7 +233,7 @@ public class ObjectInfoDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -295,7 +295,7 @@ public class ObjectInfoDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -350,7 +350,7 @@ public class ObjectInfoDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -417,7 +417,7 @@ public class ObjectInfoDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -495,7 +495,7 @@ public class ObjectInfoDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -551,25 +551,10 @@ public class ObjectInfoDAO
         }
         finally
         {
-            closeStatement(pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
-    }
-
-    private void closeStatement(PreparedStatement pstmt)
-    {
-        try
-        {
-            if (pstmt != null)
-            {
-                pstmt.close();
-            }
-        }
-        catch (Exception e)
-        {
-            Utility.logError(e.toString());
-        }
     }
 
     private String getInsertObjectInfoSql()

@@ -221,12 +221,7 @@ public class OperationInfoDAO {
 		}
 		finally {
 			//释放资源
-			try {
-				if(pstmt != null) pstmt.close();
-			}
-			catch (Exception e) {
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -279,12 +274,7 @@ public class OperationInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			try {
-				if(pstmt != null) pstmt.close();
-			}
-			catch (Exception e) {
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -335,12 +325,7 @@ public class OperationInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			try {
-				if(pstmt != null) pstmt.close();
-			}
-			catch (Exception e) {
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -395,13 +380,7 @@ public class OperationInfoDAO {
 		}
 		finally {
 			//释放资源
-			try {
-				if(rs != null) rs.close();
-				if(pstmt != null) pstmt.close();
-			}
-			catch (Exception e) {
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -462,13 +441,7 @@ public class OperationInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			try {
-				if(rs != null) rs.close();
-				if(pstmt != null) pstmt.close();
-			}
-			catch (Exception e) {
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -512,12 +485,7 @@ public class OperationInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			try {
-				if(pstmt != null) pstmt.close();
-			}
-			catch (Exception e) {
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

@@ -142,11 +142,7 @@ public class PermissionDimensionDAO{
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null){pstmt.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -185,11 +181,7 @@ public class PermissionDimensionDAO{
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null){pstmt.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -221,11 +213,7 @@ public class PermissionDimensionDAO{
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null){pstmt.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -267,16 +255,7 @@ public class PermissionDimensionDAO{
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(rs!=null){rs.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
-			try{
-				if(pstmt!=null){pstmt.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -322,16 +301,7 @@ public class PermissionDimensionDAO{
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(rs!=null){rs.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
-			try{
-				if(pstmt!=null){pstmt.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -368,11 +338,7 @@ public class PermissionDimensionDAO{
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null){pstmt.close();}
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

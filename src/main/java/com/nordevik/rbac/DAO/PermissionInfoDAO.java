@@ -188,7 +188,7 @@ public class PermissionInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -228,7 +228,7 @@ public class PermissionInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -262,7 +262,7 @@ public class PermissionInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -307,7 +307,7 @@ public class PermissionInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -355,7 +355,7 @@ public class PermissionInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -401,7 +401,7 @@ public class PermissionInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -438,20 +438,9 @@ public class PermissionInfoDAO {
 			flag = false;
 		    Utility.logError(e.toString());
 	    }finally{
-			closeStatement(pstmt);
+			DbConnection.close(null, pstmt);
 	    }		
 		return flag;
-	}
-
-	// closes a statement that may be null, logging any error
-	private void closeStatement(PreparedStatement pstmt){
-		if(pstmt != null){
-			try{
-				pstmt.close();
-			}catch(SQLException e){
-				Utility.logError(e.toString());
-			}
-		}
 	}
 
 	// binds the twelve column values in insert/update order; null values are bound as the text "null"

@@ -229,7 +229,7 @@ public class PermissionRestrictionDAO {
        flag=false;
        Utility.logError(e.toString());
     } finally {
-       closeStatement(null,pstmt);
+       DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -268,7 +268,7 @@ public class PermissionRestrictionDAO {
        flag=false;
        Utility.logError(e.toString());
     } finally {
-       closeStatement(null,pstmt);
+       DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -305,7 +305,7 @@ public class PermissionRestrictionDAO {
        flag=false;
        Utility.logError(e.toString());
     } finally {
-       closeStatement(null,pstmt);
+       DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -350,7 +350,7 @@ public class PermissionRestrictionDAO {
        flag=false;
        Utility.logError(e.toString());
     } finally {
-       closeStatement(rs,pstmt);
+       DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -400,7 +400,7 @@ public class PermissionRestrictionDAO {
        flag=false;
        Utility.logError(e.toString());
     } finally {
-       closeStatement(rs,pstmt);
+       DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -437,7 +437,7 @@ public class PermissionRestrictionDAO {
        flag=false;
        Utility.logError(e.toString());
     } finally {
-       closeStatement(null,pstmt);
+       DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -560,11 +560,6 @@ public class PermissionRestrictionDAO {
       } catch (Exception e) {
          Utility.logError(new StringBuffer().append("获得许可约束定义表记录集失败!").append(e.toString()).toString());
       } finally {}
-  }
-
-  private void closeStatement(ResultSet rs,PreparedStatement pstmt) {
-    try { if(rs!=null) rs.close(); } catch (Exception e) { Utility.logError(e.toString()); }
-    try { if(pstmt!=null) pstmt.close(); } catch (Exception e) { Utility.logError(e.toString()); }
   }
 
 }

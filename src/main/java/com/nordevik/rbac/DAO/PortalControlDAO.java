@@ -282,10 +282,7 @@ public class PortalControlDAO {
                     flag = false;
                 }
             } finally {
-                pstmt.close();
-                if (rs != null) {
-                    rs.close();
-                }
+                DbConnection.close(rs, pstmt);
             }
         } catch (Exception e) {
             flag = false;
@@ -338,10 +335,7 @@ public class PortalControlDAO {
                     portalControlList = null;
                 }
             } finally {
-                pstmt.close();
-                if (rs != null) {
-                    rs.close();
-                }
+                DbConnection.close(rs, pstmt);
             }
         } catch (Exception e) {
             flag = false;

@@ -165,11 +165,7 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -211,11 +207,7 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -253,11 +245,7 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -300,16 +288,7 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception e) {}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -358,16 +337,7 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception e) {}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -399,11 +369,7 @@ public class ProcessInfoDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

@@ -163,11 +163,7 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			} 
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -210,11 +206,7 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -254,11 +246,7 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -306,16 +294,7 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception e) {}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -366,16 +345,7 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception e) {}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -414,11 +384,7 @@ public class RbacAdminUserDAO {
 				Utility.logError(e.toString());
 			}
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

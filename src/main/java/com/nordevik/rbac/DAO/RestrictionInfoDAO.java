@@ -197,7 +197,7 @@ public class RestrictionInfoDAO
         }
         finally
         {
-            closeStatement(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -253,7 +253,7 @@ public class RestrictionInfoDAO
         }
         finally
         {
-            closeStatement(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -303,7 +303,7 @@ public class RestrictionInfoDAO
         }
         finally
         {
-            closeStatement(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -368,7 +368,7 @@ public class RestrictionInfoDAO
         }
         finally
         {
-            closeStatement(rs, pstmt);
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
@@ -435,7 +435,7 @@ public class RestrictionInfoDAO
         }
         finally
         {
-            closeStatement(rs, pstmt);
+            DbConnection.close(rs, pstmt);
         }
 
         return flag;
@@ -500,7 +500,7 @@ public class RestrictionInfoDAO
         }
         finally
         {
-            closeStatement(rs, pstmt);
+            DbConnection.close(rs, pstmt);
         }
 
         return flag;
@@ -550,25 +550,10 @@ public class RestrictionInfoDAO
         }
         finally
         {
-            closeStatement(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
         return flag;
 
-    }
-
-    private void closeStatement(ResultSet rs, PreparedStatement pstmt)
-    {
-        try
-        {
-            if (rs != null)
-                rs.close();
-            if (pstmt != null)
-                pstmt.close();
-        }
-        catch (Exception e)
-        {
-            Utility.logError(e.toString());
-        }
     }
 
     // 按列顺序绑定约束定义表记录的各字段（第1至第8个参数）

@@ -216,13 +216,7 @@ public class RoleInheritorDAO {
     		flag = false;
     		Utility.logError(e.toString());
     	} finally {
-    		if (pstmt != null) {
-    			try {
-    				pstmt.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(null, pstmt);
     	}
     	return flag;
     }
@@ -268,13 +262,7 @@ public class RoleInheritorDAO {
     		flag = false;
     		Utility.logError(e.toString());
     	} finally {
-    		if (pstmt != null) {
-    			try {
-    				pstmt.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(null, pstmt);
     	}
     	return flag;
     }
@@ -324,13 +312,7 @@ public class RoleInheritorDAO {
     		flag = false;
     		Utility.logError(e.toString());
     	} finally {
-    		if (pstmt != null) {
-    			try {
-    				pstmt.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(null, pstmt);
     	}
     	return flag;
     }
@@ -387,20 +369,7 @@ public class RoleInheritorDAO {
     		flag = false;
     		Utility.logError(e.toString());
     	} finally {
-    		if (rs != null) {
-    			try {
-    				rs.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
-    		if (pstmt != null) {
-    			try {
-    				pstmt.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(rs, pstmt);
     	}
     	return flag;
     }
@@ -462,20 +431,7 @@ public class RoleInheritorDAO {
     		flag = false;
     		Utility.logError(e.toString());
     	} finally {
-    		if (rs != null) {
-    			try {
-    				rs.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
-    		if (pstmt != null) {
-    			try {
-    				pstmt.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(rs, pstmt);
     	}
     	return flag;
     }
@@ -521,13 +477,7 @@ public class RoleInheritorDAO {
     		flag = false;
     		Utility.logError(e.toString());
     	} finally {
-    		if (pstmt != null) {
-    			try {
-    				pstmt.close();
-    			} catch (Exception e) {
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(null, pstmt);
     	}
     	return flag;
     }

@@ -176,13 +176,7 @@ public class RolePermissionDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -225,13 +219,7 @@ public class RolePermissionDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -273,13 +261,7 @@ public class RolePermissionDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -327,20 +309,7 @@ public class RolePermissionDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -393,20 +362,7 @@ public class RolePermissionDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -444,13 +400,7 @@ public class RolePermissionDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception e) {
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

@@ -303,7 +303,7 @@ public class StaticRestrictionDAO
       }
       finally
       {
-        closeQuietly(null, pstmt);
+        DbConnection.close(null, pstmt);
       }
       return flag;
     }
@@ -370,7 +370,7 @@ public class StaticRestrictionDAO
       }
       finally
       {
-        closeQuietly(null, pstmt);
+        DbConnection.close(null, pstmt);
       }
       return flag;
     }
@@ -445,7 +445,7 @@ public class StaticRestrictionDAO
       }
       finally
       {
-        closeQuietly(null, pstmt);
+        DbConnection.close(null, pstmt);
       }
       return flag;
     }
@@ -528,7 +528,7 @@ public class StaticRestrictionDAO
       }
       finally
       {
-        closeQuietly(rs, pstmt);
+        DbConnection.close(rs, pstmt);
       }
       return flag;
     }
@@ -616,7 +616,7 @@ public class StaticRestrictionDAO
       }
       finally
       {
-        closeQuietly(rs, pstmt);
+        DbConnection.close(rs, pstmt);
       }
       return flag;
     }
@@ -682,44 +682,13 @@ public class StaticRestrictionDAO
       }
       finally
       {
-        closeQuietly(null, pstmt);
+        DbConnection.close(null, pstmt);
       }
       return flag;
     }
     catch (Throwable e)
     {
       throw e;
-    }
-  }
-
-  /**
-   * 关闭结果集和SQL语句对象
-   * @param rs
-   * @param pstmt
-   */
-  private static void closeQuietly(ResultSet rs, PreparedStatement pstmt)
-  {
-    try
-    {
-      if (rs != null)
-      {
-        rs.close();
-      }
-    }
-    catch (Exception e)
-    {
-      Utility.logError(e.toString());
-    }
-    try
-    {
-      if (pstmt != null)
-      {
-        pstmt.close();
-      }
-    }
-    catch (Exception e)
-    {
-      Utility.logError(e.toString());
     }
   }
 

@@ -197,14 +197,7 @@ public class SysRoleInfoDAO
     		Utility.logError(e.toString());
     	}	
     	finally{
-    		if(pstmt != null){
-    			try{
-    				pstmt.close();
-    			}
-    			catch (Exception e){
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(null, pstmt);
     	}
     	return flag;
     }            
@@ -254,14 +247,7 @@ public class SysRoleInfoDAO
     		Utility.logError(e.toString());
     	}	
     	finally{
-    		if(pstmt != null){
-    			try{
-    				pstmt.close();
-    			}
-    			catch (Exception e){
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(null, pstmt);
     	}
     	return flag;
     }      
@@ -302,14 +288,7 @@ public class SysRoleInfoDAO
 			Utility.logError(e.toString());
 		}	
 		finally{
-			if(pstmt != null){
-				try{
-					pstmt.close();
-				}
-				catch (Exception e){
-					Utility.logError(e.toString());
-				}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}            
@@ -369,22 +348,7 @@ public class SysRoleInfoDAO
     		Utility.logError(e.toString());
     	}	
     	finally{
-    		if(rs != null){
-    			try{
-    				rs.close();
-    			}
-    			catch (Exception e){
-    				Utility.logError(e.toString());
-    			}
-    		}
-    		if(pstmt != null){
-    			try{
-    				pstmt.close();
-    			}
-    			catch (Exception e){
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(rs, pstmt);
     	}
     	return flag;
    	}
@@ -451,22 +415,7 @@ public class SysRoleInfoDAO
     		Utility.logError(e.toString());
     	}	
     	finally{
-    		if(rs != null){
-    			try{
-    				rs.close();
-    			}
-    			catch (Exception e){
-    				Utility.logError(e.toString());
-    			}
-    		}
-    		if(pstmt != null){
-    			try{
-    				pstmt.close();
-    			}
-    			catch (Exception e){
-    				Utility.logError(e.toString());
-    			}
-    		}
+    		DbConnection.close(rs, pstmt);
     	}
     	return flag;
    	}
@@ -516,14 +465,7 @@ public class SysRoleInfoDAO
 	        Utility.logError(e.toString());
 	    }
 	    finally{
-	    	if(pstmt != null){
-	    		try{
-	    			pstmt.close();
-	    		}
-	    		catch (Exception e){
-	    			Utility.logError(e.toString());
-	    		}
-	    	}
+	    	DbConnection.close(null, pstmt);
 	    }
     	return flag;
     }    

@@ -254,13 +254,7 @@ public class SystemInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            if (pstmt != null) {
-                try {
-                    pstmt.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -316,13 +310,7 @@ public class SystemInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            if (pstmt != null) {
-                try {
-                    pstmt.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -374,13 +362,7 @@ public class SystemInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            if (pstmt != null) {
-                try {
-                    pstmt.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -441,20 +423,7 @@ public class SystemInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            if (rs != null) {
-                try {
-                    rs.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
-            if (pstmt != null) {
-                try {
-                    pstmt.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
@@ -523,20 +492,7 @@ public class SystemInfoDAO {
             flag = false;
             Utility.logError(e.toString());
         } finally {
-            if (rs != null) {
-                try {
-                    rs.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
-            if (pstmt != null) {
-                try {
-                    pstmt.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
@@ -587,13 +543,7 @@ public class SystemInfoDAO {
             flag = false; 
             Utility.logError(e.toString());
         } finally {
-            if (pstmt != null) {
-                try {
-                    pstmt.close();
-                } catch (Exception e) {
-                    Utility.logError(e.toString());
-                }
-            }
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }

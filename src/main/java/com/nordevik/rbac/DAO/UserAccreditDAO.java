@@ -227,12 +227,7 @@ public class UserAccreditDAO {
                 Utility.logError(e.toString());
             }
             finally {
-                if (pstmt != null) {
-                    try {
-                        pstmt.close();
-                    }
-                    catch (Exception e) {}
-                }
+                DbConnection.close(null, pstmt);
             }
             return flag;
         } catch (Throwable e) {
@@ -287,12 +282,7 @@ public class UserAccreditDAO {
                 Utility.logError(e.toString());
             }
             finally {
-                if (pstmt != null) {
-                    try {
-                        pstmt.close();
-                    }
-                    catch (Exception e) {}
-                }
+                DbConnection.close(null, pstmt);
             }
             return flag;
         } catch (Throwable e) {
@@ -346,12 +336,7 @@ public class UserAccreditDAO {
                 Utility.logError(e.toString());
             }
             finally {
-                if (pstmt != null) {
-                    try {
-                        pstmt.close();
-                    }
-                    catch (Exception e) {}
-                }
+                DbConnection.close(null, pstmt);
             }
             return flag;
         } catch (Throwable e) {
@@ -413,18 +398,7 @@ public class UserAccreditDAO {
                 Utility.logError(e.toString());
             }
             finally {
-                if (rs != null) {
-                    try {
-                        rs.close();
-                    }
-                    catch (Exception e) {}
-                }
-                if (pstmt != null) {
-                    try {
-                        pstmt.close();
-                    }
-                    catch (Exception e) {}
-                }
+                DbConnection.close(rs, pstmt);
             }
             return flag;
         } catch (Throwable e) {
@@ -491,18 +465,7 @@ public class UserAccreditDAO {
                 Utility.logError(e.toString());
             }
             finally {
-                if (rs != null) {
-                    try {
-                        rs.close();
-                    }
-                    catch (Exception e) {}
-                }
-                if (pstmt != null) {
-                    try {
-                        pstmt.close();
-                    }
-                    catch (Exception e) {}
-                }
+                DbConnection.close(rs, pstmt);
             }
             return flag;
         } catch (Throwable e) {
@@ -553,12 +516,7 @@ public class UserAccreditDAO {
                 Utility.logError(e.toString());
             }
             finally {
-                if (pstmt != null) {
-                    try {
-                        pstmt.close();
-                    }
-                    catch (Exception e) {}
-                }
+                DbConnection.close(null, pstmt);
             }
             return flag;
         } catch (Throwable e) {

@@ -316,7 +316,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(null, pstmt);
 		}
 		return result;
 	}
@@ -380,7 +380,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(null, pstmt);
 		}
 		return result;
 	}
@@ -424,7 +424,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(null, pstmt);
 		}
 		return result;
 	}	
@@ -478,8 +478,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}	
@@ -535,8 +534,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}	
@@ -593,8 +591,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}
@@ -669,8 +666,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}	
@@ -703,8 +699,7 @@ public class UserBasicInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		} finally {
-			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}
@@ -760,8 +755,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(rs != null) try{ rs.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}
@@ -806,7 +800,7 @@ public class UserBasicInfoDAO {
 			Utility.logError(e.toString());
 		}
 		finally{
-			if(pstmt != null) try{ pstmt.close(); }catch(SQLException e){ Utility.logError(e.toString()); }
+			DbConnection.close(null, pstmt);
 		}
 		return result;
 	}

@@ -227,7 +227,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
-            closeQuietly(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -279,7 +279,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
-            closeQuietly(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -335,7 +335,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
-            closeQuietly(null, pstmt);
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -395,7 +395,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
-            closeQuietly(rs, pstmt);
+            DbConnection.close(rs, pstmt);
         }
     }
 
@@ -456,7 +456,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
-            closeQuietly(rs, pstmt);
+            DbConnection.close(rs, pstmt);
         }
     }
 
@@ -506,27 +506,7 @@ public class UserGroupAccreditDAO {
             }
             return flag;
         } finally {
-            closeQuietly(null, pstmt);
-        }
-    }
-
-    /**
-     *  <p>功能描述：关闭结果集和SQL语句对象</p>
-     * @param rs ResultSet 结果集
-     * @param pstmt PreparedStatement SQL语句对象
-     */
-    private static void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
-        try {
-            if (rs != null)
-                rs.close();
-        } catch (Exception e) {
-            Utility.logError(e.toString());
-        }
-        try {
-            if (pstmt != null)
-                pstmt.close();
-        } catch (Exception e) {
-            Utility.logError(e.toString());
+            DbConnection.close(null, pstmt);
         }
     }
 

@@ -163,11 +163,7 @@ public class UserGroupDAO {
       flag=false;
       Utility.logError(e.toString());
     } finally{
-      try{
-        if(pstmt!=null) pstmt.close();
-      }catch(Exception e){
-        Utility.logError(e.toString());
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -207,11 +203,7 @@ public class UserGroupDAO {
       flag=false;
       Utility.logError(e.toString());
     } finally{
-      try{
-        if(pstmt!=null) pstmt.close();
-      }catch(Exception e){
-        Utility.logError(e.toString());
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -244,11 +236,7 @@ public class UserGroupDAO {
       flag=false;
       Utility.logError(e.toString());
     } finally{
-      try{
-        if(pstmt!=null) pstmt.close();
-      }catch(Exception e){
-        Utility.logError(e.toString());
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -293,12 +281,7 @@ public class UserGroupDAO {
       flag=false;
       Utility.logError(e.toString());
     } finally{
-      try{
-        if(rs!=null) rs.close();
-        if(pstmt!=null) pstmt.close();
-      }catch(Exception e){
-        Utility.logError(e.toString());
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -345,12 +328,7 @@ public class UserGroupDAO {
       flag=false;
       Utility.logError(e.toString());
     } finally{
-      try{
-        if(rs!=null) rs.close();
-        if(pstmt!=null) pstmt.close();
-      }catch(Exception e){
-        Utility.logError(e.toString());
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -387,11 +365,7 @@ public class UserGroupDAO {
       flag=false;
       Utility.logError(e.toString());
     } finally{
-      try{
-        if(pstmt!=null) pstmt.close();
-      }catch(Exception e){
-        Utility.logError(e.toString());
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }

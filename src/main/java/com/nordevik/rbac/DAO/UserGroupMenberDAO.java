@@ -206,7 +206,7 @@ public class UserGroupMenberDAO {
 			Utility.logError(e.toString());
 
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 
 		return flag;
@@ -266,7 +266,7 @@ public class UserGroupMenberDAO {
 			Utility.logError(e.toString());
 
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 
 		return flag;
@@ -319,7 +319,7 @@ public class UserGroupMenberDAO {
 			Utility.logError(e.toString());
 
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 
 		return flag;
@@ -385,7 +385,7 @@ public class UserGroupMenberDAO {
 			Utility.logError(e.toString());
 
 		} finally {
-			closeQuietly(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 
 		return flag;
@@ -454,7 +454,7 @@ public class UserGroupMenberDAO {
 			Utility.logError(e.toString());
 
 		} finally {
-			closeQuietly(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 
 		return flag;
@@ -509,31 +509,10 @@ public class UserGroupMenberDAO {
 			Utility.logError(e.toString());
 
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 
 		return flag;
-	}
-
-	/********************************************************************************************/
-	/*	关闭结果集和SQL语句对象
-	 /********************************************************************************************/
-
-	private static void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
-		try {
-			if (rs != null) {
-				rs.close();
-			}
-		} catch (Exception e) {
-			Utility.logError(e.toString());
-		}
-		try {
-			if (pstmt != null) {
-				pstmt.close();
-			}
-		} catch (Exception e) {
-			Utility.logError(e.toString());
-		}
 	}
 
 	/********************************************************************************************/

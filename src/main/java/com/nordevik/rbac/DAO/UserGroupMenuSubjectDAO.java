@@ -168,7 +168,7 @@ public class UserGroupMenuSubjectDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -218,7 +218,7 @@ public class UserGroupMenuSubjectDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -252,7 +252,7 @@ public class UserGroupMenuSubjectDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -296,7 +296,7 @@ public class UserGroupMenuSubjectDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -344,7 +344,7 @@ public class UserGroupMenuSubjectDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -380,7 +380,7 @@ public class UserGroupMenuSubjectDAO {
 			flag = false;
 			Utility.logError(e.toString());
 		}finally{
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -392,18 +392,6 @@ public class UserGroupMenuSubjectDAO {
 		// the text "null".
 		for( int i = 0; i < values.length; i++ )
 			pstmt.setString(i + 1, String.valueOf(values[i]));
-	}
-	
-	//关闭结果集和语句,关闭异常只记录日志
-	private static void closeStatement( ResultSet rs, PreparedStatement pstmt ) {
-		try{
-			if( rs != null )
-				rs.close();
-			if( pstmt != null )
-				pstmt.close();
-		}catch(Exception e){
-			Utility.logError(e.toString());
-		}
 	}
 	
 	//形成创建一条用户组菜单栏目列表记录SQL语句

@@ -135,13 +135,7 @@ public class UserGroupPermissionDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -184,13 +178,7 @@ public class UserGroupPermissionDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -223,13 +211,7 @@ public class UserGroupPermissionDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -272,20 +254,7 @@ public class UserGroupPermissionDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      if (rs != null) {
-        try {
-          rs.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -331,20 +300,7 @@ public class UserGroupPermissionDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      if (rs != null) {
-        try {
-          rs.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -378,13 +334,7 @@ public class UserGroupPermissionDAO {
       flag = false;
       Utility.logError(e.toString());
     } finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }

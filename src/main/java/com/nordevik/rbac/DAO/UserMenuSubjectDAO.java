@@ -289,14 +289,7 @@ public class UserMenuSubjectDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -358,14 +351,7 @@ public class UserMenuSubjectDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -429,14 +415,7 @@ public class UserMenuSubjectDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }
@@ -505,22 +484,7 @@ public class UserMenuSubjectDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (rs != null) {
-        try {
-          rs.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -591,22 +555,7 @@ public class UserMenuSubjectDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (rs != null) {
-        try {
-          rs.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flag;
   }
@@ -662,14 +611,7 @@ public class UserMenuSubjectDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        }
-        catch (Exception e) {
-          Utility.logError(e.toString());
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flag;
   }

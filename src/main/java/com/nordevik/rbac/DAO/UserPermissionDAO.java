@@ -280,13 +280,7 @@ public class UserPermissionDAO {
             flag = false;
             Utility.logError( e.toString() );
         } finally {
-            try {
-                if ( pstmt != null ) {
-                    pstmt.close();
-                }
-            } catch ( Exception e ) {
-                Utility.logError( e.toString() );
-            }
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -356,13 +350,7 @@ public class UserPermissionDAO {
             flag = false;
             Utility.logError( e.toString() );
         } finally {
-            try {
-                if ( pstmt != null ) {
-                    pstmt.close();
-                }
-            } catch ( Exception e ) {
-                Utility.logError( e.toString() );
-            }
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -426,13 +414,7 @@ public class UserPermissionDAO {
             flag = false;
             Utility.logError( e.toString() );
         } finally {
-            try {
-                if ( pstmt != null ) {
-                    pstmt.close();
-                }
-            } catch ( Exception e ) {
-                Utility.logError( e.toString() );
-            }
+            DbConnection.close(null, pstmt);
         }
 
         return flag;
@@ -511,16 +493,7 @@ public class UserPermissionDAO {
             flag = false;
             Utility.logError( e.toString() );
         } finally {
-            try {
-                if ( rs != null ) {
-                    rs.close();
-                }
-                if ( pstmt != null ) {
-                    pstmt.close();
-                }
-            } catch ( Exception e ) {
-                Utility.logError( e.toString() );
-            }
+            DbConnection.close(rs, pstmt);
         }
 
         return flag;
@@ -604,16 +577,7 @@ public class UserPermissionDAO {
             flag = false;
             Utility.logError( e.toString() );
         } finally {
-            try {
-                if ( rs != null ) {
-                    rs.close();
-                }
-                if ( pstmt != null ) {
-                    pstmt.close();
-                }
-            } catch ( Exception e ) {
-                Utility.logError( e.toString() );
-            }
+            DbConnection.close(rs, pstmt);
         }
 
         return flag;
@@ -674,13 +638,7 @@ public class UserPermissionDAO {
             flag = false;
             Utility.logError( e.toString() );
         } finally {
-            try {
-                if ( pstmt != null ) {
-                    pstmt.close();
-                }
-            } catch ( Exception e ) {
-                Utility.logError( e.toString() );
-            }
+            DbConnection.close(null, pstmt);
         }
 
         return flag;

@@ -134,11 +134,7 @@ public class UserPermissionReportDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null) pstmt.close();
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -173,11 +169,7 @@ public class UserPermissionReportDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null) pstmt.close();
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -214,11 +206,7 @@ public class UserPermissionReportDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null) pstmt.close();
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -262,12 +250,7 @@ public class UserPermissionReportDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(rs!=null) rs.close();
-				if(pstmt!=null) pstmt.close();
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -313,12 +296,7 @@ public class UserPermissionReportDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(rs!=null) rs.close();
-				if(pstmt!=null) pstmt.close();
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -353,11 +331,7 @@ public class UserPermissionReportDAO {
 			flag=false;
 			Utility.logError(e.toString());
 		}finally{
-			try{
-				if(pstmt!=null) pstmt.close();
-			}catch(Exception e){
-				Utility.logError(e.toString());
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

@@ -253,7 +253,7 @@ public class UserRoleReportDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -302,7 +302,7 @@ public class UserRoleReportDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -357,7 +357,7 @@ public class UserRoleReportDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -419,7 +419,7 @@ public class UserRoleReportDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -485,7 +485,7 @@ public class UserRoleReportDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -533,28 +533,9 @@ public class UserRoleReportDAO {
 			Utility.logError(e.toString());
 		}
 		finally {
-			closeStatement(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
-	}
-
-	/**
-	 * 关闭结果集和语句，关闭异常只记录日志。
-	 * @param rs 结果集
-	 * @param pstmt 语句
-	 */
-	private void closeStatement(ResultSet rs, PreparedStatement pstmt) {
-		try {
-			if (rs != null) {
-				rs.close();
-			}
-			if (pstmt != null) {
-				pstmt.close();
-			}
-		} 
-		catch (Exception e) {
-			Utility.logError(e.toString());
-		}
 	}
 
 	/**

@@ -191,7 +191,7 @@ public class FlowInfoDAO
 		}
 		finally
 		{
-			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return retval;
 	}
@@ -244,7 +244,7 @@ public class FlowInfoDAO
 		}
 		finally
 		{
-			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return retval;
 	}
@@ -290,7 +290,7 @@ public class FlowInfoDAO
 		}
 		finally
 		{
-			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return retval;
 	}
@@ -345,8 +345,7 @@ public class FlowInfoDAO
 		}
 		finally
 		{
-			try{if(rs!=null)rs.close();}catch(Exception e){}
-			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+			DbConnection.close(rs, pstmt);
 		}
 		return retval;
 	}
@@ -400,8 +399,7 @@ public class FlowInfoDAO
 		}
 		finally
 		{
-			try{if(rs!=null)rs.close();}catch(Exception e){}
-			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+			DbConnection.close(rs, pstmt);
 		}
 		return retval;
 	}
@@ -459,8 +457,7 @@ public class FlowInfoDAO
 		}
 		finally
 		{
-			try{if(rs!=null)rs.close();}catch(Exception e){}
-			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+			DbConnection.close(rs, pstmt);
 		}
 		return retval;
 	}
@@ -505,7 +502,7 @@ public class FlowInfoDAO
 		}
 		finally
 		{
-			try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+			DbConnection.close(null, pstmt);
 		}
 		return retval;
 	}

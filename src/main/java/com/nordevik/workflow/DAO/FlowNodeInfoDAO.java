@@ -228,13 +228,7 @@ public class FlowNodeInfoDAO
 	}
 	finally
 	{
-		try
-		{
-			if (pstmt != null) pstmt.close();
-		}
-		catch (Exception e)
-		{
-		}
+		DbConnection.close(null, pstmt);
 	}
 	return flag;
 }
@@ -300,13 +294,7 @@ public class FlowNodeInfoDAO
 	}
 	finally
 	{
-		try
-		{
-			if (pstmt != null) pstmt.close();
-		}
-		catch (Exception e)
-		{
-		}
+		DbConnection.close(null, pstmt);
 	}
 			return flag;
 }
@@ -358,13 +346,7 @@ public class FlowNodeInfoDAO
 		}
 		finally
 		{
-			try
-			{
-				if (pstmt != null) pstmt.close();
-			}
-			catch (Exception e)
-			{
-			}
+			DbConnection.close(null, pstmt);
 		}
 			return flag;
 	}
@@ -428,20 +410,7 @@ public class FlowNodeInfoDAO
 	}
 	finally
 	{
-		try
-		{
-			if (rs != null) rs.close();
-		}
-		catch (Exception e)
-		{
-		}
-		try
-		{
-			if (pstmt != null) pstmt.close();
-		}
-		catch (Exception e)
-		{
-		}
+		DbConnection.close(rs, pstmt);
 	}
 		return flag;
 }
@@ -506,20 +475,7 @@ public class FlowNodeInfoDAO
 	}
 	finally
 	{
-		try
-		{
-			if (rs != null) rs.close();
-		}
-		catch (Exception e)
-		{
-		}
-		try
-		{
-			if (pstmt != null) pstmt.close();
-		}
-		catch (Exception e)
-		{
-		}
+		DbConnection.close(rs, pstmt);
 	}
 		return flag;
 }
@@ -588,20 +544,7 @@ public class FlowNodeInfoDAO
 	}
 	finally
 	{
-		try
-		{
-			if (rs != null) rs.close();
-		}
-		catch (Exception e)
-		{
-		}
-		try
-		{
-			if (pstmt != null) pstmt.close();
-		}
-		catch (Exception e)
-		{
-		}
+		DbConnection.close(rs, pstmt);
 	}
 		 return flag;
 }
@@ -655,13 +598,7 @@ public class FlowNodeInfoDAO
 	}
 	finally
 	{
-		try
-		{
-			if (pstmt != null) pstmt.close();
-		}
-		catch (Exception e)
-		{
-		}
+		DbConnection.close(null, pstmt);
 	}
 			return flag;
 }

@@ -219,7 +219,7 @@ public class KeyLockDAO {
             Utility.logError(e.toString());
         }
         finally{
-            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -261,7 +261,7 @@ public class KeyLockDAO {
             Utility.logError(e.toString());
         }
         finally{
-            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -308,7 +308,7 @@ public class KeyLockDAO {
             Utility.logError(e.toString());
         }
         finally{
-            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -354,8 +354,7 @@ public class KeyLockDAO {
             Utility.logError(e.toString());
         }
         finally{
-            try{if(rs!=null)rs.close();}catch(Exception e){}
-            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
@@ -403,8 +402,7 @@ public class KeyLockDAO {
             Utility.logError(e.toString());
         }
         finally{
-            try{if(rs!=null)rs.close();}catch(Exception e){}
-            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
@@ -442,7 +440,7 @@ public class KeyLockDAO {
             Utility.logError(e.toString());
         }
         finally{
-            try{if(pstmt!=null)pstmt.close();}catch(Exception e){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }

@@ -151,11 +151,7 @@ public class TaskInfoDAO {
 			flag = false;
 			Utility.logError(ex.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception ex1) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -193,11 +189,7 @@ public class TaskInfoDAO {
 			flag = false;
 			Utility.logError(ex.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception ex1) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -233,11 +225,7 @@ public class TaskInfoDAO {
 			flag = false;
 			Utility.logError(ex.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception ex1) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}
@@ -283,16 +271,7 @@ public class TaskInfoDAO {
 			flag = false;
 			Utility.logError(ex.toString());
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception ex1) {}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception ex1) {}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -342,16 +321,7 @@ public class TaskInfoDAO {
 			flag = false;
 			Utility.logError(ex.toString());
 		} finally {
-			if (rs != null) {
-				try {
-					rs.close();
-				} catch (Exception ex1) {}
-			}
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception ex1) {}
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return flag;
 	}
@@ -389,11 +359,7 @@ public class TaskInfoDAO {
 			flag = false;
 			Utility.logError(ex.toString());
 		} finally {
-			if (pstmt != null) {
-				try {
-					pstmt.close();
-				} catch (Exception ex1) {}
-			}
+			DbConnection.close(null, pstmt);
 		}
 		return flag;
 	}

@@ -220,12 +220,7 @@ public class TaskScaleDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flg;
   }
@@ -271,12 +266,7 @@ public class TaskScaleDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flg;
   }
@@ -315,12 +305,7 @@ public class TaskScaleDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flg;
   }
@@ -372,18 +357,7 @@ public class TaskScaleDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (rs != null) {
-        try {
-          rs.close();
-        } catch (Exception e) {
-        }
-      }
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-        }
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flg;
   }
@@ -441,18 +415,7 @@ public class TaskScaleDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (rs != null) {
-        try {
-          rs.close();
-        } catch (Exception e) {
-        }
-      }
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-        }
-      }
+      DbConnection.close(rs, pstmt);
     }
     return flg;
   }
@@ -496,12 +459,7 @@ public class TaskScaleDAO {
       Utility.logError(e.toString());
     }
     finally {
-      if (pstmt != null) {
-        try {
-          pstmt.close();
-        } catch (Exception e) {
-        }
-      }
+      DbConnection.close(null, pstmt);
     }
     return flg;
   }

@@ -197,9 +197,7 @@ public class TaskUserHistoryInfoDAO{
             flag = false;
             Utility.logError(ex.toString());
         }finally{
-            try{
-                if(pstmt != null) pstmt.close();
-            }catch(Exception ex1){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -234,9 +232,7 @@ public class TaskUserHistoryInfoDAO{
             flag = false;
             Utility.logError(ex.toString());
         }finally{
-            try{
-                if(pstmt != null) pstmt.close();
-            }catch(Exception ex1){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -279,9 +275,7 @@ public class TaskUserHistoryInfoDAO{
             flag = false;
             Utility.logError(ex.toString());
         }finally{
-            try{
-                if(pstmt != null) pstmt.close();
-            }catch(Exception ex1){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }
@@ -330,12 +324,7 @@ public class TaskUserHistoryInfoDAO{
             flag = false;
             Utility.logError(ex.toString());
         }finally{
-            try{
-                if(rs != null) rs.close();
-            }catch(Exception ex1){}
-            try{
-                if(pstmt != null) pstmt.close();
-            }catch(Exception ex1){}
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
@@ -389,12 +378,7 @@ public class TaskUserHistoryInfoDAO{
             flag = false;
             Utility.logError(ex.toString());
         }finally{
-            try{
-                if(rs != null) rs.close();
-            }catch(Exception ex1){}
-            try{
-                if(pstmt != null) pstmt.close();
-            }catch(Exception ex1){}
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
@@ -431,9 +415,7 @@ public class TaskUserHistoryInfoDAO{
             flag = false;
             Utility.logError(ex.toString());
         }finally{
-            try{
-                if(pstmt != null) pstmt.close();
-            }catch(Exception ex1){}
+            DbConnection.close(null, pstmt);
         }
         return flag;
     }

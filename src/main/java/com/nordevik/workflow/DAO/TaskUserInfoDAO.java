@@ -176,7 +176,7 @@ public class TaskUserInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return result;
 	}
@@ -222,7 +222,7 @@ public class TaskUserInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return result;
 	}
@@ -269,7 +269,7 @@ public class TaskUserInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return result;
 	}
@@ -318,7 +318,7 @@ public class TaskUserInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		} finally {
-			closeQuietly(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}
@@ -368,7 +368,7 @@ public class TaskUserInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		} finally {
-			closeQuietly(rs, pstmt);
+			DbConnection.close(rs, pstmt);
 		}
 		return result;
 	}
@@ -408,24 +408,9 @@ public class TaskUserInfoDAO {
 			result = false;
 			Utility.logError(e.toString());
 		} finally {
-			closeQuietly(null, pstmt);
+			DbConnection.close(null, pstmt);
 		}
 		return result;
-	}
-
-	private static void closeQuietly(ResultSet rs, PreparedStatement pstmt) {
-		try {
-			if (rs != null) {
-				rs.close();
-			}
-		} catch (Exception e) {
-		}
-		try {
-			if (pstmt != null) {
-				pstmt.close();
-			}
-		} catch (Exception e) {
-		}
 	}
 
 	private String getInsertTaskUserInfoSql(TaskUserInfo taskuserinfo) {
