@@ -60,8 +60,7 @@ public class DBtest {
           return rlt;
       }
       finally {
-          try { if (rs != null) rs.close(); } catch (Exception e) { }
-          try { if (stmt != null) stmt.close(); } catch (Exception e) { }
+          DbConnection.close(rs, stmt);
           try { if (conn != null && !conn.isClosed()) conn.close(); } catch (Exception e) { }
       }
       

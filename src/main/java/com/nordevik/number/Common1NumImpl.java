@@ -1,5 +1,6 @@
 package com.nordevik.number;
 
+import com.nordevik.db.DbConnection;
 import com.nordevik.util.Utility;
 
 import java.sql.Connection;
@@ -87,16 +88,7 @@ public class Common1NumImpl implements NumberDAO {
 		} catch (Exception ex) {
 			Utility.logError(ex);
 		} finally {
-			try {
-				if (rs != null) rs.close();
-			} catch (Exception ex) {
-				Utility.logError(ex);
-			}
-			try {
-				if (pstmt != null) pstmt.close();
-			} catch (Exception ex) {
-				Utility.logError(ex);
-			}
+			DbConnection.close(rs, pstmt);
 		}
 		return returnValue;
 	}

@@ -1,5 +1,6 @@
 package com.nordevik.number;
 
+import com.nordevik.db.DbConnection;
 import com.nordevik.util.DisplayDateTime;
 import com.nordevik.util.Utility;
 
@@ -94,8 +95,7 @@ public class Common2NumImpl implements NumberDAO {
 			Utility.logError(ex);
 			returnValue = "";
 		} finally {
-			try { if (rs != null) rs.close(); } catch (Exception e) { }
-			try { if (pstmt != null) pstmt.close(); } catch (Exception e) { }
+			DbConnection.close(rs, pstmt);
 		}
 		return returnValue;
 	}
