@@ -66,9 +66,7 @@ public class Common1NumImpl implements NumberDAO {
 				this.prefix = rs.getString("KEYCODE");
 			}
 			rs.close();
-			rs = null;
 			pstmt.close();
-			pstmt = null;
 			if (!found) {
 				return String.valueOf(serialno);
 			}
@@ -83,7 +81,6 @@ public class Common1NumImpl implements NumberDAO {
 			}
 			returnValue = String.valueOf(serialno);
 			pstmt.close();
-			pstmt = null;
 
 		} catch (Exception ex) {
 			Utility.logError(ex);
