@@ -1,6 +1,7 @@
 package com.nordevik.rbac;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 数据对象信息
@@ -293,11 +294,10 @@ public class DataObjectInfo2 {
 				StringBuffer stringBuffer = new StringBuffer();
 				stringBuffer.append("DimensionItemInfo:\n");
 				stringBuffer.append("[dimensionId=").append(dimensionId).append("]\n");
-				// Appending an array prints its type and identity hash, such as
-				// "[Ljava.lang.String;@" followed by hex digits, not its elements. A null array
+				// Arrays.toString prints the array's elements. A null array
 				// prints "null".
-				stringBuffer.append("[value=").append(value).append("]\n");
-				stringBuffer.append("[expression=").append(expression).append("]\n");
+				stringBuffer.append("[value=").append(Arrays.toString(value)).append("]\n");
+				stringBuffer.append("[expression=").append(Arrays.toString(expression)).append("]\n");
 				return stringBuffer.toString(); 
 			}
 		}
