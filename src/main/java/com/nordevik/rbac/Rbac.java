@@ -395,6 +395,8 @@ public class Rbac
 	// 按userSysId加载用户的信息，userSysId表示用户在指定系统中的id
 	public void loading(String userSysId, int sys, HttpServletRequest request) throws RbacException
 	{
+		DbConnection db = null;
+		Connection conn = null;
 
 		try
 		{
@@ -408,8 +410,8 @@ public class Rbac
 			UserAdmin userAdmin = new UserAdmin();
 			UserBasicInfo userBasicInfo = null;
 
-			DbConnection db = new DbConnection();
-			Connection conn = db.connectByPool();
+			db = new DbConnection();
+			conn = db.connectByPool();
 
 			LoginInfo loginInfo = new LoginInfo();
 			
@@ -468,13 +470,17 @@ public class Rbac
 					break;
 		    }
 		    
-			db.close(conn);
 			
 		} 
 		catch (Exception e)
 		{
 			System.out.println("Rbac.loading error:" + e.getMessage());
 			throw (new RbacException("Rbac.loading:按设定的方式加载指定用户相应系统的许可信息失败。"));
+		}
+		finally
+		{
+			if (db != null)
+				db.close(conn);
 		}
 	}
 
@@ -645,6 +651,11 @@ public class Rbac
 			{
 				case 1:
 					Hashtable ht = (Hashtable) session.getAttribute("RBAC_INFO");
+					if (ht == null)
+					{
+						System.out.println("Rbac.checkout Msg:当前用户SESSION丢失!");
+						ht = new Hashtable();
+					}
 					for (int i = 0; i < permissionId.length; i++)
 					{
 						flag[i] = ht.containsKey(permissionId[i]);
@@ -1383,6 +1394,7 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getDataObjectInfo ERROR:" + e.getMessage());
+			dataObjectInfo = null;
 		} 
 		finally
 		{
@@ -1520,6 +1532,23 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getDataObjectInfo2 ERROR:" + e.getMessage());
+			dataObjectInfo2 = null;
+		}
+		finally
+		{
+			try
+			{
+				if (rs != null)
+					rs.close();
+				if (pstmt != null)
+					pstmt.close();
+				if (pstmt2 != null)
+					pstmt2.close();
+			}
+			catch (Exception e)
+			{
+				System.err.println("Rbac.getDataObjectInfo2 ERROR:" + e.getMessage());
+			}
 		}
 
 		return dataObjectInfo2;
@@ -2875,6 +2904,7 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUserByUserId ERROR:" + e.getMessage());
+			userBasicInfo = null;
 		} 
 		finally
 		{

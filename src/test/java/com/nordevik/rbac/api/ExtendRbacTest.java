@@ -49,6 +49,8 @@ public class ExtendRbacTest {
         api.addPermissionForRole(role, new String[] {p[1], p[2]});
         assertArrayEquals(new boolean[] {true, true, true}, rbac.checkout(p, user));
         HttpServletRequest request = Requests.withCookies(null);
+        // a session with no one signed in holds none of them
+        assertArrayEquals(new boolean[] {false, false, false}, rbac.checkout(p, request));
         rbac.loading(SinosureSystem.RBAC, request, user);
         assertTrue(rbac.checkout(p[0], request));
         assertTrue(((Hashtable) request.getSession().getAttribute("RBAC_INFO")).containsKey(p[2]));
