@@ -29,6 +29,7 @@ public class RbacCheckOutTag3 extends TagSupport {
 			}
 		} catch (Exception e) {
 			System.err.println("Error:" + e.getMessage());
+			temp = Tag.SKIP_PAGE;
 		}
 		return temp;
 	}
