@@ -26,6 +26,8 @@ public class RbacHelper {
                                              String permissionId) throws
       RbacException {
     ArrayList arrayList = null;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       arrayList = new ArrayList();
       String sql = new StringBuffer().append(
@@ -33,9 +35,9 @@ public class RbacHelper {
           .append(
           "and B.userId=A.userId ").toString();
       // permissionId is bound as a parameter, so its value is not part of the SQL text.
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1, permissionId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       while (rs.next()) {
         User user = getUserInstance();
         user.setUserId(rs.getString("userId"));
@@ -54,6 +56,10 @@ public class RbacHelper {
                          e.getMessage());
       throw new RbacException(
           "RbacHelper.getUserListByPermissionId:通过许可ID获得用户信息列表失败。");
+    }
+    finally {
+      try { if (rs != null) rs.close(); } catch (Exception e) {}
+      try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
     }
   }
 
@@ -95,16 +101,18 @@ public class RbacHelper {
                                              String deptId) throws
       RbacException {
     ArrayList arrayList = null;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       arrayList = new ArrayList();
       String sql = new StringBuffer().append(
           "select A.userId,A.userName from t_UserBasicInfo A,v_UserPermission B where B.permissionId=? ")
           .append("and A.DeptId=? ").
           append("and B.userId=A.userId ").toString();
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1, permissionId);
       pstmt.setString(2, deptId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       while (rs.next()) {
         User user = getUserInstance();
         user.setUserId(rs.getString("userId"));
@@ -121,6 +129,10 @@ public class RbacHelper {
                          e.getMessage());
       throw new RbacException(
           "RbacHelper.getUserListByPermissionId:通过许可ID获得用户信息列表失败。");
+    }
+    finally {
+      try { if (rs != null) rs.close(); } catch (Exception e) {}
+      try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
     }
   }
 
