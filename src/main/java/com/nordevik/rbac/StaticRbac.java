@@ -21,6 +21,8 @@ public class StaticRbac {
 	 */
 	public void createStaticRestriction(Connection conn, String permissionId,
 			String refNo1Name, String refNo1Val, String userId) throws RbacException {
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			StaticRestriction staticRestriction = new StaticRestriction();
 			staticRestriction.setPermissionId(permissionId);
@@ -28,9 +30,9 @@ public class StaticRbac {
 			staticRestriction.setRefNo1Val(refNo1Val);
 			staticRestriction.setUserId(userId);
 			String sql = "select permissionName from t_PermissionInfo where permissionId=?";
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			// With no matching row the name is not set, and the restriction is still stored.
 			if (rs.next()) {
 				staticRestriction.setPermissionName(rs.getString("permissionName"));
@@ -52,6 +54,19 @@ public class StaticRbac {
 			// The cause's message is only printed; callers see a fixed text.
 			System.out.println("DynamicRbac.createStaticRestriction error:" + e.getMessage());
 			throw new RbacException("DynamicRbac.createStaticRestriction:创建一条用户静态约束失败。");
+		} finally {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+			} catch (Exception e) {
+			}
+			try {
+				if (pstmt != null) {
+					pstmt.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 
