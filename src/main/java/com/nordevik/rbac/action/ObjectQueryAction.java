@@ -36,6 +36,7 @@ public class ObjectQueryAction extends Action {
 		} catch (Exception e) {
             System.out.println("ObjectQueryAction.execute error:" +
                     e.getMessage());
+            strForward = "fail";
 		}
 
 		return mapping.findForward(strForward);
