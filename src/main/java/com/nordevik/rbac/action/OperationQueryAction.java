@@ -32,6 +32,7 @@ public class OperationQueryAction extends Action {
 		} catch (Exception e) {
             System.out.println("OperationQueryAction.execute error:" +
                     e.getMessage());
+            strForward = "fail";
 		}
 
 		return mapping.findForward(strForward);
