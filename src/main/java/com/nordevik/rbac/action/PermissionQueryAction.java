@@ -36,6 +36,7 @@ public class PermissionQueryAction extends Action {
 		} catch (Exception e) {
             System.out.println("PermissionQueryAction.execute error:" +
                     e.getMessage());
+            strForward = "fail";
 		}
 
 		return mapping.findForward(strForward);
