@@ -31,6 +31,7 @@ public class ProcessQueryAction extends Action {
 		} catch (Exception e) {
             System.out.println("ProcessQueryAction.execute error:" +
                     e.getMessage());
+            strForward = "fail";
 		}
 
 		return mapping.findForward(strForward);
