@@ -32,6 +32,7 @@ public class RestrictionQueryAction extends Action {
 		} catch (Exception e) {
             System.out.println("RestrictionQueryAction.execute error:" +
                     e.getMessage());
+            strForward = "fail";
 		}
 
 		return mapping.findForward(strForward);
