@@ -37,6 +37,7 @@ public class RoleQueryAction
         catch (Exception e)
         {
             System.out.println("RoleQueryAction.execute error:"+e.getMessage());
+            strForward = "fail";
         }
 
         return mapping.findForward(strForward);
