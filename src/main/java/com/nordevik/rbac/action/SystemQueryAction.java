@@ -34,6 +34,7 @@ public class SystemQueryAction
         catch (Exception e)
         {
             System.out.println("SystemQueryAction.execute error:"+e.getMessage());
+            strForward = "fail";
         }
 
         return mapping.findForward(strForward);
