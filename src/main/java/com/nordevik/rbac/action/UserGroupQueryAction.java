@@ -29,9 +29,10 @@ public class UserGroupQueryAction extends Action{
     request.setAttribute("systemId",userGroupQueryActionForm.getSystemId());
     request.setAttribute("systemName",userGroupQueryActionForm.getSystemName());
   }catch(Exception e){
-    // A failure is only printed. The forward below still runs, and the page may then find no
+    // A failure is printed and the fail page is shown, so the page is not rendered without its
     // userGroupList or system attributes.
     System.out.println("UserGroupQueryAction.execute error:"+e.getMessage());
+    strForward = "fail";
     }
     forward = mapping.findForward(strForward);
     return forward;
