@@ -13,7 +13,8 @@ import java.sql.ResultSet;
 
 /**
  * Every method borrows a pooled connection and returns it in finally. Errors are printed and
- * swallowed, so callers learn of a failure only through a null result, or not at all.
+ * swallowed, except in deleteAdministrators, which rethrows them unchecked; elsewhere callers
+ * learn of a failure only through a null result, or not at all.
  */
 public class AdministratorAdmin{
   /**
@@ -24,6 +25,8 @@ public class AdministratorAdmin{
     Connection conn = null;
     DbConnection db = null;
     RbacAdminUser rbacAdminUser = null;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = "select A.userId,A.adminType,A.deptId,B.userName,B.deptName "+
                    "from t_RbacAdminUser A,t_UserBasicInfo B where A.userId=? "+
@@ -32,9 +35,9 @@ public class AdministratorAdmin{
       Utility.logSql(sql); 
       db = new DbConnection();
       conn = db.connectByPool();
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,userId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       // Only the first row is read if userId appears more than once in t_RbacAdminUser.
       if (rs.next()){
         rbacAdminUser = new RbacAdminUser();
@@ -49,6 +52,8 @@ public class AdministratorAdmin{
     }catch(Exception e){
       System.out.println("AdministratorAdmin.getAdministrator error:"+e.getMessage());
     }finally{
+      try { if (rs != null) rs.close(); } catch(Exception e){}
+      try { if (pstmt != null) pstmt.close(); } catch(Exception e){}
       db.close(conn);
     }
     return rbacAdminUser;
@@ -168,6 +173,7 @@ public class AdministratorAdmin{
       pstmt.close();
     }catch(Exception e){
       System.out.println("AdministratorAdmin.deleteAdministrators error:"+e.getMessage());
+      throw new RuntimeException(e);
     }finally{
       db.close(conn);
     }
