@@ -37,6 +37,7 @@ public class DataObjectAdmin {
       Connection conn = null;
       DbConnection db = null;
       DataObjectList dataObjectList = null;
+      PreparedStatement pstmt = null;
       try{
           // The (+) outer join keeps data objects whose typeId has no matching type row. Their
           // typeName is null. The rows are ordered by type, then by id.
@@ -49,7 +50,7 @@ public class DataObjectAdmin {
           Utility.logSql(sql);
           db = new DbConnection();
           conn = db.connectByPool();
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,systemId);
           pstmt.setString(2,deptId);
           ResultSet rs = pstmt.executeQuery();
@@ -72,6 +73,7 @@ public class DataObjectAdmin {
                         .toString());
       }
       finally{
+          try{ if(pstmt!=null) pstmt.close(); }catch(Exception ex){}
           db.close(conn);
       }
       return dataObjectList;
@@ -403,10 +405,19 @@ public class DataObjectAdmin {
                       .append("delete from t_DataObject where dataObjectId=? ")
                       .toString();
           Utility.logSql(sql3);
-          // Grants in t_DataObjectOfUserPermission and rows in t_DataObjectMap are deleted before
-          // the t_DataObject row, so no grant or map row is left pointing at a removed id. If one
-          // step throws, the steps after it do not run.
-          PreparedStatement pstmt = conn.prepareStatement(sql1);
+          String sql4 = new StringBuffer()
+                      .append("delete from t_DataObjectOfDept where dataObjectId=? ")
+                      .toString();
+          Utility.logSql(sql4);
+          // Dept assignments in t_DataObjectOfDept, grants in t_DataObjectOfUserPermission and rows
+          // in t_DataObjectMap are deleted before the t_DataObject row, so no assignment, grant or
+          // map row is left pointing at a removed id. If one step throws, the steps after it do
+          // not run.
+          PreparedStatement pstmt = conn.prepareStatement(sql4);
+          pstmt.setString(1,dataObjectId);
+          pstmt.executeUpdate();
+          pstmt.close();
+          pstmt = conn.prepareStatement(sql1);
           pstmt.setString(1,dataObjectId);
           pstmt.executeUpdate();
           pstmt.close();
@@ -696,13 +707,13 @@ public class DataObjectAdmin {
        String str1 = "";
        while(rs1.next()){
         str1 = new StringBuffer()
-               .append(str1).append(rs1.getString("dimensionId"))
+               .append(str1).append(",").append(rs1.getString("dimensionId"))
                .toString();
        }
        String str2 = "";
        while(rs2.next()){
         str2 = new StringBuffer()
-               .append(str2).append(rs2.getString("dimensionId"))
+               .append(str2).append(",").append(rs2.getString("dimensionId"))
                .toString();
        }
        System.out.println(new StringBuffer()
@@ -714,11 +725,13 @@ public class DataObjectAdmin {
        pstmt1.close();
        pstmt2.close();
        // The permission's dimension ids and the data object's mapped dimension ids are each joined
-       // in dimensionId order with no separator, and the check passes when the second string
-       // appears inside the first. For example, permission dimensions A1, B2, C3 give "A1B2C3". A
-       // map over B2 and C3 gives "B2C3", which is found, so the result is true. A map over A1 and
-       // C3 gives "A1C3", which is not a contiguous part of "A1B2C3", so the result is false.
-       if(str1.indexOf(str2)!=-1){
+       // in dimensionId order with a comma before each id, and the check passes when the data
+       // object has at least one mapped dimension and the second string, closed by a comma,
+       // appears inside the first, closed by a comma. For example, permission dimensions A1, B2,
+       // C3 give ",A1,B2,C3". A map over B2 and C3 gives ",B2,C3", which is found, so the result
+       // is true. A map over A1 and C3 gives ",A1,C3", which is not a contiguous part of
+       // ",A1,B2,C3", so the result is false.
+       if(str2.length()>0 && (str1+",").indexOf(str2+",")!=-1){
         flag = true;
        }
     }
@@ -963,13 +976,15 @@ public class DataObjectAdmin {
 public void dataObjectToDept(String dataObjectId, String[] deptId){
    Connection conn = null;
    DbConnection db = null;
+   PreparedStatement pstmt = null;
     try{
         String sql = new StringBuffer()
            .append("delete from t_DataObjectOfDept where dataObjectId=? ")
            .toString();
         db =  new DbConnection();
         conn = db.connectByPool();
-        PreparedStatement pstmt = conn.prepareStatement(sql);
+        conn.setAutoCommit(false);
+        pstmt = conn.prepareStatement(sql);
         pstmt.setString(1,dataObjectId);
         pstmt.executeUpdate();
         pstmt.close();
@@ -990,14 +1005,18 @@ public void dataObjectToDept(String dataObjectId, String[] deptId){
             }
             pstmt.close();
         }
+        conn.commit();
     }
     catch(Exception e){
+        try{ if(conn!=null) conn.rollback(); }catch(Exception ex){}
         System.err.println(new StringBuffer()
                                .append("DataObjectAdmin.dataObjectToDept ERROR:")
                                .append(e.getMessage())
                                .toString());
     }
     finally{
+        try{ if(pstmt!=null) pstmt.close(); }catch(Exception ex){}
+        try{ if(conn!=null) conn.setAutoCommit(true); }catch(Exception ex){}
         db.close(conn);
     }
 }

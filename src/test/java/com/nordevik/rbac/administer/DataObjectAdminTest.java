@@ -190,7 +190,7 @@ public class DataObjectAdminTest {
 
         assertTrue(admin.checkDataObject(permissionId, contiguous));
         assertFalse(admin.checkDataObject(permissionId, gap));
-        assertTrue(admin.checkDataObject(permissionId, unmapped));
+        assertFalse(admin.checkDataObject(permissionId, unmapped));
         assertFalse(admin.checkDataObject("none" + uniq(), contiguous));
     }
 
@@ -213,5 +213,9 @@ public class DataObjectAdminTest {
         assertEquals(0, admin.getDataObjects(systemId, dept, userId, permissionId).getDataObjects().size());
         assertEquals(assigned, values(admin.getDataObjects(systemId, otherDept, userId, permissionId).getDataObjects(),
                 "getDataObjectId"));
+        // a deleted data object leaves no department assignment behind
+        admin.dataObjectToDept(assigned, new String[] {dept});
+        admin.deleteDataObject(assigned);
+        assertEquals(0, FixtureB.count("select count(*) from t_DataObjectOfDept where dataObjectId=?", assigned));
     }
 }
