@@ -24,12 +24,14 @@ public class DeptAdmin {
     //flag=1：已经授权的数据
     //flag=2：未授权的数据
     public DeptAccreditList getDeptAccreditInfo(String roleId, String flag) {
-        // Returns an empty list when nothing matches, and null when the query fails before the
-        // list is built. Any flag other than "1" or "2" leaves the SQL text empty and binds no
+        // Returns an empty list when nothing matches, and null when the query fails. Any flag
+        // other than "1" or "2" leaves the SQL text empty and binds no
         // parameter.
         Connection conn = null;
         DbConnection db = null;
         DeptAccreditList deptAccreditList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "";
             if (flag.equals("1")) {
@@ -53,12 +55,12 @@ public class DeptAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             // Both queries have exactly one placeholder, so the same binding serves either flag.
             if (flag.equals("1") || flag.equals("2")) {
                 pstmt.setString(1, roleId);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             deptAccreditList = new DeptAccreditList();
             while (rs.next()) {
                 DeptAccredit deptAccredit = new DeptAccredit();
@@ -71,11 +73,13 @@ public class DeptAdmin {
             return deptAccreditList;
         } catch (Exception e) {
             System.out.println("DeptAdmin.getDeptAccreditInfo error:" + e.getMessage());
+            deptAccreditList = null;
         } finally {
+            try { if (rs != null) rs.close(); } catch (Exception ex) { }
+            try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { }
             db.close(conn);
         }
-        // Reached only after an exception. The result is null if the failure came before line 55,
-        // or a partly filled list if it came while reading rows.
+        // Reached only after an exception, so the result is null.
         return deptAccreditList;
     }
 
@@ -88,6 +92,8 @@ public class DeptAdmin {
         Connection conn = null;
         DbConnection db = null;
         DeptAccreditList deptAccreditList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "";
             if (flag.equals("1")) {
@@ -111,11 +117,11 @@ public class DeptAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             if (flag.equals("1") || flag.equals("2")) {
                 pstmt.setString(1, dataObjectId);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             deptAccreditList = new DeptAccreditList();
             while (rs.next()) {
                 DeptAccredit deptAccredit = new DeptAccredit();
@@ -128,7 +134,10 @@ public class DeptAdmin {
             return deptAccreditList;
         } catch (Exception e) {
             System.out.println("DeptAdmin.getDeptInfos error:" + e.getMessage());
+            deptAccreditList = null;
         } finally {
+            try { if (rs != null) rs.close(); } catch (Exception ex) { }
+            try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { }
             db.close(conn);
         }
         return deptAccreditList;
@@ -142,6 +151,8 @@ public class DeptAdmin {
         // is one transaction, so one failing row undoes every earlier row.
         Connection conn = null;
         DbConnection db = null;
+        PreparedStatement pstmt = null;
+        PreparedStatement deleteRoleInheritor_pstmtSql = null;
         try {
             String sql = "";
             if (flag.equals("1")) {
@@ -154,11 +165,11 @@ public class DeptAdmin {
             db = new DbConnection();
             conn = db.connectByPool();
             conn.setAutoCommit(false);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             DeptHelper deptHelper = new DeptHelper();
             // Prepared on the same connection so its deletes join this transaction and roll back
             // with it.
-            PreparedStatement deleteRoleInheritor_pstmtSql = deptHelper.deleteRoleInheritor_pstmtSql(conn);
+            deleteRoleInheritor_pstmtSql = deptHelper.deleteRoleInheritor_pstmtSql(conn);
             //修改t_DeptAccredit数据表
             DeptAccredit deptAccredit;
             ArrayList arrayList = deptAccreditList.getDeptAccredits();
@@ -200,6 +211,8 @@ public class DeptAdmin {
             }
             System.out.println("DeptAdmin.getDeptAccreditInfo error:" + e.getMessage());
         } finally {
+            try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { }
+            try { if (deleteRoleInheritor_pstmtSql != null) deleteRoleInheritor_pstmtSql.close(); } catch (Exception ex) { }
             db.close(conn);
         }
     }
