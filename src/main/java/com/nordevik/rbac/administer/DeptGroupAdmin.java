@@ -300,6 +300,7 @@ public class DeptGroupAdmin {
         try {
             db = new DbConnection();
             conn = db.connectByPool();
+            conn.setAutoCommit(false);
 
             //清除t_DeptUserAccredit表中原保存的部门角色组与部门用户之间许可关系
             String sql = new StringBuffer()
@@ -359,16 +360,29 @@ public class DeptGroupAdmin {
                     .append("where deptId=? ")
                     .append("and deptRoleId in ")
                     .append("(")
-                    .append("select ")
+                    .append("select deptRoleId ")
+                    .append("from t_DeptUserGroupAccredit ")
+                    .append("where deptId=? ")
+                    .append("and deptGroupId=? ")
                     .append(")")
                     .toString();
             Utility.logSql(sql);
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptGroupId);
             pstmt.setString(2, deptId);
+            pstmt.setString(3, deptId);
+            pstmt.setString(4, deptGroupId);
             pstmt.executeUpdate();
             pstmt.close();
+
+            conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
+            try {
+                conn.rollback();
+                conn.setAutoCommit(true);
+            } catch (Exception ee) {
+            }
             System.out.println("DeptGroupAdmin.updateGroupRole error:" + e.getMessage());
         } finally {
             db.close(conn);
@@ -384,6 +398,7 @@ public class DeptGroupAdmin {
         try {
             db = new DbConnection();
             conn = db.connectByPool();
+            conn.setAutoCommit(false);
 
             //清除t_DeptUserGroupMember表中原保存的部门角色组与部门用户之间关系
             String sql = new StringBuffer()
@@ -392,7 +407,7 @@ public class DeptGroupAdmin {
                     .append("and deptGroupId=? ")
                     .toString();
             // Errors in these methods are only printed, so a caller cannot tell that an update
-            // stopped partway.
+            // failed.
             Utility.logSql(sql);
             PreparedStatement pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptId);
@@ -421,7 +436,15 @@ public class DeptGroupAdmin {
                 pstmt.executeUpdate();
             }
             pstmt.close();
+
+            conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
+            try {
+                conn.rollback();
+                conn.setAutoCommit(true);
+            } catch (Exception ee) {
+            }
             System.out.println("DeptGroupAdmin.updateGroupUser error:" + e.getMessage());
         } finally {
             db.close(conn);

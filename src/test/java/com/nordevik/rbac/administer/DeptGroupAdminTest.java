@@ -71,6 +71,26 @@ public class DeptGroupAdminTest {
     }
 
     @Test
+    public void rolesOfAGroupAreReplacedAndTheirGrantsStamped() throws Exception {
+        String deptId = FixtureA.newDeptId();
+        String userId = user(deptId);
+        String leaving = deptRole(deptId, systemId, new String[0]);
+        String joining = deptRole(deptId, systemId, new String[0]);
+        String groupId = group(deptId, new String[] {leaving});
+        DeptRoleAdmin deptRoleAdmin = new DeptRoleAdmin();
+        DeptUserAccreditList assigned = accredits("setUserId", new String[] {userId});
+        ((DeptUserAccredit) assigned.getDeptUserAccredits().get(0)).setDeptGroupId(groupId);
+        deptRoleAdmin.updateUserAccredit(deptId, leaving, assigned);
+        deptRoleAdmin.updateUserAccredit(deptId, joining, accredits("setUserId", new String[] {userId}));
+
+        admin.updateGroupRole(deptId, groupId, accredits("setDeptRoleId", new String[] {joining}));
+        assertEquals(joining, values(admin.getDeptRole(deptId, groupId, "1").getDeptUserAccredits(), "getDeptRoleId"));
+        // the grant of the role that left loses the group, the grant of the role that joined gets it
+        assertEquals(userId, values(deptRoleAdmin.getUserInfo(deptId, leaving, "2").getDeptUserAccredits(), "getUserId"));
+        assertEquals(userId, values(deptRoleAdmin.getUserInfo(deptId, joining, "1").getDeptUserAccredits(), "getUserId"));
+    }
+
+    @Test
     public void membersOfAGroupAreReplaced() throws Exception {
         String deptId = FixtureA.newDeptId();
         String[] users = new String[] {user(deptId), user(deptId), user(deptId)};
