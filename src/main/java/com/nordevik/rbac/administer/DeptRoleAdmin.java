@@ -37,6 +37,7 @@ public class DeptRoleAdmin {
         /** 与数据库连接 */
         db=new DbConnection();
         conn= db.connectByPool();
+        conn.setAutoCommit(false);
         /** 删除部门角色继承信息 */
         CallableStatement proc=
          conn.prepareCall("{call pro_t_RoleInheritor(?,?,?)}");
@@ -81,9 +82,15 @@ public class DeptRoleAdmin {
         pstmt.setString(2,roleId);
         pstmt.executeUpdate();
         pstmt.close();
+        conn.commit();
+        conn.setAutoCommit(true);
       }
       catch(Exception e)
       {
+        try{
+          conn.rollback();
+          conn.setAutoCommit(true);
+        }catch(Exception ee){}
         System.out.println("DeptRoleAdmin.deleteDeptRole error:"+e.getMessage());
       }
       finally
@@ -101,6 +108,7 @@ public class DeptRoleAdmin {
       /** 更新用户权限，通过存储过程刷新 */
       db=new DbConnection();
       conn= db.connectByPool();
+      conn.setAutoCommit(false);
       // The same callable statement is used twice: once with "delete" before the table changes,
       // and once with "insert" after the new rows exist. Its parameters are set again for each
       // call.
@@ -144,9 +152,15 @@ public class DeptRoleAdmin {
       proc1.setString(3,roleId);
       proc1.execute();
       proc1.close();
+      conn.commit();
+      conn.setAutoCommit(true);
     }
     catch(Exception e)
     {
+      try{
+        conn.rollback();
+        conn.setAutoCommit(true);
+      }catch(Exception ee){}
       System.out.println("DeptRoleAdmin.updateUserAccredit error:"+e.getMessage());
     }
     finally
@@ -165,6 +179,7 @@ public class DeptRoleAdmin {
       /** 更新用户权限，通过存储过程刷新 */
       db=new DbConnection();
       conn= db.connectByPool();
+      conn.setAutoCommit(false);
       // Same sequence as updateUserAccredit: "delete" call, replace the t_RoleInheritor rows, then
       // "insert" call. A null inner list leaves the role inheriting nothing.
       CallableStatement proc1=
@@ -204,9 +219,15 @@ public class DeptRoleAdmin {
       proc1.setString(3,roleId);
       proc1.execute();
       proc1.close();
+      conn.commit();
+      conn.setAutoCommit(true);
      }
      catch(Exception e)
      {
+      try{
+        conn.rollback();
+        conn.setAutoCommit(true);
+      }catch(Exception ee){}
       System.out.println("DeptRoleAdmin.updateInheritorRoleInfo error:"+e.getMessage());
      }
      finally
