@@ -51,7 +51,7 @@ public class DeptUserAccreditAdmin {
             // three column aliases as flag "1", so the row mapping below reads both shapes.
             if(flag.equals("2")){
                 sql = new StringBuffer()
-                                .append("select A.roleId deptRoleId,A.roleName deptRoleName,A.roleName deptGroupName ")
+                                .append("select A.roleId deptRoleId,A.roleName deptRoleName,null deptGroupName ")
                                 .append("from t_DeptRoleInfo A ")
                                 .append("where A.deptId=? ")
                                 .append("and A.roleId not in ")
@@ -110,6 +110,8 @@ public class DeptUserAccreditAdmin {
     public void updateUserAccreditRoleInfo(String deptId,String userId,DeptUserAccreditList deptUserAccreditList){
         Connection conn = null;
         DbConnection db = null;
+        CallableStatement proc = null;
+        PreparedStatement pstmt = null;
         try{
             //删除已选部门用户权限
             String sql2=new StringBuffer()
@@ -126,10 +128,11 @@ public class DeptUserAccreditAdmin {
             Utility.logSql(sql3);
             db = new DbConnection();
             conn = db.connectByPool();
+            conn.setAutoCommit(false);
             // The stored procedure runs with "delete" before the old rows are removed and with
             // "insert" after the new rows are in, both for the same department and user. Keep that
             // order.
-            CallableStatement proc = conn.prepareCall("{call pro_t_DeptUserAccredit(?,?,?)}");
+            proc = conn.prepareCall("{call pro_t_DeptUserAccredit(?,?,?)}");
             proc.setString(1,"delete");
             proc.setString(2,deptId);
             proc.setString(3,userId);
@@ -138,7 +141,7 @@ public class DeptUserAccreditAdmin {
             // This replaces rather than merges: all of the user's grants in the department are
             // removed, then one row is inserted per list entry. An empty list leaves no grants. A
             // repeated role id is inserted twice, each time with its own sequence serial number.
-            PreparedStatement pstmt = conn.prepareStatement(sql2);
+            pstmt = conn.prepareStatement(sql2);
             pstmt.setString(1,deptId);
             pstmt.setString(2,userId);
             pstmt.executeUpdate();
@@ -158,11 +161,25 @@ public class DeptUserAccreditAdmin {
             proc.setString(3,userId);
             proc.execute();
             proc.close();
+            conn.commit();
         }catch(Exception e){
-            // Errors are printed and swallowed. Nothing in this method rolls back the steps that
-            // already ran.
+            // Errors are printed, the steps that already ran are rolled back, and the error is
+            // passed on to the caller.
             System.out.println("DeptUserAccreditAdmin.updateUserAccreditRoleInfo error:"+e.getMessage());
+            if(conn!=null){
+                try{ conn.rollback(); }catch(Exception ex){}
+            }
+            throw new RuntimeException(e);
         }finally{
+            if(pstmt!=null){
+                try{ pstmt.close(); }catch(Exception ex){}
+            }
+            if(proc!=null){
+                try{ proc.close(); }catch(Exception ex){}
+            }
+            if(conn!=null){
+                try{ conn.setAutoCommit(true); }catch(Exception ex){}
+            }
             db.close(conn);
         }
     }
@@ -176,6 +193,8 @@ public class DeptUserAccreditAdmin {
         Connection conn = null;
         DbConnection db = null;
         DeptUserAccreditList deptUserAccreditList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             // Ordered by department role, then system role, so all system roles granted through
             // one department role come back adjacent.
@@ -190,9 +209,9 @@ public class DeptUserAccreditAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1,deptId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             deptUserAccreditList = new DeptUserAccreditList();
             while(rs.next()){
                 DeptUserAccredit deptUserAccredit = new DeptUserAccredit();
@@ -207,6 +226,12 @@ public class DeptUserAccreditAdmin {
         }catch(Exception e){
             System.out.println("DeptUserAccreditAdmin.getSysRoleInfo error:"+e.getMessage());
         }finally{
+            if(rs!=null){
+                try{ rs.close(); }catch(Exception ex){}
+            }
+            if(pstmt!=null){
+                try{ pstmt.close(); }catch(Exception ex){}
+            }
             db.close(conn);
         }
         return deptUserAccreditList;

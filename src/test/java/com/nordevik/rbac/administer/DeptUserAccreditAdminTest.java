@@ -49,7 +49,8 @@ public class DeptUserAccreditAdminTest {
         assertEquals(first + "," + second, values(held, "getDeptRoleId", true));
         assertTrue(values(held, "getDeptGroupName", true).startsWith(",g"));
         assertTrue(values(held, "getDeptRoleName").startsWith("dr"));
-        assertEquals(third, values(admin.getUserAccreditRoleInfo(deptId, userId, "2").getDeptUserAccredits(), "getDeptRoleId"));
+        ArrayList unheld = admin.getUserAccreditRoleInfo(deptId, userId, "2").getDeptUserAccredits();
+        assertEquals(third + "/", values(unheld, "getDeptRoleId") + "/" + values(unheld, "getDeptGroupName"));
         String nobody = "none" + uniq();
         assertEquals(0, admin.getUserAccreditRoleInfo(deptId, nobody, "1").getDeptUserAccredits().size());
         assertEquals(first + "," + second + "," + third, values(admin.getUserAccreditRoleInfo(deptId, nobody, "2")
