@@ -96,6 +96,7 @@ public class DimensionAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
+            conn.setAutoCommit(false);
             PreparedStatement pstmt = conn.prepareStatement(sql);
             pstmt.setString(1,permissionId);
             pstmt.executeUpdate();
@@ -111,11 +112,18 @@ public class DimensionAdmin {
                 pstmt.executeUpdate();
             }
             pstmt.close();
+            conn.commit();
         }catch(Exception e){
-            // Errors are printed and swallowed. The delete may already have run when an insert
+            // Errors are printed and swallowed. The delete is rolled back when an insert
             // fails.
+            if(conn!=null) {
+                try{ conn.rollback(); }catch(Exception ex){}
+            }
             System.err.println("DimensionAdmin.updateDimensions ERROR:"+e.getMessage());
         }finally{
+            if(conn!=null) {
+                try{ conn.setAutoCommit(true); }catch(Exception ex){}
+            }
             db.close(conn);
         }
     }
