@@ -291,7 +291,7 @@ public class MenuAdmin {
 
     /**
      * Re-points every node whose parent is parentNodeId to newParentNodeId. Errors are printed and
-     * not passed on, so the caller carries on.
+     * passed on, so the caller stops.
      */
     private void updateParentNodeId(Connection conn,String parentNodeId,String newParentNodeId) {
         try{
@@ -306,6 +306,7 @@ public class MenuAdmin {
             pstmt.close();
         }catch(Exception e) {
             System.out.println("MenuAdmin.updateParentNodeId error:"+e.getMessage());
+            throw new RuntimeException(e);
         }
     }
     
