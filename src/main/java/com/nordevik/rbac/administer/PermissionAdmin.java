@@ -31,6 +31,8 @@ public class PermissionAdmin {
 								throws RbacException
 	{
 		OperationUnderObject operationUnderObject = new OperationUnderObject();
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			// Lists the operations of one object under one process that have no t_PermissionInfo
 			// row yet for that object and process. The result is the set of operations still free
@@ -51,7 +53,7 @@ public class PermissionAdmin {
 							.append("order by B.operationId")
 							.toString();
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			// Placeholder order is processId, objectId for the outer query, then objectId,
 			// processId for the subquery, so parameters 1 and 4 take processId and 2 and 3 take
 			// objectId.
@@ -59,7 +61,7 @@ public class PermissionAdmin {
 			pstmt.setString(2, objectId);
 			pstmt.setString(3, objectId);
 			pstmt.setString(4, processId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			while(rs.next()){
 				OperationUnderObject.Item item = operationUnderObject.getItemInstance();
 				item.setProcessId(processId);
@@ -84,6 +86,11 @@ public class PermissionAdmin {
 		{
 			System.out.println("PermissionAdmin.getOperationUnderObject error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.getOperationUnderObject:获得业务环节项下指定对象的所有操作失败。");
+		}
+		finally
+		{
+			try{if(rs != null){rs.close();}}catch(Exception ee){}
+			try{if(pstmt != null){pstmt.close();}}catch(Exception ee){}
 		}
 		return operationUnderObject;
 	}
@@ -281,6 +288,7 @@ public class PermissionAdmin {
 				pstmt.setString( 2, item.getRestrictionId() );
 				pstmt.executeUpdate();
 			}
+			pstmt.close();
 			// permissionId now holds the last item's id because the loop reassigns it, so the flag
 			// is set on that permission; all items are expected to share one permissionId.
 			sql = new StringBuffer()
@@ -388,8 +396,15 @@ public class PermissionAdmin {
 		try {
 			db = new DbConnection();
 			conn = db.connectByPool();
+			conn.setAutoCommit( false );
 			addMenuSubject(conn,permissionId,levelId,processId);
+			conn.commit();
+			conn.setAutoCommit( true );
 		} catch (Exception e) {
+			try{
+				conn.rollback();
+				conn.setAutoCommit( true );
+			}catch(Exception ee){}
 			System.out.println("PermissionAdmin.addMenuSubject error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.addMenuSubject:为许可添加菜单/栏目失败。");
 		} 
@@ -500,6 +515,7 @@ public class PermissionAdmin {
 						.append("where permissionId=?")
 						.toString();
 			Utility.logSql(sql);
+			pstmt.close();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
 			pstmt.executeUpdate();
@@ -558,6 +574,7 @@ public class PermissionAdmin {
 						.append("where permissionId=?")
 						.toString();
 			Utility.logSql(sql);
+			pstmt.close();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
 			pstmt.executeUpdate();
@@ -675,6 +692,7 @@ public class PermissionAdmin {
 		try{
 			db = new DbConnection();
 			conn = db.connectByPool();
+			conn.setAutoCommit( false );
 			for(int i=0;i<permissionId.length;i++)
 			{
 				String sql = new StringBuffer()
@@ -687,8 +705,14 @@ public class PermissionAdmin {
 				pstmt.executeUpdate();
 				pstmt.close();
 			}
+			conn.commit();
+			conn.setAutoCommit( true );
 		}
 		catch (Exception e) {
+			try{
+				conn.rollback();
+				conn.setAutoCommit( true );
+			}catch(Exception ee){}
 			System.out.println("PermissionAdmin.savePermissionDataType error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.savePermissionDataType:保存许可的数据约束类型失败。");
 		} 
