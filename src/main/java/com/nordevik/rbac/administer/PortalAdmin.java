@@ -235,6 +235,7 @@ public class PortalAdmin {
           "values (seq_t_PortalControl.nextval,?,?)";
       db=new DbConnection();
       conn=db.connectByPool();
+      conn.setAutoCommit(false);
       PreparedStatement pstmt=conn.prepareStatement(sql);
       pstmt.setString(1,userId);
       pstmt.executeUpdate();
@@ -246,9 +247,20 @@ public class PortalAdmin {
         pstmt.executeUpdate();
       }
       pstmt.close();
+      conn.commit();
     }catch(Exception e){
       System.err.println("PortalAdmin.createUserPortalApp ERROR:"+e.getMessage());
+      try{
+        if(conn!=null) conn.rollback();
+      }catch(Exception ex){
+        System.err.println("PortalAdmin.createUserPortalApp ERROR:"+ex.getMessage());
+      }
     }finally{
+      try{
+        if(conn!=null) conn.setAutoCommit(true);
+      }catch(Exception ex){
+        System.err.println("PortalAdmin.createUserPortalApp ERROR:"+ex.getMessage());
+      }
       db.close(conn);
     }
     return ;
