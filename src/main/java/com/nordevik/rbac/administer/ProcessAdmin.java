@@ -107,6 +107,8 @@ public class ProcessAdmin {
     Connection conn = null;
     DbConnection db = null;
     ProcessInfoList processInfoList = null;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       // Lists the processes on which the user holds at least one permission in v_UserPermission.
       // Each appears once, ordered by processId, and a user with none gets an empty list.
@@ -115,9 +117,9 @@ public class ProcessAdmin {
           "order by processId ";
       db = new DbConnection();
       conn = db.connectByPool();
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1, userId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       ProcessInfoDAO processInfoDAO = new ProcessInfoDAO();
       processInfoList = new ProcessInfoList();
       while (rs.next()) {
@@ -132,6 +134,14 @@ public class ProcessAdmin {
                          e.getMessage());
       throw new RbacException("ProcessAdmin.getProcessInfoByUserId:创建业务环节失败。");
     } finally {
+      try {
+        if (rs != null) rs.close();
+      } catch (Exception ignore) {
+      }
+      try {
+        if (pstmt != null) pstmt.close();
+      } catch (Exception ignore) {
+      }
       db.close(conn);
     }
     return processInfoList;
