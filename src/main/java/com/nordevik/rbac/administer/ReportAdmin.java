@@ -163,6 +163,9 @@ public class ReportAdmin
 		
 		PermissionReport permissionReport = null;
 		
+		PreparedStatement pstmt = null;
+		PreparedStatement pstmt2 = null;
+		PreparedStatement pstmt3 = null;
 		try
 		{
 			// reportTime must be a "YYYY-MM-DD" string for every TO_DATE mask in these three
@@ -204,9 +207,9 @@ public class ReportAdmin
 			
 			db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-			PreparedStatement pstmt2 = conn.prepareStatement(sql2);
-			PreparedStatement pstmt3 = conn.prepareStatement(sql3);
+            pstmt = conn.prepareStatement(sql);
+			pstmt2 = conn.prepareStatement(sql2);
+			pstmt3 = conn.prepareStatement(sql3);
 			pstmt.setString(1, systemId);
 			pstmt.setString(2, deptId);
 			pstmt.setString(3, reportTime);
@@ -305,6 +308,9 @@ public class ReportAdmin
         }
         finally
         {
+            closeStatement(pstmt);
+            closeStatement(pstmt2);
+            closeStatement(pstmt3);
             db.close(conn);
         }
         
@@ -329,6 +335,8 @@ public class ReportAdmin
 		
 		PermissionReport permissionReport = null;
 		
+		PreparedStatement pstmt2 = null;
+		PreparedStatement pstmt3 = null;
 		try
 		{
 			String sql2 = new StringBuffer()
@@ -357,8 +365,8 @@ public class ReportAdmin
 			
 			db = new DbConnection();
             conn = db.connectByPool();
-			PreparedStatement pstmt2 = conn.prepareStatement(sql2);
-			PreparedStatement pstmt3 = conn.prepareStatement(sql3);
+			pstmt2 = conn.prepareStatement(sql2);
+			pstmt3 = conn.prepareStatement(sql3);
 			pstmt2.setString(1, systemId);
 			pstmt2.setString(2, deptId);
 			pstmt2.setString(3, reportTime);
@@ -434,6 +442,8 @@ public class ReportAdmin
         }
         finally
         {
+            closeStatement(pstmt2);
+            closeStatement(pstmt3);
             db.close(conn);
         }
         
@@ -1008,5 +1018,22 @@ public class ReportAdmin
         }
 		
 		return rolePermissionReport;
+	}
+	
+	/**
+	 * Closes a statement, and with it any open result set, ignoring errors.
+	 */
+	private static void closeStatement(PreparedStatement pstmt)
+	{
+		if (pstmt != null)
+		{
+			try
+			{
+				pstmt.close();
+			}
+			catch (Exception e)
+			{
+			}
+		}
 	}
 }
