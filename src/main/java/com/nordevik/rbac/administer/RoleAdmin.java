@@ -51,6 +51,7 @@ public class RoleAdmin {
 			String describe, String remark) {
 		Connection conn = null;
 		DbConnection db = null;
+		PreparedStatement pstmt = null;
 		try {
 			db = new DbConnection();
 			conn = db.connectByPool();
@@ -61,7 +62,7 @@ public class RoleAdmin {
                     .append("where roleId=? ") 
 					.append("and systemId=?")
                     .toString();				
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			// Placeholders 1 to 3 are the SET values and 4 to 5 are the WHERE keys. Keep this
 			// order if the statement text changes.
 			pstmt.setString(1, roleName);
@@ -75,6 +76,7 @@ public class RoleAdmin {
 			System.out.println("RoleAdmin.modifyRole error:" + e.getMessage());
 			return;
 		} finally {
+			try { if (pstmt != null) pstmt.close(); } catch (Exception ee) {}
 			db.close(conn);
 		}
 	}
@@ -104,15 +106,17 @@ public class RoleAdmin {
 	 * no surviving row points at a missing role.
 	 */
 	public void deleteRole(Connection conn, String roleId) throws RbacException {
+		PreparedStatement pstmt = null;
 		try {
 			Helper helper = new Helper();
 			helper.getSystemIdByRoleId(conn, roleId);
 			String sql = new StringBuffer()
 			                   .append("delete from t_UserGroupAccredit where roleId=?")
 			                   .toString();						
-		     PreparedStatement pstmt = conn.prepareStatement(sql);
+		     pstmt = conn.prepareStatement(sql);
 		     pstmt.setString(1, roleId);
 		     pstmt.executeUpdate();
+		     pstmt.close();
 
 		     sql = new StringBuffer()
                        .append("delete from t_UserAccredit where roleId=?")
@@ -120,6 +124,7 @@ public class RoleAdmin {
 		    pstmt = conn.prepareStatement(sql);
 		    pstmt.setString(1, roleId);
 		    pstmt.executeUpdate();
+		    pstmt.close();
             
 		    sql = new StringBuffer()
                        .append("delete from t_RolePermission where roleId=?")
@@ -127,6 +132,7 @@ public class RoleAdmin {
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, roleId);
             pstmt.executeUpdate();
+            pstmt.close();
 
             sql = new StringBuffer()
                        .append("delete from t_SysRoleInfo where roleId=?")
@@ -139,6 +145,8 @@ public class RoleAdmin {
 		} catch (Exception e) {
 			System.out.println("RoleAdmin.deleteRole error:" + e.getMessage());
 			throw new RbacException("RoleAdmin.deleteRole:删除角色失败。");
+		} finally {
+			try { if (pstmt != null) pstmt.close(); } catch (Exception ee) {}
 		}
 	}
 
@@ -343,13 +351,14 @@ public class RoleAdmin {
 	 */
 	public void addPermission(Connection conn, String roleId,
 			PermissionInfoList permissionInfoList) throws RbacException {
+		PreparedStatement pstmt = null;
 		try {
 			String sql = new StringBuffer()
                     .append("insert into t_RolePermission(serialNo,roleId,permissionId,processId) values ")
 					.append("(seq_t_RolePermission.nextval,?,?,?)")
                     .toString();
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);			
+			pstmt = conn.prepareStatement(sql);			
 
 			ArrayList arrayList = permissionInfoList.getPermissionInfos();
 			for (int i = 0; i < arrayList.size(); i++) {
@@ -367,6 +376,8 @@ public class RoleAdmin {
 			System.out.println("RoleAdmin.addPermission error:"
 					+ e.getMessage());
 			throw new RbacException("RoleAdmin.addPermission:添加许可失败。");
+		} finally {
+			try { if (pstmt != null) pstmt.close(); } catch (Exception ee) {}
 		}
 	}
 
