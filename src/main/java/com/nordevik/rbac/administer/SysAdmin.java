@@ -23,6 +23,7 @@ public class SysAdmin {
 		Connection conn = null;
 		DbConnection db = null;
 		LoginLogsList loginLogsList = null;
+		PreparedStatement pstmt = null;
 		try {
 			String sql = new StringBuffer()
 	                          .append("Select A.*,B.systemName ")
@@ -34,7 +35,7 @@ public class SysAdmin {
 			Utility.logSql(sql);
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, systemId);
 			ResultSet rs = pstmt.executeQuery();
 			loginLogsList = new LoginLogsList();
@@ -49,7 +50,9 @@ public class SysAdmin {
 		} catch (Exception e) {
 			System.out.println("SysAdmin.getLoginLogs error:"
 					+ e.getMessage());
+			loginLogsList = null;
 		} finally {
+			try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
 			db.close(conn);
 		}
 		return loginLogsList;
@@ -90,6 +93,7 @@ public class SysAdmin {
 		} catch (Exception e) {
 			System.out.println("SysAdmin.getLoginLogsSystemId error:"
 					+ e.getMessage());
+			systemId = null;
 		} finally {
 			db.close(conn);
 		}
@@ -161,7 +165,7 @@ public class SysAdmin {
 		DbConnection db = null;
 		String[] workdate = null;
 		try {
-			String sql = "select count(distinct workDate) from t_hitMonthReport order by workDate desc ";
+			String sql = "select count(distinct workDate) from t_hitMonthReport ";
 			Utility.logSql(sql);
 			db = new DbConnection();
 			conn = db.connectByPool();

@@ -70,5 +70,7 @@ public class SysAdminTest {
         assertEquals("7,5,9", values(admin.getHitMonthReports("2001-02-03", "2").getHitMonthReports(), "getHitCount", "getSystemId", s));
         assertEquals("5,9,7", values(admin.getHitMonthReports("2001-02-03", "3").getHitMonthReports(), "getHitCount", "getSystemId", s));
         assertEquals("", values(admin.getHitMonthReports("1999-01-01", "1").getHitMonthReports(), "getHitCount", "getSystemId", s));
+        List dates = Arrays.asList(admin.getHitMonthReportWorkDate());
+        assertTrue(dates.indexOf("2001-02-04") >= 0 && dates.indexOf("2001-02-04") < dates.indexOf("2001-02-03"));
     }
 }
