@@ -34,12 +34,13 @@ public class SystemAdmin {
         try {
             int systemId = 0;
             String sql = "select max(systemId) systemId from t_SystemInfo ";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
-            if (rs.next()) {
-                // getInt returns 0 for the SQL NULL that max() gives on an empty table, and the
-                // check below turns that into 10.
-                systemId = rs.getInt("systemId");
+            try (PreparedStatement pstmt = conn.prepareStatement(sql);
+                 ResultSet rs = pstmt.executeQuery()) {
+                if (rs.next()) {
+                    // getInt returns 0 for the SQL NULL that max() gives on an empty table, and the
+                    // check below turns that into 10.
+                    systemId = rs.getInt("systemId");
+                }
             }
             //系统编号默认值为10
             if (systemId == 0) {
@@ -129,18 +130,19 @@ public class SystemAdmin {
             // by systemId. Systems absent from t_UserPermissionReport are not returned. No rows
             // gives an empty list, not null.
             String sql = "select unique systemId,systemName from t_UserPermissionReport order by systemId";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            try (PreparedStatement pstmt = conn.prepareStatement(sql);
+                 ResultSet rs = pstmt.executeQuery()) {
 
-            systemInfoList = new SystemInfoList();
-            while (rs.next()) {
-                SystemInfo systemInfo = new SystemInfo();
-                systemInfo.setSystemId(rs.getString("systemId"));
-                systemInfo.setSystemName(rs.getString("systemName"));
-                systemInfoList.setSystemInfos(systemInfo);
+                systemInfoList = new SystemInfoList();
+                while (rs.next()) {
+                    SystemInfo systemInfo = new SystemInfo();
+                    systemInfo.setSystemId(rs.getString("systemId"));
+                    systemInfo.setSystemName(rs.getString("systemName"));
+                    systemInfoList.setSystemInfos(systemInfo);
+                }
+                rs.close();
+                pstmt.close();
             }
-            rs.close();
-            pstmt.close();
         } catch (Exception e) {
             System.out.println("SystemAdmin.getSystem error:" + e.getMessage());
             throw new RbacException("SystemAdmin.getSystem:获得系统失败。");
