@@ -36,6 +36,7 @@ public class UserAdmin{
    * statement commits according to the auto-commit mode each connection already has.
    */
   public void createUser(Connection conn,UserBasicInfo userBasicInfo)throws RbacException{
+    Connection conn2=null;
     try{
       String userId=userBasicInfo.getUserId();
       String userName=userBasicInfo.getUserName(); //姓名
@@ -76,7 +77,7 @@ public class UserAdmin{
           // Everything up to the t_UserBasicInfo insert runs on this second data source, not on
           // conn.
           DbConnection db =new DbConnection("jdbc/sinosure");
-          Connection conn2=db.connectByPool();
+          conn2=db.connectByPool();
 
           pstmt=conn2.prepareStatement(sql);
           rs=pstmt.executeQuery();
@@ -191,6 +192,10 @@ public class UserAdmin{
       pstmt.executeUpdate();
       pstmt.close();
     }catch (Exception e) {
+      try{
+        if(conn2!=null) conn2.close();
+      }catch (Exception ee) {
+      }
       System.out.println("UserAdmin.createUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.createUser:创建用户失败。");
     }
@@ -298,6 +303,7 @@ public class UserAdmin{
    * as RbacException.
    */
   public void updateUser(Connection conn,UserBasicInfo userBasicInfo)throws RbacException{
+    Connection conn2=null;
     try{
       UserBasicInfoDAO userBasicInfoDAO =new UserBasicInfoDAO();
       userBasicInfoDAO.renewUserBasicInfo(userBasicInfo);
@@ -312,7 +318,7 @@ public class UserAdmin{
       
      
       DbConnection db=new DbConnection("jdbc/sinosure");
-      Connection conn2=db.connectByPool();
+      conn2=db.connectByPool();
       
        String sql = "update T_USERINFO set ";
                  sql += "username=?,staffId=? ";
@@ -337,7 +343,10 @@ public class UserAdmin{
               pstmt.setString(1,empId.trim());
               rs=pstmt.executeQuery();
               
-              if(!rs.next()){
+              boolean found=rs.next();
+              rs.close();
+              pstmt.close();
+              if(!found){
               
                 //-----------------得到新创建员工id--------------------------------------------------
                 int empSerialNo=999999;
@@ -391,6 +400,10 @@ public class UserAdmin{
       
       conn2.close();
     }catch (Exception e) {
+      try{
+        if(conn2!=null) conn2.close();
+      }catch (Exception ee) {
+      }
       System.out.println("UserAdmin.updateUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.updateUser:更新用户失败。");
     }
@@ -734,9 +747,10 @@ public class UserAdmin{
    * parameters set again for each role.
    */
   public void accreditRole(Connection conn,String userId,SysRoleInfoList sysRoleInfoList)throws RbacException{
+    PreparedStatement checkRoleAccreditToUser_pstmtSql=null;
     try{
       Helper helper=new Helper();
-      PreparedStatement checkRoleAccreditToUser_pstmtSql=helper.checkRoleAccreditToUser_pstmtSql(conn);
+      checkRoleAccreditToUser_pstmtSql=helper.checkRoleAccreditToUser_pstmtSql(conn);
 
       ArrayList arrayList=sysRoleInfoList.getSysRoleInfos();
       for(int i=0; i<arrayList.size(); i++){
@@ -757,6 +771,10 @@ public class UserAdmin{
       }
       checkRoleAccreditToUser_pstmtSql.close();
     }catch (Exception e) {
+      try{
+        if(checkRoleAccreditToUser_pstmtSql!=null) checkRoleAccreditToUser_pstmtSql.close();
+      }catch (Exception ee) {
+      }
       System.out.println("UserAdmin.accreditRole error:"+e.getMessage());
       throw new RbacException("UserAdmin.accreditRole:将角色委派给用户失败。");
     }
