@@ -33,15 +33,17 @@ public class UserConfigAdmin {
         // whose role or system row is missing. An unknown userId gives an empty list. The caller
         // keeps conn open.
         ArrayList arrayList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select A.groupId,B.roleId,B.roleName,C.systemId,C.systemName from t_UserAccredit A,t_SysRoleInfo B,t_SystemInfo C " +
                     "where A.userId=? " +
                     "and A.roleId=B.roleId " +
                     "and B.systemId=C.systemId";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             arrayList = new ArrayList();
             while (rs.next()) {
                 // Hashtable rejects null values, so a null roleName or systemName fails the whole
@@ -60,11 +62,18 @@ public class UserConfigAdmin {
                 }
                 arrayList.add(ht);
             }
-            rs.close();
-            pstmt.close();
         } catch (Exception e) {
             System.out.println("UserConfigAdmin.getRoleOfUser error:" + e.getMessage());
             throw new RbacException("UserConfigAdmin.getRoleOfUser:获得用户项下的角色失败。");
+        } finally {
+            try {
+                if (rs != null) rs.close();
+            } catch (Exception e) {
+            }
+            try {
+                if (pstmt != null) pstmt.close();
+            } catch (Exception e) {
+            }
         }
         return arrayList;
     }//end
