@@ -21,6 +21,7 @@ import com.nordevik.rbac.helper.RbacException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -31,18 +32,37 @@ import java.util.ArrayList;
 public class UserGroupAdmin {
 	public UserGroupAdmin() {
 	}
+	private static void closeQuietly(Statement stmt){
+		if(stmt!=null){
+			try{
+				stmt.close();
+			}catch(Exception e){
+			}
+		}
+	}
+	private static void closeQuietly(ResultSet rs){
+		if(rs!=null){
+			try{
+				rs.close();
+			}catch(Exception e){
+			}
+		}
+	}
 	/**
 	 * Runs on the caller's connection and never commits, so a failure part way leaves earlier
 	 * users' changes for the caller to roll back.
 	 */
 	public void addUser(Connection conn,String groupId,UserBasicInfoList userBasicInfoList)throws RbacException{
+		PreparedStatement checkUserExistUserGroup_pstmtSql=null;
+		PreparedStatement updateUserRoleToUserGroupRole_publicRole_pstmtSql=null;
+		PreparedStatement userInsertIntoUserGroup_pstmtSql=null;
 		try {
 			Helper helper=new Helper();
 			// The three statements are prepared once and rebound for each user. They are closed
-			// only when the loop finishes without an exception.
-			PreparedStatement checkUserExistUserGroup_pstmtSql=helper.checkUserExistUserGroup_pstmtSql(conn);
-			PreparedStatement updateUserRoleToUserGroupRole_publicRole_pstmtSql=helper.updateUserRoleToUserGroupRole_publicRole_pstmtSql(conn);
-			PreparedStatement userInsertIntoUserGroup_pstmtSql=helper.userInsertIntoUserGroup_pstmtSql(conn);
+			// when the method ends, whether or not it fails.
+			checkUserExistUserGroup_pstmtSql=helper.checkUserExistUserGroup_pstmtSql(conn);
+			updateUserRoleToUserGroupRole_publicRole_pstmtSql=helper.updateUserRoleToUserGroupRole_publicRole_pstmtSql(conn);
+			userInsertIntoUserGroup_pstmtSql=helper.userInsertIntoUserGroup_pstmtSql(conn);
 			
 			ArrayList arrayList=userBasicInfoList.getUserBasicInfos();
 			for(int i=0;i<arrayList.size();i++){
@@ -91,6 +111,10 @@ public class UserGroupAdmin {
 			// message. The cause's message is only printed.
 			System.out.println("UserGroupAdmin.addUser error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.addUser:\u5c06\u7528\u6237\u52a0\u5165\u7528\u6237\u7ec4\u5931\u8d25\u3002");
+		}finally{
+			closeQuietly(checkUserExistUserGroup_pstmtSql);
+			closeQuietly(updateUserRoleToUserGroupRole_publicRole_pstmtSql);
+			closeQuietly(userInsertIntoUserGroup_pstmtSql);
 		}
 	}
 	public void addUser(String groupId,UserBasicInfoList userBasicInfoList)throws RbacException{
@@ -353,6 +377,8 @@ public class UserGroupAdmin {
 		// Returns the roles granted to the group, ordered by role id. Only role id and role name
 		// are copied into each item, although groupName is selected as well.
 		RoleUnderUserGroup roleUnderUserGroup=null;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try {
 			// These are inner joins, so a grant whose group or role row is missing is not listed.
 			String sql="select A.groupId,A.roleId,B.groupName,C.roleName "+
@@ -361,9 +387,9 @@ public class UserGroupAdmin {
 					"and A.groupId=B.groupId "+
 					"and A.roleId=C.roleId "+
 				"order by A.roleId "	;
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,groupId);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			// With no matching rows this returns an empty holder, not null.
 			roleUnderUserGroup=new RoleUnderUserGroup();
 			while(rs.next()){
@@ -379,6 +405,9 @@ public class UserGroupAdmin {
 		} catch (Exception e) {
 			System.out.println("UserGroupAdmin.getUserGroupRole error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupRole:\u83b7\u5f97\u7528\u6237\u7ec4\u89d2\u8272\u4fe1\u606f\u5931\u8d25\u3002");
+		}finally{
+			closeQuietly(rs);
+			closeQuietly(pstmt);
 		}
 	}
 	/**
@@ -413,6 +442,8 @@ public class UserGroupAdmin {
 		// Returns roles of the system that the group does not hold yet. Only role id and role name
 		// are filled in.
 		RoleUnderUserGroup roleUnderUserGroup=null;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try {
 			// Under SQL NOT IN rules, a null roleId among the group's grants makes this query
 			// return no rows.
@@ -424,10 +455,10 @@ public class UserGroupAdmin {
 				"where groupId=? "+
 				") "+
 				"order by roleId"	;
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,systemId);
 			pstmt.setString(2,groupId);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			roleUnderUserGroup=new RoleUnderUserGroup();
 			while(rs.next()){
 				RoleUnderUserGroup.Item item=roleUnderUserGroup.getItemInstance();
@@ -442,6 +473,9 @@ public class UserGroupAdmin {
 		} catch (Exception e) {
 			System.out.println("UserGroupAdmin.getUserGroupRole error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupRole:\u83b7\u5f97\u7528\u6237\u7ec4\u89d2\u8272\u4fe1\u606f\u5931\u8d25\u3002");
+		}finally{
+			closeQuietly(rs);
+			closeQuietly(pstmt);
 		}
 	}
 	/**
@@ -476,6 +510,8 @@ public class UserGroupAdmin {
 		// Returns the group's members ordered by department and then user id. The department id
 		// and name come from t_UserBasicInfo.
 		UserUnderUserGroup userUnderUserGroup=null;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try {
 			// Inner join: a member with no t_UserBasicInfo row is left out.
 			String sql="select A.groupId,A.userId,B.userName,B.DeptId,B.DeptName "+
@@ -483,9 +519,9 @@ public class UserGroupAdmin {
 				"where A.groupId=? "+
 					"and A.userId=B.userId "+
 				"order by B.DeptId,A.userId"	;
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,groupId);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			userUnderUserGroup=new UserUnderUserGroup();
 			while(rs.next()){
 				UserUnderUserGroup.Item item=userUnderUserGroup.getItemInstance();
@@ -502,6 +538,9 @@ public class UserGroupAdmin {
 		} catch (Exception e) {
 			System.out.println("UserGroupAdmin.getUserGroupUser error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupUser:\u83b7\u5f97\u7528\u6237\u7ec4\u7528\u6237\u4fe1\u606f\u5931\u8d25\u3002");
+		}finally{
+			closeQuietly(rs);
+			closeQuietly(pstmt);
 		}
 	}
 	public UserUnderUserGroup getUserGroupUser(String groupId)throws RbacException{
@@ -531,6 +570,8 @@ public class UserGroupAdmin {
 		// Returns users of the department who are not yet members of the group. Only user id and
 		// name are set; the department fields stay unset.
 		UserUnderUserGroup userUnderUserGroup=null;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try {
 			// Under SQL NOT IN rules, a null userId among the group's members makes this query
 			// return no rows.
@@ -542,10 +583,10 @@ public class UserGroupAdmin {
 				"where groupId=? "+
 				") "+
 				"order by userId "	;
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,deptId);
 			pstmt.setString(2,groupId);
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			userUnderUserGroup=new UserUnderUserGroup();
 			while(rs.next()){
 				UserUnderUserGroup.Item item=userUnderUserGroup.getItemInstance();
@@ -560,6 +601,9 @@ public class UserGroupAdmin {
 		} catch (Exception e) {
 			System.out.println("UserGroupAdmin.getUserGroupUser error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupUser:\u83b7\u5f97\u7528\u6237\u7ec4\u7528\u6237\u4fe1\u606f\u5931\u8d25\u3002");
+		}finally{
+			closeQuietly(rs);
+			closeQuietly(pstmt);
 		}
 	}
 	/**
