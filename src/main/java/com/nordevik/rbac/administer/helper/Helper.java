@@ -25,6 +25,18 @@ public class Helper {
     }
 
     /**
+     * Closes the statement, and with it any open ResultSet, ignoring errors.
+     */
+    private static void closeQuietly(PreparedStatement pstmt) {
+        if (pstmt != null) {
+            try {
+                pstmt.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /**
      * 角色是否直接授权用户?
      * @param conn Connection
      * @param roleId String
@@ -34,11 +46,12 @@ public class Helper {
         // Returns the userIds directly granted this role. The list is empty when there is none and
         // also when the query fails.
         ArrayList list = new ArrayList();
+        PreparedStatement pstmt = null;
         try {
             String sql =
                     "select userId from t_UserAccredit where roleId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, roleId);
             ResultSet rs = pstmt.executeQuery();
             while (rs.next()) {
@@ -50,6 +63,7 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkRoleAccreditToUser error:" +
                                e.getMessage());
+            closeQuietly(pstmt);
         }
 
         return list;
@@ -65,11 +79,12 @@ public class Helper {
         // Returns the userIds that are members of the group. The same list comes back empty on
         // failure.
         ArrayList list = new ArrayList();
+        PreparedStatement pstmt = null;
         try {
             String sql =
                     "select userId from t_UserGroupMenber where groupId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
             ResultSet rs = pstmt.executeQuery();
             while (rs.next()) {
@@ -81,6 +96,7 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkUserUnderUserGroup error:" +
                                e.getMessage());
+            closeQuietly(pstmt);
         }
 
         return list;
@@ -126,6 +142,7 @@ public class Helper {
     public ArrayList checkRoleUnderUserGroup(Connection conn, String groupId,
                                              String userId) {
         ArrayList list = new ArrayList();
+        PreparedStatement pstmt = null;
         try {
             // Bind groupId, userId, then groupId again, so the user's other groups exclude this
             // one. Example: the group grants R1 and R2, and another group of the user grants R2,
@@ -142,7 +159,7 @@ public class Helper {
                 "and A.groupId=B.groupId " +
                 ")";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
             pstmt.setString(2, userId);
             pstmt.setString(3, groupId);
@@ -156,6 +173,7 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkRoleUnderUserGroup error:" +
                                e.getMessage());
+            closeQuietly(pstmt);
         }
 
         return list;
@@ -308,6 +326,7 @@ public class Helper {
             String groupId,
             String userId) {
         ArrayList list = new ArrayList();
+        PreparedStatement pstmt = null;
         try {
             // Bind groupId, then userId. Every role the user already has in t_UserAccredit is left
             // out, whatever its source. A NULL roleId in that subquery makes NOT IN match nothing.
@@ -316,7 +335,7 @@ public class Helper {
                 "and roleId not in " +
                 "(select roleId from t_UserAccredit where userId=? )";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
             pstmt.setString(2, userId);
             ResultSet rs = pstmt.executeQuery();
@@ -330,6 +349,7 @@ public class Helper {
             System.out.println(
                     "Helper.checkRoleOfUserGroupExceptPublicRole error:" +
                     e.getMessage());
+            closeQuietly(pstmt);
         }
 
         return list;
@@ -774,10 +794,11 @@ public class Helper {
         // Only the first matching row is used. It returns the initial "" when no row matches or
         // the query fails, and null when the stored systemId is NULL.
         String systemId = "";
+        PreparedStatement pstmt = null;
         try {
             String sql = "select systemId from t_SysRoleInfo where roleId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, roleId);
             ResultSet rs = pstmt.executeQuery();
             if (rs.next()) {
@@ -789,6 +810,7 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.getSystemIdByRoleId error:" +
                                e.getMessage());
+            closeQuietly(pstmt);
         }
 
         return systemId;
