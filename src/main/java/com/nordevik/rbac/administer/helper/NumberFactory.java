@@ -150,6 +150,8 @@ public class NumberFactory {
     private String getCurrentValue(Connection conn, String prefix) {
         // Starts at "0", so no row or a null max makes the next number 1.
         String currentValue = "0";
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "";
             // Each query reads the digits right after the prefix and its separator. A 2-character
@@ -202,12 +204,12 @@ public class NumberFactory {
                     break;
             }
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             //OA用户编号的查询不带前缀参数。
             if (numberType != OA_USER_ID) {
                 pstmt.setString(1, prefix);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next()) {
                 if (rs.getObject(1) != null) {
                     currentValue = rs.getString(1);
@@ -217,6 +219,22 @@ public class NumberFactory {
             pstmt.close();
         } catch (Exception e) {
             System.out.println("NumberFactory.getCurrentValue error:" + e.getMessage());
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.close();
+                }
+            } catch (Exception e) {
+                // Empty.
+            }
+            try {
+                if (pstmt != null) {
+                    pstmt.close();
+                }
+            } catch (Exception e) {
+                // Empty.
+            }
         }
         return currentValue;
     }//end
