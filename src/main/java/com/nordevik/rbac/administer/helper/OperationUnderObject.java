@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * OperationUnderObject:业务对象下的操作。
  */
-public class OperationUnderObject {
+public class OperationUnderObject implements Serializable {
 	//构造子
 	public OperationUnderObject()
 	{
