@@ -142,6 +142,7 @@ public class PermissionAdmin {
 				// next is applied before the first insert, so the value returned by getNumber is
 				// never written itself. Each row gets the id one step past the previous row's id.
 				permissionId = numberFactory.next(permissionId);
+				item.setPermissionId(permissionId);
 				pstmt.setString(1, permissionId);
 				pstmt.setString(2, item.getPermissionName());
 				pstmt.setString(3, item.getProcessId());

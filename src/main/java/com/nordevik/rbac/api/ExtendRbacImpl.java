@@ -8,7 +8,6 @@ import com.nordevik.rbac.DAO.SysRoleInfoList;
 import com.nordevik.rbac.administer.PermissionAdmin;
 import com.nordevik.rbac.administer.RoleAdmin;
 import com.nordevik.rbac.administer.UserAdmin;
-import com.nordevik.rbac.administer.helper.NumberFactory;
 import com.nordevik.rbac.administer.helper.OperationUnderObject;
 import com.nordevik.rbac.administer.helper.RoleUnderUser;
 import com.nordevik.rbac.helper.RbacException;
@@ -39,9 +38,9 @@ public class ExtendRbacImpl implements ExtendRbac {
 		item.setDescribe(describe);
 		item.setRemark(remark);
 		operationUnderObject.addItem(item);
-		// PermissionAdmin gives the first item the next number of the process
-		String permissionId = new NumberFactory(NumberFactory.PERMISSION_ID).getNumber(PROCESS_ID);
+		// PermissionAdmin gives the first item the next number of the process and sets it on the item
 		new PermissionAdmin().createPermission(operationUnderObject);
+		String permissionId = item.getPermissionId();
 		return permissionId;
 	}
 
