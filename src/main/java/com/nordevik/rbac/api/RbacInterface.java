@@ -66,10 +66,11 @@ public class RbacInterface {
      */
     public void modifyUserAttr(Connection conn, String userId, String deptId, String deptName) throws RbacException {
         String sql = "";
+        PreparedStatement pstmt = null;
         try{
             sql = "update t_UserBasicInfo set deptId=?, " + "deptName=? " + "where userId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptId);
             pstmt.setString(2, deptName);
             pstmt.setString(3, userId);
@@ -77,6 +78,7 @@ public class RbacInterface {
             pstmt.close();
         }catch (Exception e) {
             System.out.println("RbacInterface.modifyUserAttr error:" + e.getMessage());
+            closeQuietly(pstmt);
             throw new RbacException( "RbacInterface.modifyUserAttr:修改用户的机构ID及机构名称属性失败。");
         }
     }
@@ -100,6 +102,7 @@ public class RbacInterface {
      * Only the statement is closed here; the caller keeps the connection and decides on commit.
      */
     public void createDynamicRestriction(Connection conn, DynamicRestriction dynamicRestriction) throws RbacException {
+        PreparedStatement pstmt = null;
         try {
             // serialNo is never read from the object. It always comes from
             // seq_t_DynamicRestriction.nextval, so a serialNo set on dynamicRestriction is
@@ -107,7 +110,7 @@ public class RbacInterface {
             // for the row afterwards.
             String sql = "insert into t_DynamicRestriction (serialNo,entityId,entityType,permissionId,restrictionId,restrictionType,state) values (seq_t_DynamicRestriction.nextval,?,?,?,?,?,? )";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, dynamicRestriction.getEntityId());
             pstmt.setString(2, dynamicRestriction.getEntityType());
             pstmt.setString(3, dynamicRestriction.getPermissionId());
@@ -118,6 +121,7 @@ public class RbacInterface {
             pstmt.close();
         } catch (Exception e) {
             System.out.println("RbacInterface.createDynamicRestriction error:" + e.getMessage());
+            closeQuietly(pstmt);
             throw new RbacException("RbacInterface.createDynamicRestriction:创建一条动态约束失败。");
         }
     }
@@ -142,6 +146,7 @@ public class RbacInterface {
      * commit or roll back the whole list at once.
      */
     public void createDynamicRestriction(Connection conn, DynamicRestrictionList dynamicRestrictionList) throws RbacException {
+        PreparedStatement pstmt = null;
         try {
             String sql = "insert into t_DynamicRestriction (serialNo,entityId,entityType,permissionId,restrictionId,restrictionType,state) values (seq_t_DynamicRestriction.nextval,?,?,?,?,?,? )";
             Utility.logSql(sql);
@@ -150,7 +155,7 @@ public class RbacInterface {
             // connection's commit mode decides. If element k fails, elements 0 to k-1 have already
             // been sent and this method does not undo them. The remaining elements are then
             // skipped.
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             ArrayList arrayList = dynamicRestrictionList.getDynamicRestrictions();
             // A list whose inner ArrayList is null inserts nothing and returns normally. A null
             // DynamicRestrictionList fails on getDynamicRestrictions instead, and the caller sees
@@ -168,6 +173,7 @@ public class RbacInterface {
             pstmt.close();
         } catch (Exception e) {
             System.out.println("RbacInterface.createDynamicRestriction error:" + e.getMessage());
+            closeQuietly(pstmt);
             throw new RbacException("RbacInterface.createDynamicRestriction:创建多条动态约束失败。");
         }
     }
@@ -299,11 +305,12 @@ public class RbacInterface {
 
     public DynamicRestrictionList getDynamicRestriction(Connection conn, String entityId, String permissionId) throws RbacException {
         DynamicRestrictionList dynamicRestrictionList = null;
+        PreparedStatement pstmt = null;
         try {
             String sql = "select * from t_DynamicRestriction where entityId=? "
                     + "and permissionId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, entityId);
             pstmt.setString(2, permissionId);
             ResultSet rs = pstmt.executeQuery();
@@ -320,6 +327,7 @@ public class RbacInterface {
             pstmt.close();
         } catch (Exception e) {
             System.out.println("RbacInterface.getDynamicRestriction error:" + e.getMessage());
+            closeQuietly(pstmt);
             throw new RbacException("RbacInterface.getDynamicRestriction:根据entityId和permissionId删除约束记录失败。");
         }
         return dynamicRestrictionList;
@@ -1273,5 +1281,16 @@ public class RbacInterface {
               db.close(conn);
           }
           return returns;
+    }
+
+    private static void closeQuietly(PreparedStatement pstmt) {
+        if (pstmt != null) {
+            try {
+                // Closing the statement also closes any result set it produced.
+                pstmt.close();
+            } catch (Exception e) {
+                System.out.println("RbacInterface.closeQuietly error:" + e.getMessage());
+            }
+        }
     }
 }
