@@ -23,6 +23,8 @@ public class BizLoginInfo {
 
 		Connection con=null;
 		DbConnection dc=null;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try{
 			// The first lookup sets nodeId only when a row exists and its value is non-null.
 			// Otherwise loginInfo keeps the value it already had.
@@ -31,9 +33,9 @@ public class BizLoginInfo {
 			Utility.logSql(sqlBuffer.toString());		
 			dc=new DbConnection("jdbc/sinosure");
 			con=dc.connectByPool();
-			PreparedStatement pstmt = con.prepareStatement(sqlBuffer.toString());
+			pstmt = con.prepareStatement(sqlBuffer.toString());
 			pstmt.setString(1, bizUserId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			
 			if(rs.next()){
 				if(rs.getObject("nodeId")!=null){
@@ -72,6 +74,12 @@ public class BizLoginInfo {
 		}finally{
 			// Hands the connection back whenever the pool wrapper was created, on success or
 			// failure.
+			if(rs!=null){
+				try{rs.close();}catch(Exception ex){}
+			}
+			if(pstmt!=null){
+				try{pstmt.close();}catch(Exception ex){}
+			}
 			if(dc!=null){
 				dc.close(con);
 			}
