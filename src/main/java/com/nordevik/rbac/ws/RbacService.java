@@ -9,6 +9,7 @@ import com.nordevik.util.Utility;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Arrays;
 
 /**
  * 业务逻辑处理
@@ -26,17 +27,19 @@ public class RbacService {
         Connection conn = null;
         DbConnection db = null;
         UserBasicInfo userBasicInfo = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             String sql = "select * from t_UserBasicInfo where userId=?";
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // This object is created before any row is read. A userId with no row therefore
             // returns an empty UserBasicInfo, not null. Null is returned only if an exception
-            // occurs before this line.
+            // occurs.
             userBasicInfo = new UserBasicInfo();
             UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
             // Only the first matching row is copied.
@@ -46,10 +49,12 @@ public class RbacService {
             rs.close();
             pstmt.close();
         }catch(Exception e){
-            // Errors are only printed. The caller gets null or an unfilled object and cannot tell
-            // failure from "not found".
+            // Errors are only printed. The caller gets null, which it can tell apart from the
+            // empty object returned for "not found".
             System.err.println("RbacService.getUserBasicInfo ERROR:"+e.getMessage());
+            userBasicInfo = null;
         }finally{
+            closeQuietly(rs, pstmt);
             db.close(conn);
         }
         return userBasicInfo;
@@ -100,6 +105,8 @@ public class RbacService {
         Connection conn = null;
         DbConnection db = null;
         SysRoleInfo[] sysRoleInfo = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             // The count sizes the array first. count(*) always returns one row, so after success
             // sysRoleInfo is non-null, and it is zero-length when the user holds no roles in this
@@ -110,10 +117,10 @@ public class RbacService {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, systemId);
             pstmt.setString(2, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if(rs.next()){
                 int count = rs.getInt("count");
                 sysRoleInfo = new SysRoleInfo[count];
@@ -136,10 +143,16 @@ public class RbacService {
                 // i is the next free slot in the array sized by the earlier count.
                 int i=0;
                 while(rs.next()){
+                    if(i==sysRoleInfo.length){
+                        sysRoleInfo = Arrays.copyOf(sysRoleInfo, i+1);
+                    }
                     sysRoleInfo[i] = new SysRoleInfo();
                     sysRoleInfo[i].setRoleId(rs.getString("roleId"));
                     sysRoleInfo[i].setRoleName(rs.getString("roleName"));
                     i++;
+                }
+                if(i<sysRoleInfo.length){
+                    sysRoleInfo = Arrays.copyOf(sysRoleInfo, i);
                 }
                 rs.close();
                 pstmt.close();
@@ -147,6 +160,7 @@ public class RbacService {
         }catch(Exception e){
             System.err.println("RbacService.getHoldRoleInfo ERROR:"+e.getMessage());
         }finally{
+            closeQuietly(rs, pstmt);
             db.close(conn);
         }
         return sysRoleInfo;
@@ -204,10 +218,16 @@ public class RbacService {
                 rs = pstmt.executeQuery();
                 int i=0;
                 while(rs.next()){
+                    if(i==sysRoleInfo.length){
+                        sysRoleInfo = Arrays.copyOf(sysRoleInfo, i+1);
+                    }
                     sysRoleInfo[i] = new SysRoleInfo();
                     sysRoleInfo[i].setRoleId(rs.getString("roleId"));
                     sysRoleInfo[i].setRoleName(rs.getString("roleName"));
                     i++;
+                }
+                if(i<sysRoleInfo.length){
+                    sysRoleInfo = Arrays.copyOf(sysRoleInfo, i);
                 }
                 rs.close();
                 pstmt.close();
@@ -294,5 +314,10 @@ public class RbacService {
             db.close(conn);
         }
         return unHoldRoleCount;
+    }
+
+    private static void closeQuietly(ResultSet rs, PreparedStatement pstmt){
+        try{ if(rs!=null) rs.close(); }catch(Exception e){}
+        try{ if(pstmt!=null) pstmt.close(); }catch(Exception e){}
     }
 }
