@@ -21,16 +21,19 @@ public class UnistoreUtil {
      * 
      * @return String
      */
+    private static int serial = (int)(Math.random()*90000);
+
     public static String getFileNo(){
         // Stays empty if formatting fails.
         String str = "";
         try{
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyyMMdd");
             str = simpleDate.format(new Date());
-            //随机数
-            int num = (int)(Math.random()*100000);
-            if(num<=9999){
-                num = num+10000;
+            //随机数: a random start, then one step per number, so 90000 numbers in a row differ
+            int num;
+            synchronized(UnistoreUtil.class){
+                serial = (serial+1)%90000;
+                num = 10000+serial;
             }
             // For example, "20071002" + "10042" gives 13 characters.
             str = str+String.valueOf(num);
@@ -103,8 +106,10 @@ public class UnistoreUtil {
             String temp = "";
             switch(type){
                 case 1:
-                    // "ww" is the two-digit week of year under the default locale. yyyy is the
-                    // calendar year, so a late-December day that falls in week 1 yields year+"01".
+                    // "ww" is the two-digit week of year under the default locale. YYYY is the
+                    // matching week year, so a late-December day that falls in week 1 yields the
+                    // next year+"01".
+                    year = new SimpleDateFormat("YYYY").format(now);
                     simpleDate = new SimpleDateFormat("ww");
                     str = simpleDate.format(now);
                     break;
@@ -196,12 +201,12 @@ public class UnistoreUtil {
                         +"?,"
                         +"?,"
                         +"sysdate)";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            pstmt.setString(1, fileNo);
-            pstmt.setString(2, storeType);
-            pstmt.setString(3, storePath);
-            pstmt.executeUpdate();
-            pstmt.close();
+            try(PreparedStatement pstmt = conn.prepareStatement(sql)){
+                pstmt.setString(1, fileNo);
+                pstmt.setString(2, storeType);
+                pstmt.setString(3, storePath);
+                pstmt.executeUpdate();
+            }
         }catch(Exception e){
             System.err.println("UnistoreUtil.uniStoreLogs ERROR:"+e.getMessage());
         }
@@ -215,9 +220,9 @@ public class UnistoreUtil {
     public static void createSubDirectory(String date){
         try{
             String str ="";
-            // Parsed with the Chinese MEDIUM date style, for example "2008-5-1". Unparseable input
+            // Parsed with a dash-separated year-month-day pattern, for example "2008-5-1". Unparseable input
             // throws, the exception is caught below, and no folders are created.
-            DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.CHINA);
+            DateFormat df = new SimpleDateFormat("yyyy-M-d", Locale.CHINA);
             Date now = df.parse(date);
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy");
             String year = simpleDate.format(now);

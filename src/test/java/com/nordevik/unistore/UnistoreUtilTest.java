@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,16 +36,22 @@ public class UnistoreUtilTest {
             assertTrue(nos[i], nos[i].startsWith(day) && nos[i].matches("[0-9]+"));
             assertTrue(nos[i], Integer.parseInt(nos[i].substring(lengths[i] - 5)) >= 10000);
         }
+        // a thousand files numbered on one day get different numbers
+        HashSet seen = new HashSet();
+        for (int i = 0; i < 1000; i++) {
+            assertTrue(seen.add(UnistoreUtil.getFileNo()));
+        }
     }
 
     @Test
     public void subDirectoryIsTheYearAndTheWeekMonthSeasonOrHalfYear() {
         Calendar now = Calendar.getInstance();
         String year = String.valueOf(now.get(Calendar.YEAR));
+        String weekYear = String.valueOf(now.getWeekYear());
         int month = now.get(Calendar.MONTH);
         String[] months = {"JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG", "SEP", "OCT", "NOV", "DEC"};
         String week = String.valueOf(100 + now.get(Calendar.WEEK_OF_YEAR)).substring(1);
-        assertEquals(year + week, UnistoreUtil.getSubDirectory(1));
+        assertEquals(weekYear + week, UnistoreUtil.getSubDirectory(1));
         assertEquals(year + months[month], UnistoreUtil.getSubDirectory(2));
         assertEquals(year + new String[] {"SPR", "SUM", "AUT", "WIN"}[month / 3], UnistoreUtil.getSubDirectory(3));
         assertEquals(year + (month < 6 ? "ONE" : "TWO"), UnistoreUtil.getSubDirectory(4));
