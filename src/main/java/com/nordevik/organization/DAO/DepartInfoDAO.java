@@ -691,6 +691,7 @@ public class DepartInfoDAO {
 		} catch (Exception e) {
 			Utility.logError(new StringBuffer().append("获得机构部门信息记录集失败!")
 					.append(e.toString()).toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -286,8 +286,7 @@ public class DepartSectionInfoDAO {
   }
 
   /**
-   * An exception after the query leaves the object filled only as far as getResultSet got before
-   * failing.
+   * A failed column read in getResultSet is logged and rethrown, so the load fails.
    */
   private boolean loadDepartSectionInfo(Connection con, DepartSectionInfo departSectionInfo, String serialNo) {
     boolean returnValue = true;
@@ -704,6 +703,7 @@ public class DepartSectionInfoDAO {
       if (rs.getObject("Remark") != null) departSectionInfo.setRemark(rs.getString("remark"));
     } catch (Exception e) {
       Utility.logError("获得机构部门处室信息记录集失败!" + e.toString());
+      throw new RuntimeException(e);
     }
   }
 }

@@ -578,6 +578,7 @@ sql = "insert into t_EmpHeadshipInfo (serialNo,employeeSerialNo,headshipId,emplo
 				empHeadshipInfo.setRemark	(rs.getString("remark"));}
 		} catch (Exception exception) {
 			Utility.logError("获得员工职务信息记录集失败!" + exception.toString());
+			throw new RuntimeException(exception);
 		}
 	}
 }

@@ -631,9 +631,9 @@ public class EmployeeDepartDAO {
   			employeeDepart.setRemark(rs.getString("remark"));
   		}
   	}catch(Exception e){
-  		// A failure part way through is only logged, so the entity may already hold some fields
-  		// from the row and not others.
+  		// A failure part-way is logged and rethrown, so the load that called this fails.
   		Utility.logError("获得人员部门表记录集失败!"+e.toString());
+  		throw new RuntimeException(e);
   	}
   }
 }

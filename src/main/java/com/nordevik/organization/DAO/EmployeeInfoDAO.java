@@ -716,8 +716,7 @@ public class EmployeeInfoDAO {
     /**
      * Copies one row into the given object. A column that is SQL NULL leaves that field as it was,
      * which on a freshly constructed EmployeeInfo means its constructor value. Any exception is
-     * logged and swallowed. Fields read before it stay set, and the load still counts as a
-     * success.
+     * logged and rethrown, so the load fails.
      */
     private void getResultSet(ResultSet rs, EmployeeInfo employeeInfo) {
         try {
@@ -784,9 +783,9 @@ public class EmployeeInfoDAO {
                 employeeInfo.setEmail(rs.getString("email"));
             }
         } catch (Exception e) {
-            // Swallowing the exception here means a partly filled object can reach the caller with
-            // no error raised.
+            // A failure part-way is logged and rethrown, so the load that called this fails.
             Utility.logError("获得员工基本信息记录集失败!" + e.toString());
+            throw new RuntimeException(e);
         }
     }
 

@@ -750,6 +750,7 @@ public class HeadshipDAO {
 			}
 		}catch (Exception exception) {
 			Utility.logError("获得职务序列记录集失败!" + exception.toString());
+			throw new RuntimeException(exception);
 		}
 	}
 }

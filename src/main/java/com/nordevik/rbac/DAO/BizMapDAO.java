@@ -763,8 +763,7 @@ public class BizMapDAO {
    * @param bizMap BizMap 系统菜单列表对象
    */
   public void getResultSet(ResultSet rs, BizMap bizMap) {
-    // An exception part way through is only logged, so bizMap keeps the fields copied before the
-    // failure.
+    // An exception part way through is logged and rethrown, so the load fails.
     try {
       // Each column is tested with getObject first, so a SQL NULL leaves the existing field value
       // untouched instead of setting it to null. JDBC column names are case-insensitive, so the
@@ -795,6 +794,7 @@ public class BizMapDAO {
       } 
     } catch (Exception e) {
     	Utility.logError("获得系统菜单列表记录集失败!" + e.toString());
+    	throw new RuntimeException(e);
       
     }
   }// end func getResultSet

@@ -605,6 +605,7 @@ public class DataObjectDAO {
         } catch (Exception e) {
 
             Utility.logError(new StringBuffer().append("获得数据对象定义表记录集失败!").append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 }

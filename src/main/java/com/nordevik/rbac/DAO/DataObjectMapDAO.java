@@ -832,9 +832,9 @@ public class DataObjectMapDAO
         }
         catch(Exception e)
         {
-            // An exception stops the copy at the failing column. Fields set before it keep their
-            // new values.
+            // A failure part-way is logged and rethrown, so the load that called this fails.
             Utility.logError("获得数据对象映射表记录集失败!"+e.toString());
+            throw new RuntimeException(e);
         }
     }
 }

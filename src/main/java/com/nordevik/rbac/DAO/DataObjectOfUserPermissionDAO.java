@@ -601,8 +601,8 @@ public class DataObjectOfUserPermissionDAO
   /**
    * Copies only non-null columns, so a field whose column is NULL keeps its previous value. JDBC
    * column labels are case-insensitive, so "UserId" and "userId" name the same column. The first
-   * column that cannot be read ends the copy; fields set before it stay filled, and the failure is
-   * only logged.
+   * column that cannot be read ends the copy; the failure is logged and rethrown, so the load
+   * fails.
    */
   public void getResultSet(ResultSet rs, DataObjectOfUserPermission dataObjectOfUserPermission)
   {
@@ -632,6 +632,7 @@ public class DataObjectOfUserPermissionDAO
     catch (Exception e)
     {
       Utility.logError(new StringBuffer().append("获得用户许可的数据约束对象记录集失败!").append(e.toString()).toString());
+      throw new RuntimeException(e);
     }
   }
 }

@@ -541,6 +541,7 @@ public class DataObjectTypeDAO {
             }
         } catch (Exception e) {
             Utility.logError(new StringBuffer().append("获得数据对象类型定义表记录集失败!").append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 }

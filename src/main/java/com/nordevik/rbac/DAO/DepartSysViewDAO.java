@@ -446,8 +446,8 @@ public class DepartSysViewDAO {
     private void getResultSet(ResultSet rs, DepartSysView departSysView) {
         // Null columns are skipped, so the target keeps its previous value for that field. The
         // labels differ in case between getObject and getString; this works because JDBC matches
-        // column labels case-insensitively. If reading fails partway, the fields already set stay
-        // set.
+        // column labels case-insensitively. If reading fails partway, the error is logged and
+        // rethrown, so the load fails.
         try {
             if(rs.getObject("SerialNo") != null) {
                 departSysView.setSerialNo(rs.getString("serialNo"));
@@ -466,6 +466,7 @@ public class DepartSysViewDAO {
             }
         } catch (Exception e) {
             Utility.logError("获得部门逻辑子系统可视表记录集失败!" + e.toString());
+            throw new RuntimeException(e);
         }
     }
 

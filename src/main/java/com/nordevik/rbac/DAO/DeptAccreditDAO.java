@@ -509,8 +509,7 @@ public class DeptAccreditDAO {
   private void getResultSet(ResultSet rs, DeptAccredit deptAccredit) {
     try {
       // Only non-null columns are copied, so a SQL NULL leaves the field at its current value. Any
-      // exception here is logged and not rethrown, so the load still reports success with a partly
-      // filled object.
+      // exception here is logged and rethrown, so the load fails.
       if (rs.getObject("SerialNo") != null) {
         deptAccredit.setSerialNo(rs.getString("serialNo"));
       }
@@ -525,6 +524,7 @@ public class DeptAccreditDAO {
       }
     } catch (Exception e) {
       Utility.logError("获得部门委派记录集失败!" + e.toString());
+      throw new RuntimeException(e);
     }
   }
 }

@@ -638,7 +638,7 @@ public class DeptRoleInfoDAO {
   /**
    * Copies only non-NULL columns, so a SQL NULL leaves the object's current value. JDBC column
    * labels are case-insensitive, so "RoleId" and "roleId" name the same column. A failure on one
-   * column is logged and skips the remaining ones.
+   * column is logged and rethrown, so the load fails.
    */
   private void getResultSet( ResultSet rs, DeptRoleInfo deptRoleInfo ) {
     try 
@@ -652,6 +652,7 @@ public class DeptRoleInfoDAO {
   	  
   	} catch ( Exception e ) {
   		Utility.logError( new StringBuffer().append("获得部门角色定义表记录集失败!").append( e.toString() ).toString() );
+  		throw new RuntimeException(e);
   	}
   }
 }

@@ -678,8 +678,8 @@ public class DeptUserAccreditDAO
 
     /**
      * Copies columns into the object, overwriting a field only when its column is non-null. Null
-     * columns keep whatever value the object already held. Errors are logged and not rethrown, so
-     * the object may be partly filled.
+     * columns keep whatever value the object already held. Errors are logged and rethrown, so the
+     * load fails.
      */
     private void getResultSet( ResultSet rs, DeptUserAccredit deptUserAccredit)
     {
@@ -695,6 +695,7 @@ public class DeptUserAccreditDAO
     catch(Exception e)
       {
         Utility.logError("获得部门项下用户委派记录集失败!"+e.toString());
+        throw new RuntimeException(e);
     }
   }
   

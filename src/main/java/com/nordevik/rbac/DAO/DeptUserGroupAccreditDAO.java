@@ -603,8 +603,8 @@ public class DeptUserGroupAccreditDAO
 	}
 
 	/**
-	 * Copies each non-null column into the record. Any exception is logged and leaves the fields
-	 * copied so far.
+	 * Copies each non-null column into the record. Any exception is logged and rethrown, so the
+	 * load fails.
 	 */
 	private void getResultSet(ResultSet rs, DeptUserGroupAccredit deptUserGroupAccredit)
 	{
@@ -631,6 +631,7 @@ public class DeptUserGroupAccreditDAO
 		catch (Exception e) {
 			Utility.logError(new StringBuffer().append("获得部门用户组委派记录集失败!")
 							    .append(e.toString()).toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -592,8 +592,7 @@ public class DeptUserGroupDAO {
   /**
    * Fills deptUserGroup from the current row without moving the cursor. JDBC column labels are
    * case-insensitive, so "GroupId" and "groupId" name the same column. A null column leaves that
-   * field at its existing value. A read error is logged and not rethrown, so the object may be
-   * left partly filled.
+   * field at its existing value. A read error is logged and rethrown, so the load fails.
    */
   public void getResultSet(ResultSet rs, DeptUserGroup deptUserGroup) {
     try {
@@ -620,6 +619,7 @@ public class DeptUserGroupDAO {
       Utility.logError(new StringBuffer().append(
           "获得部门用户组记录集失败!").append(e.
           toString()).toString());
+      throw new RuntimeException(e);
     }
   }
 }

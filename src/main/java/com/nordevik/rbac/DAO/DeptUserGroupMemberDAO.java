@@ -598,7 +598,7 @@ public class DeptUserGroupMemberDAO {
 
     /**
      * Null columns are skipped, so those fields keep the values the object already had. An
-     * exception is logged and swallowed, which can leave the object partly filled.
+     * exception is logged and rethrown, so the load fails.
      */
     private void getResultSet(ResultSet rs, DeptUserGroupMember deptUserGroupMember) {
         try {
@@ -612,6 +612,7 @@ public class DeptUserGroupMemberDAO {
                 deptUserGroupMember.setUserId(rs.getString("userId"));
         } catch (Exception e) {
             Utility.logError("获得部门用户组成员记录集失败!" + e.toString());
+            throw new RuntimeException(e);
         }
     }
 }

@@ -501,6 +501,7 @@ public class DimensionDAO {
 			if(rs.getObject("SystemId")!=null)dimension.setSystemId(rs.getString("systemId"));
 		} catch (Exception e) {
 			Utility.logError(new StringBuffer().append("获得维定义表记录集失败!").append(e.toString()).toString());
+			throw new RuntimeException(e);
 		}
 	}			
 	

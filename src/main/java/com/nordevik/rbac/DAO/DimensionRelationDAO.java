@@ -673,8 +673,8 @@ public class DimensionRelationDAO {
   /**
    * Copies the six columns of the current row into the given object. A column that is SQL NULL is
    * skipped, leaving whatever the target already holds. JDBC matches column labels without regard
-   * to case, so SerialNo and serialNo name the same column. Any failure is only logged, so a
-   * partly filled object can come back.
+   * to case, so SerialNo and serialNo name the same column. Any failure is logged and rethrown,
+   * so the load fails.
    */
   private void getResultSet(ResultSet rs, DimensionRelation dimensionRelation) {
     try {
@@ -700,6 +700,7 @@ public class DimensionRelationDAO {
     }
     catch (Exception e) {
       Utility.logError("获得关系定义表记录集失败!" + e.toString());
+      throw new RuntimeException(e);
     }
   }
 

@@ -803,8 +803,9 @@ public class DynamicRestrictionDAO{
 			}
 		}
 		catch(Exception e){
-			// On an error the object stays partly filled, and the caller is not told.
+			// A failure part-way is logged and rethrown, so the load that called this fails.
 			Utility.logError(new StringBuffer().append("获得用户动态约束记录集失败!").append(e.toString()).toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

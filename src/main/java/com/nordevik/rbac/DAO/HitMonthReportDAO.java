@@ -482,7 +482,7 @@ public class HitMonthReportDAO{
   /**
    * Copies one row into the given object. JDBC matches column labels without regard to case, so
    * "UserId" and "userId" name the same column. An exception stops the copy at that column and is
-   * only logged. Fields set before it stay set, and later ones keep their old values.
+   * logged and rethrown, so the load fails.
    */
   public void getResultSet(ResultSet rs, HitMonthReport hitMonthReport) {
     try {
@@ -515,6 +515,7 @@ public class HitMonthReportDAO{
         hitMonthReport.setWorkDate(rs.getDate("workDate").toString());
     } catch (Exception e) {
       Utility.logError("获得点击月报记录集失败!"+e.toString());
+      throw new RuntimeException(e);
     }
   }
 }

@@ -568,6 +568,7 @@ public class LayerDAO  {
     }
     catch(Exception e){
       Utility.logError("获得层系定义表记录集失败!" + e.toString());
+      throw new RuntimeException(e);
     }
   }
 

@@ -780,8 +780,8 @@ public class LogicalSysDAO {
 
     	// JDBC matches column labels without regard to case, so the capitalised checks and the
     	// lower-case reads refer to the same columns. A null column leaves that field as it was
-    	// before. An exception stops the remaining columns but is only logged, so the load still
-    	// reports success with a partly filled object.
+    	// before. An exception stops the remaining columns and is logged and rethrown, so the load
+    	// fails.
     	try{
 
     		if(rs.getObject("LogicalSysId")!=null)
@@ -807,6 +807,7 @@ public class LogicalSysDAO {
 
     	}catch(Exception e){
       		Utility.logError(new StringBuffer().append("获得业务逻辑子系统定义表记录集失败!").append(e.toString()).toString());
+      		throw new RuntimeException(e);
     	}
 
 	}

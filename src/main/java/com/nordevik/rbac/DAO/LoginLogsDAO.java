@@ -769,8 +769,7 @@ private String getDeleteLoginLogsSql(LoginLogs loginLogs)
   */
 	public void getResultSet(ResultSet rs,LoginLogs loginLogs)
 	{
-		// A failure part-way through leaves the fields read so far set and the rest unchanged. The
-		// error is only logged, never thrown.
+		// A failure part-way through is logged and rethrown, so the load fails.
 		try
 		{
 			// getObject is checked first so that an SQL NULL keeps the field's current value
@@ -799,6 +798,7 @@ private String getDeleteLoginLogsSql(LoginLogs loginLogs)
         catch(Exception e)
 		{
 			Utility.logError(new StringBuffer().append("获得系统登录日志记录集失败!").append(e.toString()).toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

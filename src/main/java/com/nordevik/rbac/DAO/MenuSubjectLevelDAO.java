@@ -713,6 +713,7 @@ public class MenuSubjectLevelDAO {
 			Utility.logError(
 					new StringBuffer("获得菜单/栏目层级表(n级)记录集失败!").append(e.toString()).toString()
 			);
+			throw new RuntimeException(e);
 		}
 	}
 }

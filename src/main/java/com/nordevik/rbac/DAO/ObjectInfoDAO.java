@@ -718,9 +718,8 @@ public class ObjectInfoDAO
 
     /**
      * A null column leaves that field at its current value, which is an empty string on a new
-     * object. If an error is raised partway through, the fields already copied stay set and the
-     * rest keep their defaults. The error is only logged, so the caller cannot tell the object is
-     * partly filled.
+     * object. If an error is raised partway through, it is logged and rethrown, so the load
+     * fails.
      */
     private void getResultSet(ResultSet rs, ObjectInfo objectInfo)
     {
@@ -755,6 +754,7 @@ public class ObjectInfoDAO
         catch (Exception e)
         {
             Utility.logError("获得对象定义表记录集失败!"+e.toString());         
+            throw new RuntimeException(e);
         }
     }
 }

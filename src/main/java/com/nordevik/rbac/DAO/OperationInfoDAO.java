@@ -661,6 +661,7 @@ public class OperationInfoDAO {
 		}
 		catch (Exception e) {
 			Utility.logError("获得操作定义表记录集失败!"+e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -595,8 +595,8 @@ public class PermissionDataTypeDAO
 
   /**
    * JDBC column labels are case-insensitive, so the mixed-case null checks match the lowercase
-   * reads. A NULL column leaves that field's current value in place. Any exception is logged, and
-   * the object may be left partly filled.
+   * reads. A NULL column leaves that field's current value in place. Any exception is logged and
+   * rethrown, so the load fails.
    */
   private void getResultSet(ResultSet rs, PermissionDataType permissionDataType)
   {
@@ -612,6 +612,7 @@ public class PermissionDataTypeDAO
     catch (Exception e)
     {
       Utility.logError(new StringBuffer().append("获得许可的数据约束类型记录集失败!").append(e.toString()).toString());
+      throw new RuntimeException(e);
     }
   }
 }

@@ -487,7 +487,7 @@ public class PermissionDimensionDAO{
 	/**
 	 * JDBC matches column labels case-insensitively, so "PermissionId" and "permissionId" name the
 	 * same column. SQL NULL columns are skipped, so the object keeps its default value for them.
-	 * Read errors are logged, not thrown, and may leave the object partly filled.
+	 * Read errors are logged and rethrown, so the load fails.
 	 */
 	private void getResultSet(ResultSet rs,PermissionDimension permissionDimension){
 		try{
@@ -497,6 +497,7 @@ public class PermissionDimensionDAO{
 
 		}catch(Exception e){
 			Utility.logError(new StringBuffer().append("获得许可支持的维记录集失败!").append(e.toString()).toString());
+			throw new RuntimeException(e);
 		}
 	}
 	

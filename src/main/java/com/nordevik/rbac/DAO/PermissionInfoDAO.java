@@ -657,6 +657,7 @@ public class PermissionInfoDAO {
 			}
 		}catch(Exception e){
 			Utility.logError("获得许可定义表记录集失败!" + e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

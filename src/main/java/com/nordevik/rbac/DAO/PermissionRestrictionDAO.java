@@ -548,7 +548,7 @@ public class PermissionRestrictionDAO {
   /**
    * Copies only non-null columns, so an SQL NULL leaves the matching field at the object's own
    * default. JDBC column labels are case-insensitive, which is why "SerialNo" and "serialNo" refer
-   * to the same column. A failure partway is logged, and fields copied before it are kept.
+   * to the same column. A failure partway is logged and rethrown, so the load fails.
    */
   private void getResultSet(ResultSet rs,PermissionRestriction permissionRestriction) {
      try {
@@ -559,6 +559,7 @@ public class PermissionRestrictionDAO {
 
       } catch (Exception e) {
          Utility.logError(new StringBuffer().append("获得许可约束定义表记录集失败!").append(e.toString()).toString());
+         throw new RuntimeException(e);
       } finally {}
   }
 

@@ -510,9 +510,9 @@ public class PortalAppDAO{
         portalApp.setRemark(rs.getString("remark"));
 
     } catch (Exception e) {
-      // An error partway through is logged and swallowed, so the fields read before it stay set on
-      // portalApp.
+      // A failure part-way is logged and rethrown, so the load that called this fails.
       Utility.logError(new StringBuffer().append("获得Portal应用列表记录集失败!").append(e.toString()).toString());
+      throw new RuntimeException(e);
     }
   }
 }

@@ -518,7 +518,7 @@ public class PortalControlDAO {
 
     /**
      * Only non-null columns are copied, and other fields keep their current values. An exception
-     * at any column is logged and ends the copying, so later columns are left untouched.
+     * at any column is logged and rethrown, so the load fails.
      */
     public void getResultSet(ResultSet rs, PortalControl portalControl) {
         try {
@@ -551,6 +551,7 @@ public class PortalControlDAO {
             }
         } catch (Exception e) {
             Utility.logError(new StringBuffer().append("获得Portal访问控制列表记录集失败!").append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 }

@@ -479,7 +479,7 @@ public class ProcessInfoDAO {
 	
 	/**
 	 * A null column skips its setter, so that field keeps whatever value the passed object already
-	 * had. Errors are logged and swallowed, which can leave the object partly filled. JDBC column
+	 * had. Errors are logged and rethrown, so the load fails. JDBC column
 	 * labels are case-insensitive, so the differing case between getObject and getString names the
 	 * same column.
 	 */
@@ -502,6 +502,7 @@ public class ProcessInfoDAO {
 			}
 		}catch (Exception e) {
 			Utility.logError("获得业务环节表记录集失败!" + e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

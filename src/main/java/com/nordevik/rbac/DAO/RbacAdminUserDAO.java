@@ -560,8 +560,7 @@ public class RbacAdminUserDAO {
 	 *  获得结果集
 	 */
 	private void getResultSet(ResultSet rs,RbacAdminUser rbacAdminUser) {
-		// If one column fails, the fields set before it keep their new values and the rest keep
-		// their old ones.
+		// If one column fails, the error is logged and rethrown, so the load fails.
 		try {
 			// A SQL NULL leaves the field at its current value instead of storing null. JDBC
 			// column labels are case-insensitive, so "SerialNo" and "serialNo" name the same
@@ -576,6 +575,7 @@ public class RbacAdminUserDAO {
 				rbacAdminUser.setDeptId(rs.getString("deptId"));
 		} catch (Exception e) {
 			Utility.logError("获得管理员用户表记录集失败!" + e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -811,8 +811,7 @@ public class RestrictionInfoDAO
     /**
      * JDBC looks up column names case-insensitively, so the capitalized null checks and the
      * lowercase reads hit the same column. A SQL NULL leaves that field at its current value. An
-     * error stops filling at that column and is only logged, so the caller's success flag is
-     * unaffected and the record may be partly filled.
+     * error stops filling at that column and is logged and rethrown, so the load fails.
      */
     public void getResultSet(ResultSet rs, RestrictionInfo restrictionInfo)
     {
@@ -838,6 +837,7 @@ public class RestrictionInfoDAO
         }catch(Exception e)
         {
             Utility.logError( new StringBuffer().append("获得约束定义表记录集失败!").append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 

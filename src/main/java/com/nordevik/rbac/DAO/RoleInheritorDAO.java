@@ -679,9 +679,9 @@ public class RoleInheritorDAO {
 			if (rs.getObject("SystemId") != null)
 				roleInheritor.setSystemId(rs.getString("systemId"));
 		} catch (Exception e) {
-			// A failure part-way leaves the fields read so far set; it is only logged, so the
-			// caller still sees success.
+			// A failure part-way is logged and rethrown, so the load that called this fails.
 			Utility.logError("获得角色继承表记录集失败!" + e.toString());
+			throw new RuntimeException(e);
 		}
   	}
 }

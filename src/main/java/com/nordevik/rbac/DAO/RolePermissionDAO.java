@@ -524,6 +524,7 @@ public class RolePermissionDAO {
 				rolePermission.setProcessId(rs.getString("processId"));
 		} catch (Exception e) {
 			Utility.logError("获得角色许可表记录集失败!" + e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -1194,9 +1194,9 @@ public class StaticRestrictionDAO
     }
     catch (Exception e)
     {
-      // A failure part-way leaves the object with the fields read so far. The caller's flag is not
-      // changed by this catch.
+      // A failure part-way is logged and rethrown, so the load that called this fails.
       Utility.logError("获得用户静态约束记录集失败!" + e.toString());
+      throw new RuntimeException(e);
     }
   }
 

@@ -624,7 +624,8 @@ public class SysRoleInfoDAO
     /**
      * JDBC looks up column labels without regard to case, so "RoleId" and "roleId" name the same
      * column. A null column leaves the field unchanged, which is an empty string for a fresh
-     * object. An error stops filling the remaining fields and is only logged.
+     * object. An error stops filling the remaining fields and is logged and rethrown, so the
+     * load fails.
      */
     private void getResultSet(ResultSet rs,SysRoleInfo sysRoleInfo){        
     	try{
@@ -647,6 +648,7 @@ public class SysRoleInfoDAO
         }
         catch (Exception e){
           	Utility.logError("获得角色定义表记录集失败!"+e.toString());
+          	throw new RuntimeException(e);
         }
     }
 }

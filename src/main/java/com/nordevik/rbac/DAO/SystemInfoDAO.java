@@ -749,11 +749,11 @@ public class SystemInfoDAO {
             }
 
         } catch (Exception e) {
-            // A read error is logged and not rethrown. The caller still treats the row as loaded,
-            // with whatever fields were set before the error.
+            // A failure part-way is logged and rethrown, so the load that called this fails.
             Utility.logError(new StringBuffer()
                     .append("获得系统定义表记录集失败!")
                     .append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 }

@@ -679,9 +679,9 @@ public class UserAccreditDAO {
             }
         }
         catch (Exception e) {
-            // An error here is only logged. The bean may be partly filled while the calling load
-            // still reports success.
+            // A failure part-way is logged and rethrown, so the load that called this fails.
             Utility.logError(new StringBuffer().append("获得用户委派记录集失败!").append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 

@@ -1080,6 +1080,7 @@ public class UserBasicInfoDAO {
 			
 		}catch(Exception e){
 			Utility.logError("获得用户基本信息表记录集失败!"+e.toString());
+			throw new RuntimeException(e);
 		}			
 	}
 }

@@ -673,12 +673,13 @@ public class UserGroupAccreditDAO {
         try {
             // Columns are looked up by label, which JDBC matches without regard to case. A NULL
             // column is skipped, so that field keeps whatever value the object already held. A
-            // read error is only logged, which can leave the object partly filled.
+            // read error is logged and rethrown, so the load fails.
             if (rs.getObject("SerialNo") != null) userGroupAccredit.setSerialNo(rs.getString("serialNo"));
             if (rs.getObject("GroupId") != null) userGroupAccredit.setGroupId(rs.getString("groupId"));
             if (rs.getObject("RoleId") != null) userGroupAccredit.setRoleId(rs.getString("roleId"));
         } catch (Exception e) {
             Utility.logError(new StringBuffer().append("获得用户组委派记录集失败!").append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 }

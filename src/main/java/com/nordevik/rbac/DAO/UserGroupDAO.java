@@ -484,7 +484,7 @@ public class UserGroupDAO {
   /**
    * Only non-NULL columns are copied, so a NULL column leaves that field of userGroup unchanged.
    * JDBC matches column labels without regard to case, so "GroupId" and "groupId" name the same
-   * column. An error is logged, not thrown, and the object may be left partly filled.
+   * column. An error is logged and rethrown, so the load fails.
    */
   public void getResultSet(ResultSet rs,UserGroup userGroup){
     try{
@@ -505,6 +505,7 @@ public class UserGroupDAO {
       }
     } catch (Exception e){
       Utility.logError("获得用户组记录集失败!"+e.toString());
+      throw new RuntimeException(e);
     }
   }
 

@@ -647,9 +647,9 @@ public class UserGroupMenberDAO {
 			if (rs.getObject("UserId") != null)
 				userGroupMenber.setUserId(rs.getString("userId"));
 		} catch (Exception e) {
-			// If reading one column fails, any fields already set stay set, and the record is left
-			// partly filled.
+			// A failure part-way is logged and rethrown, so the load that called this fails.
 			Utility.logError(new StringBuffer().append("获得用户组成员记录集失败!").append(e.toString()).toString());
+			throw new RuntimeException(e);
 
 		}
 	}

@@ -486,7 +486,7 @@ public class UserGroupMenuSubjectDAO {
 	private void getResultSet(ResultSet rs,UserGroupMenuSubject userGroupMenuSubject) {
 		// JDBC column names are case-insensitive, so "SerialNo" and "serialNo" name the same
 		// column. A null column leaves the field as it was. Any error is logged and stops the
-		// copy, leaving later fields unset, and the caller is not told.
+		// copy, and is rethrown so the load fails.
 		try {
 			if( rs.getObject("SerialNo") != null )
 				userGroupMenuSubject.setSerialNo(rs.getString("serialNo"));
@@ -510,6 +510,7 @@ public class UserGroupMenuSubjectDAO {
 				userGroupMenuSubject.setProcessId(rs.getString("processId"));
 		}catch(Exception e) {
 			Utility.logError("获得用户组菜单栏目列表记录集失败!"+e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

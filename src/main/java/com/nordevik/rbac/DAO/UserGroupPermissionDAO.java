@@ -475,6 +475,7 @@ public class UserGroupPermissionDAO {
         userGroupPermission.setRestrictionFlag(rs.getString("restrictionFlag"));
     } catch (Exception e) {
       Utility.logError(new StringBuffer().append("获得用户组许可列表记录集失败!").append(e.toString()).toString());
+      throw new RuntimeException(e);
     }
   }
 }

@@ -859,10 +859,10 @@ public class UserMenuSubjectDAO {
       }
     }
     catch (Exception e) {
-      // An error part way through leaves the fields already set in place. It is logged, not
-      // thrown, so the caller still sees success.
+      // A failure part-way is logged and rethrown, so the load that called this fails.
       Utility.logError(new StringBuffer().append("获得用户菜单栏目列表记录集失败!").append(e.toString()).
                        toString());
+      throw new RuntimeException(e);
     }
   }
 }

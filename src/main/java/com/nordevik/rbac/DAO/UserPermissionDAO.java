@@ -883,11 +883,11 @@ public class UserPermissionDAO {
                 userPermission.setRestrictionFlag( rs.getString( "restrictionFlag" ) );
             }
         } catch ( Exception e ) {
-            // Errors are logged and swallowed, so a partly filled entity can reach the caller
-            // while the load still reports success.
+            // A failure part-way is logged and rethrown, so the load that called this fails.
             Utility.logError( new StringBuffer().append("获得用户许可列表记录集失败!")
                                                 .append(e.toString())
                                                 .toString() );
+            throw new RuntimeException(e);
         }
     }
 }

@@ -625,6 +625,7 @@ public class UserPermissionReportDAO {
 			if(rs.getObject("WorkDate")!=null) userPermissionReport.setWorkDate(rs.getDate("workDate").toString());
             }catch (Exception  e){
 				Utility.logError(new  StringBuffer().append("获得用户许可报表记录集失败!").append(e.toString()).toString());
+				throw new RuntimeException(e);
         }
     }
 }

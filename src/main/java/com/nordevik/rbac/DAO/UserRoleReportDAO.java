@@ -897,12 +897,12 @@ public class UserRoleReportDAO {
 			}
 		} 
 		catch (Exception e) {
-			// Errors are logged and not rethrown. Fields copied before the failing column stay
-			// set, and the loaders still report success.
+			// A failure part-way is logged and rethrown, so the load that called this fails.
 			Utility.logError(new StringBuffer()
 				.append("获得用户角色报表记录集失败!")
 				.append(e.toString())
 				.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -659,6 +659,7 @@ public class FlowInfoDAO
 		catch(Exception e)
 		{
 			Utility.logError("获得流程定义表记录集失败!"+e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -695,7 +695,7 @@ return sql;
 	try
 	{
 		// The select list must include every column that getResultSet reads by name. Otherwise the
-		// read for a missing column throws, and the row is only partly copied.
+		// read for a missing column throws, and the load fails.
 		sql = new StringBuffer().
 				append("select ").
 				append("wfn_id,").
@@ -819,8 +819,7 @@ try
 {
 // Each column is probed with a capitalised label and read with a lowercase one; JDBC matches
 // column labels without regard to case, so both refer to the same column. Any exception here is
-// logged and swallowed, so the object may be left partly filled while the caller still reports
-// success.
+// logged and rethrown, so the load fails.
 if(rs.getObject("Wfn_id")!=null){flowNodeInfo.setWfn_id(rs.getString("wfn_id"));}
 if(rs.getObject("Wf_id")!=null){flowNodeInfo.setWf_id(rs.getString("wf_id"));}
 if(rs.getObject("Wfn_engName")!=null){flowNodeInfo.setWfn_engName(rs.getString("wfn_engName"));}
@@ -838,6 +837,7 @@ catch (Exception e)
 {
 Utility.logError(new StringBuffer().
 			     append("获得流程节点定义表记录集失败!"). append(e.toString()).toString());
+throw new RuntimeException(e);
 	}
 	}
 }

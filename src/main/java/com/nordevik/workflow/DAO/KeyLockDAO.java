@@ -579,6 +579,7 @@ public class KeyLockDAO {
                 keyLock.setState(rs.getString("state"));
         }catch(Exception e){
             Utility.logError(new StringBuffer().append("获得KEY-LOCK对照表记录集失败!").append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 }

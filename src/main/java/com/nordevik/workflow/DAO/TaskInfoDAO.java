@@ -778,6 +778,7 @@ public class TaskInfoDAO {
 			}
 		} catch (Exception ex) {
 			Utility.logError("获得任务交接表记录集失败!" + ex.toString());
+			throw new RuntimeException(ex);
 		}
 	}
 

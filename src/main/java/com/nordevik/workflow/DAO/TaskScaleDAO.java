@@ -628,7 +628,7 @@ public class TaskScaleDAO {
 
   /**
    * A NULL column skips its setter, so that field keeps whatever value the TaskScale already had.
-   * An exception partway through is logged and leaves the entity partly filled.
+   * An exception partway through is logged and rethrown, so the load fails.
    */
   private void getResultSet(ResultSet rs, TaskScale taskScale){
     try {
@@ -658,6 +658,7 @@ public class TaskScaleDAO {
               .append("获得任务比例分配表记录集失败!")
               .append(e.toString())
               .toString());
+      throw new RuntimeException(e);
     }
   }
 }

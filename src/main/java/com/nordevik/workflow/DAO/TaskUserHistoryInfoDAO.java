@@ -571,7 +571,7 @@ public class TaskUserHistoryInfoDAO{
 
     /**
      * Only non-null columns are copied, so a null column keeps the object's existing value. An
-     * error stops filling midway and is only logged.
+     * error is logged and rethrown, so the load fails.
      */
     private void  getResultSet(ResultSet rs,TaskUserHistoryInfo taskUserHistoryInfo){
         try{
@@ -598,6 +598,7 @@ public class TaskUserHistoryInfoDAO{
             Utility.logError(
             new StringBuffer().append("获得任务交接人员历史表记录集失败!")
             .append(e.toString()).toString());
+            throw new RuntimeException(e);
         }
     }
 

@@ -540,8 +540,7 @@ public class TaskUserInfoDAO {
 	private void getResultSet(ResultSet rs, TaskUserInfo taskuserinfo) {
 		try {
 			// A NULL column is skipped, leaving that field as it was on the object. A read error
-			// is logged and swallowed, so the object may be partly filled while the caller still
-			// sees success.
+			// is logged and rethrown, so the load fails.
 			if (rs.getObject("Wftn_id") != null) {
 				taskuserinfo.setWftn_id(rs.getString("wftn_id"));
 			}
@@ -557,6 +556,7 @@ public class TaskUserInfoDAO {
 		} catch (Exception e) {
 			Utility.logError(
 					"获得任务交接人员表记录集失败!" + e.toString());
+			throw new RuntimeException(e);
 		}
 	}
 }
