@@ -801,6 +801,8 @@ public class WorkFlow {
 
     private ArrayList privateGetKeyWft_id(Connection conn, String lockWftn_id, String keyWfn_id) throws WorkFlowException {
         ArrayList arrayList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "";
             // An empty keyWfn_id drops the key node filter, and a null one throws. The values
@@ -814,12 +816,12 @@ public class WorkFlow {
                         "and state='1'";
             }
 
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, lockWftn_id);
             if (!keyWfn_id.equals("")) {
                 pstmt.setString(2, keyWfn_id);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
 
             arrayList = new ArrayList();
 
@@ -831,12 +833,16 @@ public class WorkFlow {
         } catch (Exception e) {
             System.out.println("WorkFlow.privateGetKeyWft_id error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.privateGetKeyWft_id:根据LOCK的任务节点序号和KEY的流程节点ID获得KEY的任务序号失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return arrayList;
     }
 
     private ArrayList privateGetLockWftn_id(Connection conn, String keyWftn_id, String keyWfn_id) throws WorkFlowException {
         ArrayList arrayList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // keyWftn_id must contain "_"; the part before the last "_" is the task id stored in
             // t_KeyLock. Example: "WF1_2_5" is queried as "WF1_2".
@@ -854,12 +860,12 @@ public class WorkFlow {
                         "and state='1'";
             }
 
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, keyWft_id);
             if (!keyWfn_id.equals("")) {
                 pstmt.setString(2, keyWfn_id);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
 
             // On success a list is always returned, and it is empty when nothing matches. Only
             // rows with state '1' are included.
@@ -874,6 +880,8 @@ public class WorkFlow {
         } catch (Exception e) {
             System.out.println("WorkFlow.privateGetLockWftn_id error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.privateGetLockWftn_id:根据KEY的任务节点序号和KEY的流程节点ID获得LOCK的任务节点序号失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return arrayList;
     }
@@ -1989,18 +1997,21 @@ public class WorkFlow {
     }
 
     private void freeKeyLock(Connection conn, String wftn_id) throws WorkFlowException {
+        PreparedStatement pstmt = null;
         try {
             // Every active row that locks this node is set to '0' in one statement; rows that are
             // already inactive are untouched.
             String sql = "update t_keyLock set state='0' where lockWftn_id=? " +
                     "and state='1' ";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, wftn_id);
             pstmt.executeUpdate();
             pstmt.close();
         } catch (Exception e) {
             System.out.println("WorkFlow.freeKeyLock error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.freeKeyLock:结束一个任务失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -2077,14 +2088,16 @@ public class WorkFlow {
 
     private String selectKeyLock(Connection conn, String key_wft_id, String lock_wftn_id) throws WorkFlowException {
         String result = "0"; //默认没有钥匙锁以供解开
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select count(*) count from t_KeyLock where keyWft_id=? " +
                     "and lockWftn_id=? " +
                     "and state='1'";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, key_wft_id);
             pstmt.setString(2, lock_wftn_id);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             int count = 0;
             if (rs.next()) {
                 count = rs.getInt("count");
@@ -2099,12 +2112,15 @@ public class WorkFlow {
         } catch (Exception e) {
             System.out.println("WorkFlow.selectKeyLock error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.selectKeyLock: 查找KEY-LOCK对照关系失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return result;
     }
 
     private void nextNodeInsert(Connection conn, String fatherWftn_id, String childWftn_id) throws WorkFlowException {
         String result = "";
+        PreparedStatement pstmt = null;
         try {
             // The column list and the select list must stay in the same order, one for one. A
             // column added to t_TaskInfo has to go into both lists, or the copy misaligns or
@@ -2128,7 +2144,7 @@ public class WorkFlow {
                     "refNo4,refNo5,number1,number2 " +
                     "from t_TaskInfo " +
                     "where wftn_id=?";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             // The father id is trimmed and the child id is used as given. If the father id matches
             // no row, executeUpdate inserts nothing and no error is raised.
             pstmt.setString(1, fatherWftn_id.trim());
@@ -2137,6 +2153,8 @@ public class WorkFlow {
         } catch (Exception e) {
             System.out.println("WorkFlow.nextNodeInsert error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.nextNodeInsert:在交接表中COPY一条记录失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -2201,12 +2219,14 @@ public class WorkFlow {
 
     private String getUserNameByUserId(Connection conn, String userId) throws WorkFlowException {
         String result = "";
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select userName from t_userInfo where userId=? ";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, userId.trim());
 
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
 
             // The result is "" when the user is not found, and the first row is used if several
             // match. userId is trimmed, so a null userId throws and becomes WorkFlowException.
@@ -2218,14 +2238,17 @@ public class WorkFlow {
         } catch (Exception e) {
             System.out.println("WorkFlow.getUserNameByUserId error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.getUserNameByUserId:根据用户ID获得用户名称失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return result;
     }
 
     private void privateInsertTaskUserInfo(Connection conn, TaskUserInfoList taskUserInfoList, String wft_id, String wftn_id) throws WorkFlowException {
+        PreparedStatement pstmt = null;
         try {
             String sql = "insert into t_TaskUserInfo (wft_id,wftn_id,userId,userName) values(?,?,?,?) ";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
 
             // Each entry needs a userId and a non-null userName; userId is inserted exactly as
             // given.
@@ -2253,6 +2276,8 @@ public class WorkFlow {
         } catch (Exception e) {
             System.out.println("WorkFlow.privateInsertTaskUserInfo error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.privateInsertTaskUserInfo:往人员交接表插入一条或多条记录失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -2292,14 +2317,16 @@ public class WorkFlow {
 
     private boolean chectUserExist(Connection conn, String wftn_id, String userId) throws WorkFlowException {
         boolean flag = false;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select userId  from t_TaskUserInfo where wftn_id=? " +
                     "and userId=?";
 
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, wftn_id);
             pstmt.setString(2, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
 
             // One matching row is enough; the user id is compared as given, without trimming.
             if (rs.next()) {
@@ -2310,17 +2337,21 @@ public class WorkFlow {
         } catch (Exception e) {
             System.out.println("WorkFlow.chectUserExist error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.chectUserExist:校验当前处理的用户在T_TaskUserInfo表中是否存在失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return flag;
     }
     
     private int privateGetPassNum(Connection conn, String wftn_id) throws WorkFlowException{
     	int i = 0;
+    	PreparedStatement pstmt = null;
+    	ResultSet rs = null;
     	try{
     		String sql = "select count(*) count from t_TaskUserInfo where wftn_id=?";
-    		PreparedStatement pstmt = conn.prepareStatement(sql);
+    		pstmt = conn.prepareStatement(sql);
     		pstmt.setString(1, wftn_id);
-    		ResultSet rs = pstmt.executeQuery();
+    		rs = pstmt.executeQuery();
     		if(rs.next()){
     			i = rs.getInt("count");
     		}
@@ -2329,6 +2360,8 @@ public class WorkFlow {
     	}catch(Exception e){
     		System.out.println("WorkFlow.privateGetPassNum error:" + e.getMessage());
     		throw new WorkFlowException("WorkFlow.privateGetPassNum:获得审批通过人数失败。");
+    	}finally{
+    		DbConnection.close(rs, pstmt);
     	}
     	return i;
     }

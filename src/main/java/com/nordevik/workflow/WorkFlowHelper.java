@@ -199,12 +199,13 @@ public class WorkFlowHelper {
 	
 	public void initZero(Connection conn,String groupId) throws WorkFlowException
 	{
+		PreparedStatement pstmt=null;
 		try
 		{
 			// Resets to 1, not 0. Every row in the group then has a nonzero counter, so
 			// percentage's total is not zero while the group has rows.
 			String sql="update t_TaskScale set counter=1 where groupId=?";
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,groupId);
 			pstmt.executeUpdate();
 			pstmt.close();
@@ -212,18 +213,22 @@ public class WorkFlowHelper {
 		{
 			System.out.println("WorkFlowHelper.initZero error:"+e.getMessage());
 			throw new WorkFlowException("WorkFlowHelper.initZero:将任务比例分配表计数器归零失败。");
+		}finally
+		{
+			DbConnection.close(null,pstmt);
 		}
 		
 	}	
 	
 	public void counterPlus(Connection conn,String groupId,String userId) throws WorkFlowException
 	{
+		PreparedStatement pstmt=null;
 		try
 		{
 			// counter1 is incremented alongside counter, but initZero never resets it, so counter1
 			// keeps counting across resets. If no row matches groupId and userId, nothing changes.
 			String sql="update t_TaskScale set counter=counter+1,counter1=counter1+1 where groupId=? and userId=?";
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,groupId);
 			pstmt.setString(2,userId);
 			pstmt.executeUpdate();
@@ -232,6 +237,9 @@ public class WorkFlowHelper {
 		{
 			System.out.println("WorkFlowHelper.counterPlus error:"+e.getMessage());
 			throw new WorkFlowException("WorkFlowHelper.counterPlus:任务比例分配表的计数器自加失败。");
+		}finally
+		{
+			DbConnection.close(null,pstmt);
 		}
 		
 	}	
@@ -456,6 +464,8 @@ public class WorkFlowHelper {
 
 		//返回结果
 		TaskUserInfoList taskUserInfoList=null;					
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		
 		//获得并返回
 		try
@@ -463,10 +473,10 @@ public class WorkFlowHelper {
 			String sql;
 			sql="select workUserId,workUserName from t_FlowNodeLimit where wfn_id=?";
 			
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,wfn_id);
 			
-			ResultSet rs=pstmt.executeQuery();			
+			rs=pstmt.executeQuery();			
 			taskUserInfoList=new TaskUserInfoList();
 			TaskUserInfo taskUserInfo;
 
@@ -490,6 +500,9 @@ public class WorkFlowHelper {
 		{
 			System.out.println("WorkFlowHelper.privateGetTaskUserInfoList error:"+e.getMessage());
 			throw new WorkFlowException("WorkFlowHelper.privateGetTaskUserInfoList:根据流程节点ID获得该ID项下对应的人员列表失败。");
+		}finally
+		{
+			DbConnection.close(rs,pstmt);
 		}
 
 		
@@ -502,6 +515,8 @@ public class WorkFlowHelper {
 
 		//返回结果
 		TaskUserInfoList taskUserInfoList=null;					
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		
 		//获得并返回
 		try
@@ -525,11 +540,11 @@ public class WorkFlowHelper {
 			{
 				sql="select workUserId,workUserName from t_FlowNodeLimit where wfn_id=? and exportId=?";
 			}
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,wfn_id);
 			pstmt.setString(2,value);
 			
-			ResultSet rs=pstmt.executeQuery();			
+			rs=pstmt.executeQuery();			
 			taskUserInfoList=new TaskUserInfoList();
 			TaskUserInfo taskUserInfo;
 
@@ -551,6 +566,9 @@ public class WorkFlowHelper {
 		{
 			System.out.println("WorkFlowHelper.privateGetTaskUserInfoList error:"+e.getMessage());
 			throw new WorkFlowException("WorkFlowHelper.privateGetTaskUserInfoList:根据流程节点ID获得该ID项下对应的人员列表失败。");
+		}finally
+		{
+			DbConnection.close(rs,pstmt);
 		}
 
 		
@@ -563,6 +581,8 @@ public class WorkFlowHelper {
 
 		//返回结果
 		String wftn_id="";					
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		
 		//获得并返回
 		try
@@ -582,11 +602,11 @@ public class WorkFlowHelper {
 					"order by workDate desc ";
 			}
 			
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,wft_id);
 			pstmt.setString(2,value);
 			
-			ResultSet rs=pstmt.executeQuery();			
+			rs=pstmt.executeQuery();			
 
 			// Only the first row is read; with no match the method returns "", not null.
 			if(rs.next())
@@ -601,6 +621,9 @@ public class WorkFlowHelper {
 		{
 			System.out.println("WorkFlowHelper.privateGetWftn_id error:"+e.getMessage());
 			throw new WorkFlowException("WorkFlowHelper.privateGetWftn_id:获得任务序号(wft_id)失败。");
+		}finally
+		{
+			DbConnection.close(rs,pstmt);
 		}
 
 		
@@ -613,6 +636,8 @@ public class WorkFlowHelper {
 
 		//返回结果
 		String wftn_id="";					
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		
 		//获得并返回
 		try
@@ -624,10 +649,10 @@ public class WorkFlowHelper {
 					"order by wftn_id desc ";
 			
 			
-			PreparedStatement pstmt=conn.prepareStatement(sql);
+			pstmt=conn.prepareStatement(sql);
 			pstmt.setString(1,wft_id);
 			
-			ResultSet rs=pstmt.executeQuery();			
+			rs=pstmt.executeQuery();			
 
 			if(rs.next())
 			{				
@@ -641,6 +666,9 @@ public class WorkFlowHelper {
 		{
 			System.out.println("WorkFlowHelper.privateGetWftn_idByWft_id error:"+e.getMessage());
 			throw new WorkFlowException("WorkFlowHelper.privateGetWftn_idByWft_id:根据任务序号获得任务节点序号失败。");
+		}finally
+		{
+			DbConnection.close(rs,pstmt);
 		}
 
 		

@@ -1,5 +1,7 @@
 package com.nordevik.workflow;
 
+import com.nordevik.db.DbConnection;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -122,14 +124,16 @@ public class WorkFlowID {
 		String sql="";
 		boolean flag = true;
 		int count=0;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try
 		{
 			//参数：任务编号
 
 			sql="select count(*) count from t_taskInfo where wft_id=?";
-			PreparedStatement pstmt=con.prepareStatement(sql);
+			pstmt=con.prepareStatement(sql);
 			pstmt.setString(1,wft_id.trim());
-			ResultSet rs=pstmt.executeQuery();
+			rs=pstmt.executeQuery();
 			if(rs.next())
 			{
 			    count=rs.getInt("count");
@@ -149,6 +153,10 @@ public class WorkFlowID {
 			flag=false;
 			System.out.println("WorkFlowID.getWftnCount error:"+e.getMessage());
 		}
+		finally
+		{
+			DbConnection.close(rs,pstmt);
+		}
 		return flag;
 	}
 
@@ -157,11 +165,13 @@ public class WorkFlowID {
 	{
 		String sql="";
 		boolean flag = true;
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try
 		{
 			sql="select seq_wft.nextval sequence from dual ";
-			PreparedStatement pstmt=con.prepareStatement(sql);
-			ResultSet rs=pstmt.executeQuery();
+			pstmt=con.prepareStatement(sql);
+			rs=pstmt.executeQuery();
 			if(rs.next())
 			{
 			    // If no row comes back, sequence keeps its earlier value. On first use that is "",
@@ -178,6 +188,10 @@ public class WorkFlowID {
 		{
 			flag=false;
 			System.out.println("getWftnCount error:"+e.getMessage());
+		}
+		finally
+		{
+			DbConnection.close(rs,pstmt);
 		}
 		return flag;
 	}

@@ -291,13 +291,15 @@ public class WorkFlowQuery
     private ArrayList privateGetTaskInfo(Connection conn, String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
     {
         ArrayList arrayList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
                 
         try
         {
             // 取得SQL，并查询返回ResultSet
             String sql = privateGetTaskInfoSql(userId, userType, taskInfoType, keyWord, taskState, pageNo, orderFiled, orderType);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
             
             // 查询返回记录
             new TaskInfoDAO();
@@ -320,6 +322,10 @@ public class WorkFlowQuery
             System.out.println("WorkFlowQuery.privateGetTaskInfo error:" + e.getMessage());
             throw new WorkFlowException("WorkFlowQuery.privateGetTaskInfo:获得指定用户ID的任务交接信息失败。");
         }
+        finally
+        {
+            DbConnection.close(rs, pstmt);
+        }
             
         return arrayList;
     }
@@ -340,13 +346,15 @@ public class WorkFlowQuery
     private ArrayList privateGetTaskInfo(Connection conn, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
     {
         ArrayList arrayList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
 
         try
         {
             // 取得SQL，并查询返回ResultSet
             String sql = privateGetTaskInfoSql("", 0, taskInfoType, keyWord, taskState, pageNo, orderFiled, orderType);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
             
             // 关闭记录集和语句
             rs.close();
@@ -356,6 +364,10 @@ public class WorkFlowQuery
         {
             System.out.println("WorkFlowQuery.privateGetTaskInfo error:" + e.getMessage());
             throw new WorkFlowException("WorkFlowQuery.privateGetTaskInfo:获得所有用户的任务交接信息失败。");
+        }
+        finally
+        {
+            DbConnection.close(rs, pstmt);
         }
             
         return arrayList;
@@ -496,14 +508,16 @@ public class WorkFlowQuery
      */
     private void privateStatRowAndPageNum(Connection conn, String userId, int userType, int taskInfoType, String keyWord, String taskState) throws WorkFlowException
     {
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             // 得到SQL
             String sql = privateStatRowAndPageNumSql(userId, userType, taskInfoType, keyWord, taskState);
 
             // 查询返回记录
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
 
             // 得到记录数
             if(rs.next()) rowNum = rs.getInt("count");
@@ -520,6 +534,10 @@ public class WorkFlowQuery
             System.out.println("WorkFlowQuery.privateStatRowAndPageNum error:" + e.getMessage());
             throw new WorkFlowException("WorkFlowQuery.privateStatRowAndPageNum:统计指定用户ID的记录数和页面数失败。");
         }
+        finally
+        {
+            DbConnection.close(rs, pstmt);
+        }
     }
 
 
@@ -533,14 +551,16 @@ public class WorkFlowQuery
      */
     private void privateStatRowAndPageNum(Connection conn, int taskInfoType, String keyWord, String taskState) throws WorkFlowException
     {
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             // 得到SQL
             String sql = privateStatRowAndPageNumSql("", 0, taskInfoType, keyWord, taskState);
 
             // 查询返回记录
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
 
             // 得到记录数
             if(rs.next()) rowNum = rs.getInt("count");
@@ -556,6 +576,10 @@ public class WorkFlowQuery
         {
             System.out.println("WorkFlowQuery.privateStatRowAndPageNum error:" + e.getMessage());
             throw new WorkFlowException("WorkFlowQuery.privateStatRowAndPageNum:统计所有用户的记录数和页面数失败。");
+        }
+        finally
+        {
+            DbConnection.close(rs, pstmt);
         }
     }
     
@@ -680,14 +704,16 @@ public class WorkFlowQuery
     private String privateGetUsers(Connection conn, TaskInfo taskInfo) throws WorkFlowException
     {
         String users = "";
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         
         try
         {
             // 查询返回记录集
             String sql = "select userName from t_TaskUserInfo ".concat("where wftn_id=? order by userName ");
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, taskInfo.getWftn_id());
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
             // 形成人员名单
             if(rs.next())
@@ -712,6 +738,10 @@ public class WorkFlowQuery
             System.out.println("WorkFlowQuery.privateGetUsers error:" + e.getMessage());
             throw new WorkFlowException("WorkFlowQuery.privateGetUsers:查找一个任务对应的人员名单列表失败。");
         }
+        finally
+        {
+            DbConnection.close(rs, pstmt);
+        }
 
         return users;
     }
@@ -727,6 +757,8 @@ public class WorkFlowQuery
     {
         String users = "";
         Connection conn = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         
         try
         {
@@ -735,9 +767,9 @@ public class WorkFlowQuery
             
             // 查询返回记录集
             String sql = "select userName from t_TaskUserInfo ".concat("where wftn_id=? order by userName ");
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, wftn_id);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
             // 形成HTML信息
             while(rs.next())
@@ -762,6 +794,7 @@ public class WorkFlowQuery
         }
         finally
         {
+            DbConnection.close(rs, pstmt);
             try { if(conn != null) conn.close(); }
                 catch(Exception e) { }
         }
@@ -780,6 +813,8 @@ public class WorkFlowQuery
     {
         String info = "没有留下任何锁信息!";
         Connection conn = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         
         try
         {
@@ -788,9 +823,9 @@ public class WorkFlowQuery
             
             // 查询返回记录集
             String sql = "select statedesc from t_TaskInfo ".concat("where wftn_id=? ");
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, wftn_id);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
             // 形成返回信息
             if(rs.next() && rs.getObject("statedesc") != null) info = rs.getString("statedesc");
@@ -806,6 +841,7 @@ public class WorkFlowQuery
         }
         finally
         {
+            DbConnection.close(rs, pstmt);
             try { if(conn != null) conn.close(); }
                 catch(Exception e) { }
         }
