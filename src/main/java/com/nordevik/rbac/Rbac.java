@@ -52,6 +52,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		int result = 0;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -59,9 +61,9 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			if (rs.next())
 			{
@@ -97,6 +99,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -113,6 +116,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		int result = 0;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -120,9 +125,9 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			if (rs.next())
 			{
@@ -153,6 +158,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -164,6 +170,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		boolean flag = false;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -172,10 +180,10 @@ public class Rbac
 
 			db = new DbConnection("jdbc/sinosure");
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, bizUserId);
 			pstmt.setString(2, userName);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			if (rs.next())
 			{
@@ -192,6 +200,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -696,6 +705,7 @@ public class Rbac
 		boolean[] flag = new boolean[permissionId.length];
 		Connection conn = null;
 		DbConnection db = null;
+		PreparedStatement pstmt = null;
 
 		try
 		{
@@ -704,7 +714,7 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
 			for (int i = 0; i < permissionId.length; i++)
 			{
@@ -731,6 +741,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(null, pstmt);
 			db.close(conn);
 		}
 
@@ -743,6 +754,8 @@ public class Rbac
 		boolean flag = false;
 		Connection conn = null;
 		DbConnection db = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -751,10 +764,10 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
 			pstmt.setString(2, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			if (rs.next())
 			{
 				flag = true;
@@ -774,6 +787,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -785,6 +799,7 @@ public class Rbac
 	{
 		Connection conn = null;
 		DbConnection db = null;
+		PreparedStatement pstmt = null;
 
 		try
 		{
@@ -797,7 +812,7 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
 			pstmt.setString(2, permissionId);
 			pstmt.executeUpdate();
@@ -811,6 +826,7 @@ public class Rbac
 		}
 		finally
 		{
+			DbConnection.close(null, pstmt);
 			db.close(conn);
 		}
 	}
@@ -861,6 +877,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		RestrictionInfoList restrictionInfoList = new RestrictionInfoList();
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -871,9 +889,9 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			RestrictionInfoDAO restrictionInfoDAO = new RestrictionInfoDAO();
 			while (rs.next())
@@ -894,6 +912,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -907,6 +926,7 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		RestrictionInfoList[] restrictionInfoList = new RestrictionInfoList[permissionId.length];
+		PreparedStatement pstmt = null;
 		for (int i = 0; i < permissionId.length; i++)
 		{
 			restrictionInfoList[i] = new RestrictionInfoList();
@@ -921,7 +941,7 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < permissionId.length; i++)
 			{
 				pstmt.setString(1, permissionId[i]);
@@ -956,6 +976,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(null, pstmt);
 			db.close(conn);
 		}
 
@@ -969,6 +990,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		boolean flag = false;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -980,11 +1003,11 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, systemId);
 			pstmt.setString(2, userId);
 			pstmt.setString(3, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			if (rs.next())
 			{
 				String key = rs.getString("permissionId");
@@ -1004,6 +1027,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -1016,6 +1040,7 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		boolean[] flag = new boolean[permissionId.length];
+		PreparedStatement pstmt = null;
 
 		try
 		{
@@ -1030,7 +1055,7 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < permissionId.length; i++)
 			{
 				pstmt.setString(1, systemId);
@@ -1063,6 +1088,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(null, pstmt);
 			db.close(conn);
 		}
 
@@ -1104,6 +1130,8 @@ public class Rbac
 	private Hashtable getUserPermission(Connection conn, String userId, int sys) throws RbacException
 	{
 		Hashtable ht = new Hashtable();
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -1115,10 +1143,10 @@ public class Rbac
 
 			Utility.logSql(sql);
 
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, String.valueOf(sys));
 			pstmt.setString(2, userId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			while (rs.next())
 			{
 				String key = rs.getString("permissionId");
@@ -1137,18 +1165,24 @@ public class Rbac
 			System.out.println("Rbac.getUserPermission error:" + e.getMessage());
 			throw (new RbacException("Rbac.getUserPermission:从数据库中获得指定用户登录相应系统的许可信息失败。"));
 		}
+		finally
+		{
+			DbConnection.close(rs, pstmt);
+		}
 	}
 
 	// 由统一的用户ID获得用户项下角色和用户组信息
 	private void loadRoleAndUserGroup(Connection conn, String userId, LoginInfo loginInfo) throws RbacException
 	{
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try
 		{
 			String roleSql = "select A.* " + "from t_SysRoleInfo A,t_UserAccredit B " + "where B.userId=? "
 							+ "and B.roleId=A.roleId ";
-			PreparedStatement pstmt = conn.prepareStatement(roleSql);
+			pstmt = conn.prepareStatement(roleSql);
 			pstmt.setString(1, userId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			while (rs.next())
 			{
 				LoginInfo.RoleItem roleItem = loginInfo.getRoleItemInstance();
@@ -1196,18 +1230,24 @@ public class Rbac
 			System.out.println("Rbac.otherloginInfo error:" + e.getMessage());
 			throw (new RbacException("Rbac.otherloginInfo:由统一的用户ID获得用户项下角色和用户组信息失败。"));
 		}
+		finally
+		{
+			DbConnection.close(rs, pstmt);
+		}
 	}
 
 	// 加载可用系统列表
 	private void loadUserSysList(Connection conn, int sys, LoginInfo loginInfo, String userId) throws RbacException
 	{
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try
 		{
 			String sql = "select nodeName,url,msg " + "from v_userMenu " + "where userId=? "
 							+ "and parentNodeId='12' " + "order by nodeSort ";
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			while (rs.next())
 			{
 				String msg = rs.getString("msg");
@@ -1239,6 +1279,10 @@ public class Rbac
 		{
 			System.out.println("Rbac.loadUserSysList error:" + e.getMessage());
 			throw (new RbacException("Rbac.loadUserSysList:加载可供用户访问的系统列表失败。"));
+		}
+		finally
+		{
+			DbConnection.close(rs, pstmt);
 		}
 	}
 
@@ -1288,12 +1332,13 @@ public class Rbac
 	// 将loginInfo中某些属性保存到登录日志表
 	public void loginLogs(Connection conn, LoginInfo loginInfo)
 	{
+		PreparedStatement pstmt = null;
 		try
 		{
 			String sql = "insert into t_LoginLogs (userId,userName,deptId,deptName,systemId,ip,loginTimeStr,loginTime) values ("
 							+ "?,?,?,?,?,?,?,sysdate )";
 
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, loginInfo.getUserId());
 			pstmt.setString(2, loginInfo.getUserName());
 			pstmt.setString(3, loginInfo.getOrganizationId());
@@ -1307,6 +1352,10 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.loginLogs ERROR:" + e.getMessage());
+		}
+		finally
+		{
+			DbConnection.close(null, pstmt);
 		}
 	}
 	
@@ -1398,6 +1447,8 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
+			DbConnection.close(null, pstmt2);
 			db.close(conn);
 		}
 
@@ -1536,19 +1587,8 @@ public class Rbac
 		}
 		finally
 		{
-			try
-			{
-				if (rs != null)
-					rs.close();
-				if (pstmt != null)
-					pstmt.close();
-				if (pstmt2 != null)
-					pstmt2.close();
-			}
-			catch (Exception e)
-			{
-				System.err.println("Rbac.getDataObjectInfo2 ERROR:" + e.getMessage());
-			}
+			DbConnection.close(rs, pstmt);
+			DbConnection.close(null, pstmt2);
 		}
 
 		return dataObjectInfo2;
@@ -1687,9 +1727,12 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getDataObjectInfo2 ERROR:" + e.getMessage());
+			dataObjectInfo2 = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
+			DbConnection.close(null, pstmt2);
 			db.close(conn);
 		}
 
@@ -1875,9 +1918,12 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getDataObjectInfo2 ERROR:" + e.getMessage());
+			dataObjectInfo2 = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
+			DbConnection.close(null, pstmt2);
 			db.close(conn);
 		}
 
@@ -2008,9 +2054,12 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getDataObjectInfo2 ERROR:" + e.getMessage());
+			dataObjectInfo2 = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
+			DbConnection.close(null, pstmt2);
 			db.close(conn);
 		}
 
@@ -2024,6 +2073,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2034,9 +2085,9 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2053,9 +2104,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2076,6 +2129,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2090,9 +2145,9 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2109,9 +2164,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers2 ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2132,6 +2189,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2156,12 +2215,12 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < dataObjectSql.size(); i++)
 			{
 				pstmt.setString(i + 1, permissionId);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2178,9 +2237,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers2 ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2203,6 +2264,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2228,12 +2291,12 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < dataObjectSql.size(); i++)
 			{
 				pstmt.setString(i + 1, permissionId);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2250,9 +2313,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers2 ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2275,6 +2340,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2291,10 +2358,10 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
 			pstmt.setString(2, typeId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2311,9 +2378,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers2 ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2336,6 +2405,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2362,13 +2433,13 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < dataObjectSql.size(); i++)
 			{
 				pstmt.setString(2 * i + 1, permissionId);
 				pstmt.setString(2 * i + 2, typeId);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2385,9 +2456,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers2 ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2413,6 +2486,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2440,13 +2515,13 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < dataObjectSql.size(); i++)
 			{
 				pstmt.setString(2 * i + 1, permissionId);
 				pstmt.setString(2 * i + 2, typeId);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2463,9 +2538,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers2 ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2511,6 +2588,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		boolean flag = false;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2526,10 +2605,10 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
 			pstmt.setString(2, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			if (rs.next())
 			{
@@ -2545,6 +2624,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2568,6 +2648,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		boolean flag = false;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2585,11 +2667,11 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
 			pstmt.setString(2, permissionId);
 			pstmt.setString(3, typeId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 
 			if (rs.next())
 			{
@@ -2605,6 +2687,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2625,6 +2708,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2638,10 +2723,10 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, deptId);
 			pstmt.setString(2, permissionId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2658,9 +2743,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2679,6 +2766,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2699,12 +2788,12 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < permissionId.length; i++)
 			{
 				pstmt.setString(i + 1, permissionId[i]);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2721,9 +2810,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2744,6 +2835,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 
 		try
 		{
@@ -2773,7 +2866,7 @@ public class Rbac
 
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for (int i = 0; i < deptId.length; i++)
 			{
 				pstmt.setString(i + 1, deptId[i]);
@@ -2782,7 +2875,7 @@ public class Rbac
 			{
 				pstmt.setString(deptId.length + i + 1, permissionId[i]);
 			}
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
 
 			userBasicInfoList = new UserBasicInfoList();
@@ -2799,9 +2892,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUsers ERROR:" + e.getMessage());
+			userBasicInfoList = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 
@@ -2875,6 +2970,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfo userBasicInfo = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		
 		try
 		{
@@ -2885,9 +2982,9 @@ public class Rbac
 			db = new DbConnection();
 			conn = db.connectByPool();
 			
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, userId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			
 			userBasicInfo = new UserBasicInfo();
 			
@@ -2908,6 +3005,7 @@ public class Rbac
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 	
@@ -2926,6 +3024,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfo userBasicInfo = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		
 		try
 		{
@@ -2936,9 +3036,9 @@ public class Rbac
 			db = new DbConnection();
 			conn = db.connectByPool();
 			
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, bizUserId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			
 			userBasicInfo = new UserBasicInfo();
 			
@@ -2955,9 +3055,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUserByBizUserId ERROR:" + e.getMessage());
+			userBasicInfo = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 	
@@ -2977,6 +3079,8 @@ public class Rbac
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfo userBasicInfo = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		
 		try
 		{
@@ -2987,9 +3091,9 @@ public class Rbac
 			db = new DbConnection();
 			conn = db.connectByPool();
 			
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, employeeId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			
 			userBasicInfo = new UserBasicInfo();
 			
@@ -3006,9 +3110,11 @@ public class Rbac
 		catch (Exception e)
 		{
 			System.err.println("Rbac.getUserByEmployeeId ERROR:" + e.getMessage());
+			userBasicInfo = null;
 		} 
 		finally
 		{
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 	

@@ -58,8 +58,7 @@ public class RbacHelper {
           "RbacHelper.getUserListByPermissionId:通过许可ID获得用户信息列表失败。");
     }
     finally {
-      try { if (rs != null) rs.close(); } catch (Exception e) {}
-      try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
+      DbConnection.close(rs, pstmt);
     }
   }
 
@@ -131,8 +130,7 @@ public class RbacHelper {
           "RbacHelper.getUserListByPermissionId:通过许可ID获得用户信息列表失败。");
     }
     finally {
-      try { if (rs != null) rs.close(); } catch (Exception e) {}
-      try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
+      DbConnection.close(rs, pstmt);
     }
   }
 

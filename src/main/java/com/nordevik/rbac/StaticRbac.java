@@ -55,18 +55,7 @@ public class StaticRbac {
 			System.out.println("DynamicRbac.createStaticRestriction error:" + e.getMessage());
 			throw new RbacException("DynamicRbac.createStaticRestriction:创建一条用户静态约束失败。");
 		} finally {
-			try {
-				if (rs != null) {
-					rs.close();
-				}
-			} catch (Exception e) {
-			}
-			try {
-				if (pstmt != null) {
-					pstmt.close();
-				}
-			} catch (Exception e) {
-			}
+			DbConnection.close(rs, pstmt);
 		}
 	}
 
