@@ -1,5 +1,7 @@
 package com.nordevik.unistore;
 
+import com.nordevik.db.DbConnection;
+
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -192,6 +194,7 @@ public class UnistoreUtil {
      * @param storePath 文件存放路径
      */
     public static void uniStoreLogs(Connection conn,String fileNo,String storeType,String storePath){
+        PreparedStatement pstmt = null;
         try{
             // storeSeq receives fileNo and storeNo receives storeType. sysdate is the database
             // server's time. The caller owns conn, and it is neither committed nor closed here.
@@ -201,14 +204,16 @@ public class UnistoreUtil {
                         +"?,"
                         +"?,"
                         +"sysdate)";
-            try(PreparedStatement pstmt = conn.prepareStatement(sql)){
-                pstmt.setString(1, fileNo);
-                pstmt.setString(2, storeType);
-                pstmt.setString(3, storePath);
-                pstmt.executeUpdate();
-            }
+            pstmt = conn.prepareStatement(sql);
+            pstmt.setString(1, fileNo);
+            pstmt.setString(2, storeType);
+            pstmt.setString(3, storePath);
+            pstmt.executeUpdate();
+            pstmt.close();
         }catch(Exception e){
             System.err.println("UnistoreUtil.uniStoreLogs ERROR:"+e.getMessage());
+        }finally{
+            DbConnection.close(null, pstmt);
         }
     }
     

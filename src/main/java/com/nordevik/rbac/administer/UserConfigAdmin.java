@@ -66,14 +66,7 @@ public class UserConfigAdmin {
             System.out.println("UserConfigAdmin.getRoleOfUser error:" + e.getMessage());
             throw new RbacException("UserConfigAdmin.getRoleOfUser:获得用户项下的角色失败。");
         } finally {
-            try {
-                if (rs != null) rs.close();
-            } catch (Exception e) {
-            }
-            try {
-                if (pstmt != null) pstmt.close();
-            } catch (Exception e) {
-            }
+            DbConnection.close(rs, pstmt);
         }
         return arrayList;
     }//end

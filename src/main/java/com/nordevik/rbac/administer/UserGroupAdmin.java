@@ -21,7 +21,6 @@ import com.nordevik.rbac.helper.RbacException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 
 /**
@@ -31,22 +30,6 @@ import java.util.ArrayList;
  */
 public class UserGroupAdmin {
 	public UserGroupAdmin() {
-	}
-	private static void closeQuietly(Statement stmt){
-		if(stmt!=null){
-			try{
-				stmt.close();
-			}catch(Exception e){
-			}
-		}
-	}
-	private static void closeQuietly(ResultSet rs){
-		if(rs!=null){
-			try{
-				rs.close();
-			}catch(Exception e){
-			}
-		}
 	}
 	/**
 	 * Runs on the caller's connection and never commits, so a failure part way leaves earlier
@@ -112,9 +95,9 @@ public class UserGroupAdmin {
 			System.out.println("UserGroupAdmin.addUser error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.addUser:\u5c06\u7528\u6237\u52a0\u5165\u7528\u6237\u7ec4\u5931\u8d25\u3002");
 		}finally{
-			closeQuietly(checkUserExistUserGroup_pstmtSql);
-			closeQuietly(updateUserRoleToUserGroupRole_publicRole_pstmtSql);
-			closeQuietly(userInsertIntoUserGroup_pstmtSql);
+			DbConnection.close(null,checkUserExistUserGroup_pstmtSql);
+			DbConnection.close(null,updateUserRoleToUserGroupRole_publicRole_pstmtSql);
+			DbConnection.close(null,userInsertIntoUserGroup_pstmtSql);
 		}
 	}
 	public void addUser(String groupId,UserBasicInfoList userBasicInfoList)throws RbacException{
@@ -216,9 +199,10 @@ public class UserGroupAdmin {
 	 * through the update below.
 	 */
 	public void deleteUserRetainRole(Connection conn,String groupId,UserBasicInfoList userBasicInfoList)throws RbacException{
+		PreparedStatement updateUserGroupRoleToUserRole_publicRole_pstmtSql=null;
 		try {
 			Helper helper=new Helper();
-			PreparedStatement updateUserGroupRoleToUserRole_publicRole_pstmtSql=helper.updateUserGroupRoleToUserRole_publicRole_pstmtSql(conn);
+			updateUserGroupRoleToUserRole_publicRole_pstmtSql=helper.updateUserGroupRoleToUserRole_publicRole_pstmtSql(conn);
 
 			ArrayList arrayList=userBasicInfoList.getUserBasicInfos();
 			for(int i=0;i<arrayList.size();i++){
@@ -241,6 +225,8 @@ public class UserGroupAdmin {
 		} catch (Exception e) {
 			System.out.println("UserGroupAdmin.deleteUserRetainRole error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.deleteUserRetainRole:\u7528\u6237\u8131\u79bb\u7528\u6237\u7ec4\u5931\u8d25\u3002");
+		}finally{
+			DbConnection.close(null,updateUserGroupRoleToUserRole_publicRole_pstmtSql);
 		}
 	}
 	public void deleteUserRetainRole(String groupId,UserBasicInfoList userBasicInfoList)throws RbacException{
@@ -406,8 +392,7 @@ public class UserGroupAdmin {
 			System.out.println("UserGroupAdmin.getUserGroupRole error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupRole:\u83b7\u5f97\u7528\u6237\u7ec4\u89d2\u8272\u4fe1\u606f\u5931\u8d25\u3002");
 		}finally{
-			closeQuietly(rs);
-			closeQuietly(pstmt);
+			DbConnection.close(rs,pstmt);
 		}
 	}
 	/**
@@ -474,8 +459,7 @@ public class UserGroupAdmin {
 			System.out.println("UserGroupAdmin.getUserGroupRole error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupRole:\u83b7\u5f97\u7528\u6237\u7ec4\u89d2\u8272\u4fe1\u606f\u5931\u8d25\u3002");
 		}finally{
-			closeQuietly(rs);
-			closeQuietly(pstmt);
+			DbConnection.close(rs,pstmt);
 		}
 	}
 	/**
@@ -539,8 +523,7 @@ public class UserGroupAdmin {
 			System.out.println("UserGroupAdmin.getUserGroupUser error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupUser:\u83b7\u5f97\u7528\u6237\u7ec4\u7528\u6237\u4fe1\u606f\u5931\u8d25\u3002");
 		}finally{
-			closeQuietly(rs);
-			closeQuietly(pstmt);
+			DbConnection.close(rs,pstmt);
 		}
 	}
 	public UserUnderUserGroup getUserGroupUser(String groupId)throws RbacException{
@@ -602,8 +585,7 @@ public class UserGroupAdmin {
 			System.out.println("UserGroupAdmin.getUserGroupUser error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.getUserGroupUser:\u83b7\u5f97\u7528\u6237\u7ec4\u7528\u6237\u4fe1\u606f\u5931\u8d25\u3002");
 		}finally{
-			closeQuietly(rs);
-			closeQuietly(pstmt);
+			DbConnection.close(rs,pstmt);
 		}
 	}
 	/**
@@ -678,10 +660,13 @@ public class UserGroupAdmin {
 	public void accreditRole(Connection conn,String groupId,SysRoleInfoList sysRoleInfoList)throws RbacException{
 		// For each role not yet granted, the group grant is created and the role is passed on to
 		// every current member.
+		PreparedStatement checkRoleAccreditToUserGroup_pstmtSql=null;
+		PreparedStatement checkRoleAccreditToUser_pstmtSql=null;
+		PreparedStatement updateUserRoleToUserGroupRole_pstmtSql=null;
 		try {
 			Helper helper=new Helper();
 			// Prepared once and rebound for each role.
-			PreparedStatement checkRoleAccreditToUserGroup_pstmtSql=helper.checkRoleAccreditToUserGroup_pstmtSql(conn);
+			checkRoleAccreditToUserGroup_pstmtSql=helper.checkRoleAccreditToUserGroup_pstmtSql(conn);
 			
 			ArrayList arrayList=sysRoleInfoList.getSysRoleInfos();
 			for(int i=0;i<arrayList.size();i++){
@@ -706,8 +691,8 @@ public class UserGroupAdmin {
 					// pass the new role on to every member of the group
 					ArrayList tempList=helper.checkUserUnderUserGroup(conn,groupId);
 					// These two statements are prepared and closed once per newly granted role.
-					PreparedStatement checkRoleAccreditToUser_pstmtSql=helper.checkRoleAccreditToUser_pstmtSql(conn);
-					PreparedStatement updateUserRoleToUserGroupRole_pstmtSql=helper.updateUserRoleToUserGroupRole_pstmtSql(conn);
+					checkRoleAccreditToUser_pstmtSql=helper.checkRoleAccreditToUser_pstmtSql(conn);
+					updateUserRoleToUserGroupRole_pstmtSql=helper.updateUserRoleToUserGroupRole_pstmtSql(conn);
 					for(int j=0;j<tempList.size();j++){
 						String userId=(String)tempList.get(j);
 
@@ -742,6 +727,10 @@ public class UserGroupAdmin {
 		} catch (Exception e) {
 			System.out.println("UserGroupAdmin.accreditRole error:"+e.getMessage());
 			throw new RbacException("UserGroupAdmin.accreditRole:\u5c06\u89d2\u8272\u59d4\u6d3e\u7ed9\u7528\u6237\u5931\u8d25\u3002");
+		}finally{
+			DbConnection.close(null,checkRoleAccreditToUserGroup_pstmtSql);
+			DbConnection.close(null,checkRoleAccreditToUser_pstmtSql);
+			DbConnection.close(null,updateUserRoleToUserGroupRole_pstmtSql);
 		}
 	}
 	/**

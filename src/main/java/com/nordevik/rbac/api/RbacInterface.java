@@ -78,8 +78,9 @@ public class RbacInterface {
             pstmt.close();
         }catch (Exception e) {
             System.out.println("RbacInterface.modifyUserAttr error:" + e.getMessage());
-            closeQuietly(pstmt);
             throw new RbacException( "RbacInterface.modifyUserAttr:修改用户的机构ID及机构名称属性失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -121,8 +122,9 @@ public class RbacInterface {
             pstmt.close();
         } catch (Exception e) {
             System.out.println("RbacInterface.createDynamicRestriction error:" + e.getMessage());
-            closeQuietly(pstmt);
             throw new RbacException("RbacInterface.createDynamicRestriction:创建一条动态约束失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -173,8 +175,9 @@ public class RbacInterface {
             pstmt.close();
         } catch (Exception e) {
             System.out.println("RbacInterface.createDynamicRestriction error:" + e.getMessage());
-            closeQuietly(pstmt);
             throw new RbacException("RbacInterface.createDynamicRestriction:创建多条动态约束失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -197,11 +200,12 @@ public class RbacInterface {
      * Deletes every row matching both ids. Zero matching rows is not an error and is not reported.
      */
     public void deleteDynamicRestriction(Connection conn, String entityId, String permissionId) throws RbacException {
+        PreparedStatement pstmt = null;
         try {
             String sql = "delete from t_DynamicRestriction where entityId=? "
                     + "and permissionId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, entityId);
             pstmt.setString(2, permissionId);
             pstmt.executeUpdate();
@@ -209,6 +213,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.deleteDynamicRestriction error:" + e.getMessage());
             throw new RbacException("RbacInterface.deleteDynamicRestriction:根据entityId和permissionId删除约束记录失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -231,16 +237,19 @@ public class RbacInterface {
      * Zero matching rows is not an error and is not reported.
      */
     public void deleteDynamicRestriction(Connection conn, String serialNo) throws RbacException {
+        PreparedStatement pstmt = null;
         try {
             String sql = "delete from t_DynamicRestriction where serialNo=? ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, serialNo);
             pstmt.executeUpdate();
             pstmt.close();
         } catch (Exception e) {
             System.out.println("RbacInterface.deleteDynamicRestriction error:" + e.getMessage());
             throw new RbacException("RbacInterface.deleteDynamicRestriction:根据serialNo删除约束记录失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -262,6 +271,7 @@ public class RbacInterface {
 
     public void updateDynamicRestriction(Connection conn, String serialNo, DynamicRestriction dynamicRestriction)
             throws RbacException {
+        PreparedStatement pstmt = null;
         try {
             // All six columns are overwritten from the object, so a null getter value writes null.
             // serialNo only selects the row and is not changed. No match is silent.
@@ -269,7 +279,7 @@ public class RbacInterface {
                     + "entityType=?," + "permissionId=?," + "restrictionId=?," + "restrictionType=?,"
                     + "state=? " + "where serialNo=? ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, dynamicRestriction.getEntityId());
             pstmt.setString(2, dynamicRestriction.getEntityType());
             pstmt.setString(3, dynamicRestriction.getPermissionId());
@@ -282,6 +292,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.updateDynamicRestriction error:" + e.getMessage());
             throw new RbacException("RbacInterface.updateDynamicRestriction:根据serialNo更新记录失败。");
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -306,6 +318,7 @@ public class RbacInterface {
     public DynamicRestrictionList getDynamicRestriction(Connection conn, String entityId, String permissionId) throws RbacException {
         DynamicRestrictionList dynamicRestrictionList = null;
         PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select * from t_DynamicRestriction where entityId=? "
                     + "and permissionId=?";
@@ -313,7 +326,7 @@ public class RbacInterface {
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, entityId);
             pstmt.setString(2, permissionId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // The list is created before reading, so no match gives an empty list, never null, on
             // success.
             dynamicRestrictionList = new DynamicRestrictionList();
@@ -327,8 +340,9 @@ public class RbacInterface {
             pstmt.close();
         } catch (Exception e) {
             System.out.println("RbacInterface.getDynamicRestriction error:" + e.getMessage());
-            closeQuietly(pstmt);
             throw new RbacException("RbacInterface.getDynamicRestriction:根据entityId和permissionId删除约束记录失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return dynamicRestrictionList;
     }
@@ -352,14 +366,16 @@ public class RbacInterface {
 
     public DynamicRestrictionList getDynamicRestriction2(Connection conn, String permissionId, String restrictionId)  throws RbacException {
         DynamicRestrictionList dynamicRestrictionList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select * from t_DynamicRestriction where permissionId=? "
                     + "and restrictionId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, permissionId);
             pstmt.setString(2, restrictionId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // The list is created before reading, so no match gives an empty list, never null, on
             // success.
             dynamicRestrictionList = new DynamicRestrictionList();
@@ -374,6 +390,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getDynamicRestriction error:" + e.getMessage());
             throw new RbacException("RbacInterface.getDynamicRestriction:根据permissionId和restrictionId获得动态约束记录失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return dynamicRestrictionList;
     }
@@ -397,12 +415,14 @@ public class RbacInterface {
 
     public DynamicRestrictionList getDynamicRestriction2(Connection conn, String permissionId)  throws RbacException {
         DynamicRestrictionList dynamicRestrictionList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select * from t_DynamicRestriction where permissionId=? ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, permissionId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // Matches on permissionId alone, so all restrictions of the permission come back
             // whatever their entity. No match gives an empty list.
             dynamicRestrictionList = new DynamicRestrictionList();
@@ -417,6 +437,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getDynamicRestriction error:" + e.getMessage());
             throw new RbacException("RbacInterface.getDynamicRestriction:根据permissionId获得动态约束记录失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return dynamicRestrictionList;
     }
@@ -440,12 +462,14 @@ public class RbacInterface {
 
     public DynamicRestriction getDynamicRestriction(Connection conn, String serialNo) throws RbacException{
         DynamicRestriction dynamicRestriction = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select * from t_DynamicRestriction where serialNo=? ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, serialNo);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // The object is created before the row is read. A serialNo with no match therefore
             // returns an empty DynamicRestriction, never null, and callers must test its fields to
             // detect absence. If several rows match, only the first one is used.
@@ -459,6 +483,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getDynamicRestriction error:" + e.getMessage());
             throw new RbacException("RbacInterface.getDynamicRestriction:根据serialNo获得动态约束记录失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return dynamicRestriction;
     }
@@ -498,15 +524,17 @@ public class RbacInterface {
 
     public PermissionInfoList getPermissionInfo2(Connection conn, String objectId) throws RbacException {
         PermissionInfoList permissionInfoList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // Rows are ordered by permissionId, so callers get a stable order for the same
             // objectId.
             String sql = "select * from t_PermissionInfo where objectId=? " +
                     "order by permissionId ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, objectId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             permissionInfoList = new PermissionInfoList();
             PermissionInfoDAO permissionInfoDAO = new PermissionInfoDAO();
             while(rs.next()) {
@@ -519,6 +547,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getPermissionInfo2 error:" + e.getMessage());
             throw new RbacException("RbacInterface.getPermissionInfo2:通过objectId获得许可信息失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return permissionInfoList;
     }
@@ -571,14 +601,16 @@ public class RbacInterface {
 
     public DeptInfo getDeptInfo(Connection conn) throws RbacException {
         DeptInfo deptInfo = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // distinct applies to the (DeptId, DeptName) pair. A dept whose users carry two
             // different names is listed once per name. A dept with no users in t_userbasicinfo
             // never appears, because the list is built only from user rows.
             String sql = "select distinct DeptId,DeptName from t_userbasicinfo order by DeptId";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
             // The holder is created before reading, so an empty user table gives a DeptInfo with
             // no items, not null.
             deptInfo = new DeptInfo();
@@ -593,6 +625,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getDeptInfo error:" + e.getMessage());
             throw new RbacException("RbacInterface.getDeptInfo:获得机构部门信息失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return deptInfo;
@@ -671,12 +705,14 @@ public class RbacInterface {
      */
     public UserBasicInfo getUserInfoByOaUserId(Connection conn, String userId) throws RbacException {
         UserBasicInfo userBasicInfo = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select * from t_UserBasicInfo where oaUserId=? ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // Matches on oaUserId, not userId. The object is created before reading, so no match
             // returns an empty UserBasicInfo, never null. Only the first row is used if several
             // match.
@@ -690,6 +726,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getUserInfoByUserId error:" + e.getMessage());
             throw new RbacException("RbacInterface.getUserInfoByUserId:通过userId获得用户失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return userBasicInfo;
      }
@@ -831,6 +869,8 @@ public class RbacInterface {
          */
         public UserGroupList getUserGroup(Connection conn, String systemId, String userId) throws RbacException {
             UserGroupList userGroupList = null;
+            PreparedStatement pstmt = null;
+            ResultSet rs = null;
             try {
                 // The group rows come through the membership table. A group appears once per
                 // membership row for this user and system, so duplicate membership rows give
@@ -839,10 +879,10 @@ public class RbacInterface {
                         "A.groupId=B.groupId " +
                         "and A.systemId=? " +
                         "and B.userId=?";
-                PreparedStatement pstmt = conn.prepareStatement(sql);
+                pstmt = conn.prepareStatement(sql);
                 pstmt.setString(1, systemId);
                 pstmt.setString(2, userId);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 UserGroupDAO userGroupDAO = new UserGroupDAO();
                 // The list is created before reading, so a user outside every group of the system
                 // gives an empty list.
@@ -857,6 +897,8 @@ public class RbacInterface {
             } catch (Exception e) {
                 System.out.println("RbacInterface.getUserGroup error:" + e.getMessage());
                 throw new RbacException("RbacInterface.getUserGroup:通过userId获得系统项下用户组信息失败。");
+            } finally {
+                DbConnection.close(rs, pstmt);
             }
             return userGroupList;
         }
@@ -886,12 +928,14 @@ public class RbacInterface {
      */
     public UserGroup getUserGroupById(Connection conn, String groupId) throws RbacException {
         UserGroup userGroup = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select * from t_UserGroup where groupId=? ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // No match returns an empty UserGroup, never null; callers must test its fields to
             // detect absence.
             userGroup = new UserGroup();
@@ -904,6 +948,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getUserGroupById error:" + e.getMessage());
             throw new RbacException("RbacInterface.getUserGroupById:获得用户组信息失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return userGroup;
      }
@@ -971,6 +1017,8 @@ public class RbacInterface {
          */
         public DeptUserGroupList getUserGroupOfDept(Connection conn, String deptId, String userId) throws RbacException {
             DeptUserGroupList deptUserGroupList = null;
+            PreparedStatement pstmt = null;
+            ResultSet rs = null;
             try {
                 // The join matches A.groupId with B.deptGroupId. A group appears once per
                 // membership row of this user in this dept.
@@ -978,10 +1026,10 @@ public class RbacInterface {
                         "where A.groupId=B.deptGroupId " +
                         "and A.deptId=? " +
                         "and B.userId=?";
-                PreparedStatement pstmt = conn.prepareStatement(sql);
+                pstmt = conn.prepareStatement(sql);
                 pstmt.setString(1, deptId);
                 pstmt.setString(2, userId);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 DeptUserGroupDAO deptUserGroupDAO = new DeptUserGroupDAO();
                 // The list is created before reading, so a user outside every group of the dept
                 // gives an empty list.
@@ -996,6 +1044,8 @@ public class RbacInterface {
             } catch (Exception e) {
                 System.out.println("RbacInterface.getUserGroupOfDept error:" + e.getMessage());
                 throw new RbacException("RbacInterface.getUserGroupOfDept:获得用户组信息失败。");
+            } finally {
+                DbConnection.close(rs, pstmt);
             }
             return deptUserGroupList;
         }
@@ -1025,12 +1075,14 @@ public class RbacInterface {
          */
         public DeptUserGroup getUserGroupOfDeptById(Connection conn, String groupId) throws RbacException {
             DeptUserGroup deptUserGroup = null;
+            PreparedStatement pstmt = null;
+            ResultSet rs = null;
             try {
                 String sql = "select * from t_DeptUserGroup where groupId=? ";
                 Utility.logSql(sql);
-                PreparedStatement pstmt = conn.prepareStatement(sql);
+                pstmt = conn.prepareStatement(sql);
                 pstmt.setString(1, groupId);
-                ResultSet rs = pstmt.executeQuery();
+                rs = pstmt.executeQuery();
                 // No match returns an empty DeptUserGroup, never null; callers must test its
                 // fields to detect absence.
                 deptUserGroup = new DeptUserGroup();
@@ -1043,6 +1095,8 @@ public class RbacInterface {
             } catch (Exception e) {
                 System.out.println("RbacInterface.getUserGroupOfDeptById error:" + e.getMessage());
                 throw new RbacException("RbacInterface.getUserGroupOfDeptById:获得用户组信息失败。");
+            } finally {
+                DbConnection.close(rs, pstmt);
             }
             return deptUserGroup;
          }
@@ -1089,15 +1143,17 @@ public class RbacInterface {
      */
     public UserBasicInfoList getMemberOfSysUserGroup(Connection conn, String groupId) throws RbacException {
         UserBasicInfoList userBasicInfoList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // A user appears once per membership row in t_UserGroupMenber for this group. Members
             // with no matching t_UserBasicInfo row are dropped by the join.
             String sql = "select A.* from t_UserBasicInfo A,t_UserGroupMenber B " +
                     "where A.userId=B.userId and B.groupId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // The list is created before reading, so a group without members gives an empty list,
             // never null.
             userBasicInfoList = new UserBasicInfoList();
@@ -1112,6 +1168,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getMemberOfSysUserGroup error:" + e.getMessage());
             throw new RbacException("RbacInterface.getMemberOfSysUserGroup:获得指定系统用户组项下的成员信息失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return userBasicInfoList;
     }
@@ -1141,15 +1199,17 @@ public class RbacInterface {
      */
     public UserBasicInfoList getMemberOfDeptUserGroup(Connection conn, String groupId) throws RbacException {
         UserBasicInfoList userBasicInfoList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // Membership here is matched on deptGroupId, not groupId, unlike the system group
             // query above. Members with no matching t_UserBasicInfo row are dropped by the join.
             String sql = "select A.* from t_UserBasicInfo A,t_DeptUserGroupMember B " +
                     "where A.userId=B.userId and B.deptGroupId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // The list is created before reading, so a group without members gives an empty list,
             // never null.
             userBasicInfoList = new UserBasicInfoList();
@@ -1164,6 +1224,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getMemberOfSysUserGroup error:" + e.getMessage());
             throw new RbacException("RbacInterface.getMemberOfSysUserGroup:获得指定部门用户组项下的成员信息失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return userBasicInfoList;
     }
@@ -1207,12 +1269,14 @@ public class RbacInterface {
 
     public UserBasicInfo getUserInfoByHrUserId(Connection conn, String hrUserId) throws RbacException {
         UserBasicInfo userBasicInfo = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select * from t_UserBasicInfo where hrUserId=? ";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, hrUserId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // Matches on hrUserId. No match returns an empty UserBasicInfo, never null. Only the
             // first row is used if several users share the value.
             userBasicInfo = new UserBasicInfo();
@@ -1225,6 +1289,8 @@ public class RbacInterface {
         } catch (Exception e) {
             System.out.println("RbacInterface.getUserInfoByHrUserId error:" + e.getMessage());
             throw new RbacException("RbacInterface.getUserInfoByHrUserId:通过hrUserId获得用户失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
         return userBasicInfo;
      }
@@ -1257,13 +1323,14 @@ public class RbacInterface {
         DbConnection db = null;
         UserBasicInfo userBasicInfo = null;
         int returns = 0;
+        PreparedStatement pstmt = null;
         try {
             db = new DbConnection();
             conn = db.connectByPool();
             String sql = "update t_UserBasicInfo  set  hrUserId=? " +
             		"where DEPTID=? and userName=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, hrID);
             pstmt.setString(2, deptID);
             pstmt.setString(3, userName);
@@ -1277,20 +1344,10 @@ public class RbacInterface {
             System.out.println("RbacInterface.getUserInfoByHrUserId error:" + e.getMessage());
             throw new RbacException("RbacInterface.getUserInfoByHrUserId:通过hrUserId获得用户失败。");
           } finally {
+              DbConnection.close(null, pstmt);
               // The connection is returned to the pool whether the update succeeded or threw.
               db.close(conn);
           }
           return returns;
-    }
-
-    private static void closeQuietly(PreparedStatement pstmt) {
-        if (pstmt != null) {
-            try {
-                // Closing the statement also closes any result set it produced.
-                pstmt.close();
-            } catch (Exception e) {
-                System.out.println("RbacInterface.closeQuietly error:" + e.getMessage());
-            }
-        }
     }
 }

@@ -72,14 +72,9 @@ public class BizLoginInfo {
 			System.out.println("BizLoginInfo.getLoginInfo error:"+e.getMessage());
 			throw new RbacException("BizLoginInfo.getLoginInfo:获得与BIZ系统相关的用户登录信息失败。");
 		}finally{
+			DbConnection.close(rs,pstmt);
 			// Hands the connection back whenever the pool wrapper was created, on success or
 			// failure.
-			if(rs!=null){
-				try{rs.close();}catch(Exception ex){}
-			}
-			if(pstmt!=null){
-				try{pstmt.close();}catch(Exception ex){}
-			}
 			if(dc!=null){
 				dc.close(con);
 			}

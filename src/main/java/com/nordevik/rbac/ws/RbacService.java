@@ -54,7 +54,7 @@ public class RbacService {
             System.err.println("RbacService.getUserBasicInfo ERROR:"+e.getMessage());
             userBasicInfo = null;
         }finally{
-            closeQuietly(rs, pstmt);
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return userBasicInfo;
@@ -69,6 +69,8 @@ public class RbacService {
         Connection conn = null;
         DbConnection db = null;
         UserBasicInfo userBasicInfo = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             // Joins on the admin table with adminType '2'. If several admins match the deptId,
             // only the first row is used, and that row's order is not specified.
@@ -78,9 +80,9 @@ public class RbacService {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             userBasicInfo = new UserBasicInfo();
             UserBasicInfoDAO userBasicInfoDAO = new UserBasicInfoDAO();
             if(rs.next()){
@@ -90,7 +92,9 @@ public class RbacService {
             pstmt.close();
         }catch(Exception e){
             System.err.println("RbacService.getAdminUserBasicInfo ERROR:"+e.getMessage());
+            userBasicInfo = null;
         }finally{
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return userBasicInfo;
@@ -159,8 +163,9 @@ public class RbacService {
             }
         }catch(Exception e){
             System.err.println("RbacService.getHoldRoleInfo ERROR:"+e.getMessage());
+            sysRoleInfo = null;
         }finally{
-            closeQuietly(rs, pstmt);
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return sysRoleInfo;
@@ -175,6 +180,8 @@ public class RbacService {
         Connection conn = null;
         DbConnection db = null;
         SysRoleInfo[] sysRoleInfo = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             // A null or blank userId returns null without opening a connection.
             if(userId==null || userId.trim().equals("")){
@@ -192,10 +199,10 @@ public class RbacService {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, systemId);
             pstmt.setString(2, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if(rs.next()){
                 int count = rs.getInt("count");
                 sysRoleInfo = new SysRoleInfo[count];
@@ -234,7 +241,9 @@ public class RbacService {
             }
         }catch(Exception e){
             System.err.println("RbacService.getUnHoldRoleInfo ERROR:"+e.getMessage());
+            sysRoleInfo = null;
         }finally{
+            DbConnection.close(rs, pstmt);
             // db is still null when returning early for an empty userId
             if(db!=null){
                 db.close(conn);
@@ -253,6 +262,8 @@ public class RbacService {
         DbConnection db = null;
         // Stays 0 when nothing matches and also when the query fails.
         int holdRoleCount = 0;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             String sql = "select count(*) count from t_SysRoleInfo A,t_UserAccredit B where A.systemId=? "
                         +"and B.userId=? "
@@ -260,10 +271,10 @@ public class RbacService {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, systemId);
             pstmt.setString(2, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if(rs.next()){
                 holdRoleCount = rs.getInt("count");
             }
@@ -272,6 +283,7 @@ public class RbacService {
         }catch(Exception e){
             System.err.println("RbacService.getHoldRoleInfo ERROR:"+e.getMessage());
         }finally{
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return holdRoleCount;
@@ -286,6 +298,8 @@ public class RbacService {
         Connection conn = null;
         DbConnection db = null;
         int unHoldRoleCount = 0;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             // Unlike getUnHoldRoleInfo, there is no blank-userId check here. The query runs with
             // whatever userId is given.
@@ -299,10 +313,10 @@ public class RbacService {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, systemId);
             pstmt.setString(2, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if(rs.next()){
                 unHoldRoleCount = rs.getInt("count");
             }
@@ -311,13 +325,9 @@ public class RbacService {
         }catch(Exception e){
             System.err.println("RbacService.getHoldRoleInfo ERROR:"+e.getMessage());
         }finally{
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return unHoldRoleCount;
-    }
-
-    private static void closeQuietly(ResultSet rs, PreparedStatement pstmt){
-        try{ if(rs!=null) rs.close(); }catch(Exception e){}
-        try{ if(pstmt!=null) pstmt.close(); }catch(Exception e){}
     }
 }

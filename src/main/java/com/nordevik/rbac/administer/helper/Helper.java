@@ -1,5 +1,6 @@
 package com.nordevik.rbac.administer.helper;
 
+import com.nordevik.db.DbConnection;
 import com.nordevik.util.Utility;
 
 import java.sql.Connection;
@@ -25,18 +26,6 @@ public class Helper {
     }
 
     /**
-     * Closes the statement, and with it any open ResultSet, ignoring errors.
-     */
-    private static void closeQuietly(PreparedStatement pstmt) {
-        if (pstmt != null) {
-            try {
-                pstmt.close();
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
-    /**
      * 角色是否直接授权用户?
      * @param conn Connection
      * @param roleId String
@@ -47,13 +36,14 @@ public class Helper {
         // also when the query fails.
         ArrayList list = new ArrayList();
         PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql =
                     "select userId from t_UserAccredit where roleId=?";
             Utility.logSql(sql);
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, roleId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next()) {
                 list.add(rs.getString("userId"));
             }
@@ -63,7 +53,8 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkRoleAccreditToUser error:" +
                                e.getMessage());
-            closeQuietly(pstmt);
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return list;
@@ -80,13 +71,14 @@ public class Helper {
         // failure.
         ArrayList list = new ArrayList();
         PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql =
                     "select userId from t_UserGroupMenber where groupId=?";
             Utility.logSql(sql);
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next()) {
                 list.add(rs.getString("userId"));
             }
@@ -96,7 +88,8 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkUserUnderUserGroup error:" +
                                e.getMessage());
-            closeQuietly(pstmt);
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return list;
@@ -111,13 +104,15 @@ public class Helper {
     public ArrayList checkRoleUnderUserGroup(Connection conn, String groupId) {
         // Returns every roleId granted to the group, with no per-user filtering.
         ArrayList list = new ArrayList();
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql =
                     "select roleId from t_UserGroupAccredit where groupId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next()) {
                 list.add(rs.getString("roleId"));
             }
@@ -127,6 +122,8 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkRoleUnderUserGroup error:" +
                                e.getMessage());
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return list;
@@ -143,6 +140,7 @@ public class Helper {
                                              String userId) {
         ArrayList list = new ArrayList();
         PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // Bind groupId, userId, then groupId again, so the user's other groups exclude this
             // one. Example: the group grants R1 and R2, and another group of the user grants R2,
@@ -163,7 +161,7 @@ public class Helper {
             pstmt.setString(1, groupId);
             pstmt.setString(2, userId);
             pstmt.setString(3, groupId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next()) {
                 list.add(rs.getString("roleId"));
             }
@@ -173,7 +171,8 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkRoleUnderUserGroup error:" +
                                e.getMessage());
-            closeQuietly(pstmt);
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return list;
@@ -327,6 +326,7 @@ public class Helper {
             String userId) {
         ArrayList list = new ArrayList();
         PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // Bind groupId, then userId. Every role the user already has in t_UserAccredit is left
             // out, whatever its source. A NULL roleId in that subquery makes NOT IN match nothing.
@@ -338,7 +338,7 @@ public class Helper {
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, groupId);
             pstmt.setString(2, userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next()) {
                 list.add(rs.getString("roleId"));
             }
@@ -349,7 +349,8 @@ public class Helper {
             System.out.println(
                     "Helper.checkRoleOfUserGroupExceptPublicRole error:" +
                     e.getMessage());
-            closeQuietly(pstmt);
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return list;
@@ -388,13 +389,15 @@ public class Helper {
         // Returns the groupIds holding the role. A non-empty list means the role is still granted
         // to at least one group.
         ArrayList list = new ArrayList();
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql =
                     "select groupId from t_UserGroupAccredit where roleId=?";
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, roleId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             while (rs.next()) {
                 list.add(rs.getString("groupId"));
             }
@@ -404,6 +407,8 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.checkRoleAccreditToUserGroup error:" +
                                e.getMessage());
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return list;
@@ -465,8 +470,9 @@ public class Helper {
         // returns false when there are no rows, when the query throws, and when pstmt is null (the
         // NullPointerException is caught).
         boolean result = false;
+        ResultSet rs = null;
         try {
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next()) {
                 result = true;
 
@@ -476,6 +482,8 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.booleanValueCheck_execute error:" +
                                e.getMessage());
+        } finally {
+            DbConnection.close(rs, null);
         }
 
         return result;
@@ -795,12 +803,13 @@ public class Helper {
         // the query fails, and null when the stored systemId is NULL.
         String systemId = "";
         PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "select systemId from t_SysRoleInfo where roleId=?";
             Utility.logSql(sql);
             pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, roleId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             if (rs.next()) {
                 systemId = rs.getString("systemId");
             }
@@ -810,7 +819,8 @@ public class Helper {
         } catch (Exception e) {
             System.out.println("Helper.getSystemIdByRoleId error:" +
                                e.getMessage());
-            closeQuietly(pstmt);
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
 
         return systemId;

@@ -221,20 +221,7 @@ public class NumberFactory {
             System.out.println("NumberFactory.getCurrentValue error:" + e.getMessage());
             throw new RuntimeException(e);
         } finally {
-            try {
-                if (rs != null) {
-                    rs.close();
-                }
-            } catch (Exception e) {
-                // Empty.
-            }
-            try {
-                if (pstmt != null) {
-                    pstmt.close();
-                }
-            } catch (Exception e) {
-                // Empty.
-            }
+            DbConnection.close(rs, pstmt);
         }
         return currentValue;
     }//end
