@@ -52,20 +52,21 @@ public class AdministratorAdmin{
     }catch(Exception e){
       System.out.println("AdministratorAdmin.getAdministrator error:"+e.getMessage());
     }finally{
-      try { if (rs != null) rs.close(); } catch(Exception e){}
-      try { if (pstmt != null) pstmt.close(); } catch(Exception e){}
+      DbConnection.close(rs, pstmt);
       db.close(conn);
     }
     return rbacAdminUser;
   }
   /**
    * Unlike getAdministrator, this lists admins whatever their state. Returns an empty list when
-   * there are none, but null if the query fails before the list is built.
+   * there are none, but null if the query fails.
    */
   public RbacAdminUserList getAdministrators(){
     Connection conn = null;
     DbConnection db = null;
     RbacAdminUserList rbacAdminUserList = null;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = "select A.userId,A.adminType,A.deptId,B.userName,B.deptName "+
                    "from t_RbacAdminUser A,t_UserBasicInfo B where A.userId=B.userId "+
@@ -73,8 +74,8 @@ public class AdministratorAdmin{
       Utility.logSql(sql); 
       db = new DbConnection();
       conn = db.connectByPool();
-      PreparedStatement pstmt = conn.prepareStatement(sql);
-      ResultSet rs = pstmt.executeQuery();
+      pstmt = conn.prepareStatement(sql);
+      rs = pstmt.executeQuery();
       rbacAdminUserList = new RbacAdminUserList();
       while(rs.next()){
         RbacAdminUser rbacAdminUser = new RbacAdminUser();
@@ -89,7 +90,9 @@ public class AdministratorAdmin{
       pstmt.close();
     }catch(Exception e){
       System.out.println("AdministratorAdmin.getAdministrators error:"+e.getMessage());
+      rbacAdminUserList = null;
     }finally{
+      DbConnection.close(rs, pstmt);
       db.close(conn);
     }
     return rbacAdminUserList;
@@ -102,6 +105,8 @@ public class AdministratorAdmin{
     Connection conn = null;
     DbConnection db = null;
     UserBasicInfoList userBasicInfoList = null;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = "select userId,userName from t_UserBasicInfo where deptId=? "+
                    "and userId not in "+
@@ -110,9 +115,9 @@ public class AdministratorAdmin{
       Utility.logSql(sql); 
       db = new DbConnection();
       conn = db.connectByPool();
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,deptId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       userBasicInfoList = new UserBasicInfoList();
       while(rs.next()){
         UserBasicInfo userBasicInfo = new UserBasicInfo();
@@ -124,7 +129,9 @@ public class AdministratorAdmin{
       pstmt.close();
     }catch(Exception e){
       System.out.println("AdministratorAdmin.getCandidateAdministrators error:"+e.getMessage());
+      userBasicInfoList = null;
     }finally{
+      DbConnection.close(rs, pstmt);
       db.close(conn);
     }
     return userBasicInfoList;
@@ -136,6 +143,7 @@ public class AdministratorAdmin{
   public void createAdministrators(RbacAdminUser rbacAdminUser){
     Connection conn = null;
     DbConnection db = null;
+    PreparedStatement pstmt = null;
     try {
       String sql = "insert into t_RbacAdminUser (serialNo,userId,adminType,deptId) values "+
                    "(seq_t_RbacAdminUser.nextval,?,?,?)";
@@ -143,7 +151,7 @@ public class AdministratorAdmin{
       Utility.logSql(sql); 
       db = new DbConnection();
       conn = db.connectByPool();
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,rbacAdminUser.getUserId());
       pstmt.setString(2,rbacAdminUser.getAdminType());
       pstmt.setString(3,rbacAdminUser.getDeptId());
@@ -152,6 +160,7 @@ public class AdministratorAdmin{
     }catch(Exception e){
       System.out.println("AdministratorAdmin.createAdministrators error:"+e.getMessage());
     }finally{
+      DbConnection.close(null, pstmt);
       db.close(conn);
     }
   }
@@ -161,13 +170,14 @@ public class AdministratorAdmin{
   public void deleteAdministrators(String userId){
     Connection conn = null;
     DbConnection db = null;
+    PreparedStatement pstmt = null;
     try {
       String sql = "delete from t_RbacAdminUser where userId=?";
                    
       Utility.logSql(sql); 
       db = new DbConnection();
       conn = db.connectByPool();
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,userId);
       pstmt.executeUpdate();
       pstmt.close();
@@ -175,6 +185,7 @@ public class AdministratorAdmin{
       System.out.println("AdministratorAdmin.deleteAdministrators error:"+e.getMessage());
       throw new RuntimeException(e);
     }finally{
+      DbConnection.close(null, pstmt);
       db.close(conn);
     }
   }

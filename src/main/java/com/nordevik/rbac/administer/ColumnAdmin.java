@@ -83,6 +83,8 @@ public class ColumnAdmin{
   public int getColumnSeq(Connection conn,String levelId,String descOrAsc) 
       throws RbacException{
     int seq = 0;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       seq = 1;
       int len = levelId.length();
@@ -95,9 +97,9 @@ public class ColumnAdmin{
       String sql = "select levelSort from t_MenuSubjectLevel where levelId LIKE ? "+
                    "order by levelSort "+sortDirection(descOrAsc);
 
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,levelIdStr);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       if (rs.next()){
         if (rs.getObject("levelSort")!=null){
           seq = rs.getInt("levelSort");
@@ -108,6 +110,8 @@ public class ColumnAdmin{
     }catch(Exception e){
       System.out.println("ColumnAdmin.getColumnSeq error:"+e.getMessage());
       throw new RbacException("ColumnAdmin.getColumnSeq:获得栏目同级顺序失败。");
+    }finally{
+      DbConnection.close(rs, pstmt);
     }
     return seq;
   }
@@ -227,14 +231,16 @@ public class ColumnAdmin{
   private String getLevelId(Connection conn,String systemId,String temp) 
       throws RbacException{
     String levelId = "";
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = "select levelId from t_MenuSubjectLevel where levelId like ? "+
                    "and systemId=? "+
                    "order by levelId desc";
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,temp);
       pstmt.setString(2,systemId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       if (rs.next()){
         levelId = rs.getString("levelId");
       }else{
@@ -262,6 +268,8 @@ public class ColumnAdmin{
     }catch(Exception e){
       System.out.println("ColumnAdmin.getLevelId error:"+e.getMessage());
       throw new RbacException("ColumnAdmin.getLevelId:获得LevelID失败。");
+    }finally{
+      DbConnection.close(rs, pstmt);
     }
     return levelId;
   }
@@ -319,14 +327,16 @@ public class ColumnAdmin{
       throws RbacException{
     String levelSort = "";
     int t = 0;
+    PreparedStatement pstmt = null;
+    ResultSet rs = null;
     try {
       String sql = "select levelSort from t_MenuSubjectLevel where levelId like ? "+
                    "and systemId=? "+
                    "order by levelSort desc";
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,temp);
       pstmt.setString(2,systemId);
-      ResultSet rs = pstmt.executeQuery();
+      rs = pstmt.executeQuery();
       if (rs.next()){
         levelSort = rs.getString("levelSort");
         t = Integer.valueOf(levelSort).intValue();
@@ -340,6 +350,8 @@ public class ColumnAdmin{
     }catch(Exception e){
       System.out.println("ColumnAdmin.getLevelSort error:"+e.getMessage());
       throw new RbacException("ColumnAdmin.getLevelSort:获得排序号失败。");
+    }finally{
+      DbConnection.close(rs, pstmt);
     }
     return levelSort;
   }

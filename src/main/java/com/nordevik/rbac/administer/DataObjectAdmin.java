@@ -38,6 +38,7 @@ public class DataObjectAdmin {
       DbConnection db = null;
       DataObjectList dataObjectList = null;
       PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try{
           // The (+) outer join keeps data objects whose typeId has no matching type row. Their
           // typeName is null. The rows are ordered by type, then by id.
@@ -53,7 +54,7 @@ public class DataObjectAdmin {
           pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,systemId);
           pstmt.setString(2,deptId);
-          ResultSet rs = pstmt.executeQuery();
+          rs = pstmt.executeQuery();
           // The list is created only after the query succeeds. No matching rows give an empty
           // list, while a failure returns null.
           dataObjectList = new DataObjectList();
@@ -71,9 +72,10 @@ public class DataObjectAdmin {
                         .append("DataObjectAdmin.getDataObjects ERROR:")
                         .append(e.getMessage())
                         .toString());
+          dataObjectList = null;
       }
       finally{
-          try{ if(pstmt!=null) pstmt.close(); }catch(Exception ex){}
+          DbConnection.close(rs, pstmt);
           db.close(conn);
       }
       return dataObjectList;
@@ -87,6 +89,8 @@ public class DataObjectAdmin {
       Connection conn = null;
       DbConnection db = null;
       DataObjectList dataObjectList = null;
+      PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try{
           String sql = new StringBuffer()
                   .append("select A.*,B.typeName from t_DataObject A,t_DataObjectType B where A.systemId=? ")
@@ -97,9 +101,9 @@ public class DataObjectAdmin {
           Utility.logSql(sql);
           db = new DbConnection();
           conn = db.connectByPool();
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,systemId);
-          ResultSet rs = pstmt.executeQuery();
+          rs = pstmt.executeQuery();
           dataObjectList = new DataObjectList();
           DataObjectDAO dataObjectDAO = new DataObjectDAO();
           while(rs.next()){
@@ -115,8 +119,10 @@ public class DataObjectAdmin {
                         .append("DataObjectAdmin.getDataObjects ERROR:")
                         .append(e.getMessage())
                         .toString());
+          dataObjectList = null;
       }
       finally{
+          DbConnection.close(rs, pstmt);
           db.close(conn);
       }
       return dataObjectList;
@@ -127,6 +133,8 @@ public class DataObjectAdmin {
       Connection conn = null;
       DbConnection db = null;
       DataObject dataObject = null;
+      PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try {
           String sql = new StringBuffer()
                   .append(
@@ -137,9 +145,9 @@ public class DataObjectAdmin {
           Utility.logSql(sql);
           db = new DbConnection();
           conn = db.connectByPool();
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1, dataObjectId);
-          ResultSet rs = pstmt.executeQuery();
+          rs = pstmt.executeQuery();
           // When no row matches, an empty DataObject is returned rather than null. Null is
           // returned only when the query fails.
           dataObject = new DataObject();
@@ -155,8 +163,10 @@ public class DataObjectAdmin {
                              .append("DataObjectAdmin.getDataObjects ERROR:")
                              .append(e.getMessage())
                              .toString());
+          dataObject = null;
       }
       finally {
+          DbConnection.close(rs, pstmt);
           db.close(conn);
       }
       return dataObject;
@@ -169,6 +179,8 @@ public class DataObjectAdmin {
         Connection conn = null;
         DbConnection db = null;
       DataObjectList dataObjectList = null;
+      PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try{
           // The result is every object owned by the dept in this system, plus every object
           // assigned to the dept through T_DATAOBJECTOFDEPT. The second branch is not filtered by
@@ -196,7 +208,7 @@ public class DataObjectAdmin {
           Utility.logSql(sql);
           db = new DbConnection();
           conn = db.connectByPool();
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,systemId);
           pstmt.setString(2,deptId);
           // deptId is bound twice, once for each branch of the UNION. The placeholders must stay
@@ -204,7 +216,7 @@ public class DataObjectAdmin {
           pstmt.setString(3,deptId);
           pstmt.setString(4,userId);
           pstmt.setString(5,permissionId);
-          ResultSet rs = pstmt.executeQuery();
+          rs = pstmt.executeQuery();
           dataObjectList = new DataObjectList();
           DataObjectDAO dataObjectDAO = new DataObjectDAO();
           while(rs.next()){
@@ -220,8 +232,10 @@ public class DataObjectAdmin {
                         .append("DataObjectAdmin.getDataObjects ERROR:")
                         .append(e.getMessage())
                         .toString());
+          dataObjectList = null;
       }
       finally{
+          DbConnection.close(rs, pstmt);
           db.close(conn);
       }
       return dataObjectList;
@@ -236,6 +250,7 @@ public class DataObjectAdmin {
   public void createDataObject(DataObject dataObject){
       Connection conn = null;
       DbConnection db = null;
+      PreparedStatement pstmt = null;
       try{
           db = new DbConnection();
           conn = db.connectByPool();
@@ -249,7 +264,7 @@ public class DataObjectAdmin {
                   .append("insert into t_DataObject (dataObjectId,dataObjectName,typeId,deptId,relation,systemId) values (?,?,?,?,?,?)")
                   .toString();
           Utility.logSql(sql);
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,dataObject.getDataObjectId());
           pstmt.setString(2,dataObject.getDataObjectName());
           pstmt.setString(3,dataObject.getTypeId());
@@ -266,6 +281,7 @@ public class DataObjectAdmin {
                         .toString());
       }
       finally{
+          DbConnection.close(null, pstmt);
           db.close(conn);
       }
   }
@@ -278,6 +294,7 @@ public class DataObjectAdmin {
   public void createDataObject2(DataObject dataObject){
       Connection conn = null;
       DbConnection db = null;
+      PreparedStatement pstmt = null;
       try{
           db = new DbConnection();
           conn = db.connectByPool();
@@ -291,7 +308,7 @@ public class DataObjectAdmin {
                   .append("insert into t_DataObject (dataObjectId,dataObjectName,typeId,relation,systemId) values (?,?,?,?,?)")
                   .toString();
           Utility.logSql(sql);
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,dataObject.getDataObjectId());
           pstmt.setString(2,dataObject.getDataObjectName());
           pstmt.setString(3,dataObject.getTypeId());
@@ -307,6 +324,7 @@ public class DataObjectAdmin {
                         .toString());
       }
       finally{
+          DbConnection.close(null, pstmt);
           db.close(conn);
       }
   }
@@ -318,6 +336,7 @@ public class DataObjectAdmin {
   public void createDataObjectMap(DataObjectMap dataObjectMap){
      Connection conn = null;
      DbConnection db = null;
+     PreparedStatement pstmt = null;
      try{
          db = new DbConnection();
          conn = db.connectByPool();
@@ -327,7 +346,7 @@ public class DataObjectAdmin {
                     .append("insert into t_DataObjectMap (serialNo,dataObjectId,dimensionId,value,expression) values (seq_t_DataObjectMap.nextval,?,?,?,?)")
                     .toString();
          Utility.logSql(sql);
-         PreparedStatement pstmt=conn.prepareStatement(sql);
+         pstmt=conn.prepareStatement(sql);
          pstmt.setString(1,dataObjectMap.getDataObjectId());
          pstmt.setString(2,dataObjectMap.getDimensionId());
          pstmt.setString(3,dataObjectMap.getValue());
@@ -342,6 +361,7 @@ public class DataObjectAdmin {
                         .toString());
       }
       finally{
+          DbConnection.close(null, pstmt);
           db.close(conn);
       }
   }
@@ -353,6 +373,7 @@ public class DataObjectAdmin {
    public void updateDataObject(DataObject dataObject){
        Connection conn = null;
         DbConnection db = null;
+       PreparedStatement pstmt = null;
        try {
            db = new DbConnection();
            conn = db.connectByPool();
@@ -364,7 +385,7 @@ public class DataObjectAdmin {
                         .append("where dataObjectId=? ")
                         .toString();
            Utility.logSql(sql);
-           PreparedStatement pstmt = conn.prepareStatement(sql);
+           pstmt = conn.prepareStatement(sql);
            pstmt.setString(1, dataObject.getDataObjectName());
            pstmt.setString(2, dataObject.getRelation());
            pstmt.setString(3, dataObject.getTypeId());
@@ -379,6 +400,7 @@ public class DataObjectAdmin {
                               .toString());
        }
        finally {
+           DbConnection.close(null, pstmt);
            db.close(conn);
        }
    }
@@ -390,9 +412,11 @@ public class DataObjectAdmin {
   public void deleteDataObject(String dataObjectId){
       Connection conn = null;
       DbConnection db = null;
+      PreparedStatement pstmt = null;
       try{
           db = new DbConnection();
           conn = db.connectByPool();
+          conn.setAutoCommit(false);
           String sql1 = new StringBuffer()
                       .append("delete from t_DataObjectOfUserPermission where dataObjectId=? ")
                       .toString();
@@ -412,8 +436,8 @@ public class DataObjectAdmin {
           // Dept assignments in t_DataObjectOfDept, grants in t_DataObjectOfUserPermission and rows
           // in t_DataObjectMap are deleted before the t_DataObject row, so no assignment, grant or
           // map row is left pointing at a removed id. If one step throws, the steps after it do
-          // not run.
-          PreparedStatement pstmt = conn.prepareStatement(sql4);
+          // not run and those before it are rolled back.
+          pstmt = conn.prepareStatement(sql4);
           pstmt.setString(1,dataObjectId);
           pstmt.executeUpdate();
           pstmt.close();
@@ -429,14 +453,18 @@ public class DataObjectAdmin {
           pstmt.setString(1,dataObjectId);
           pstmt.executeUpdate();
           pstmt.close();
+          conn.commit();
       }
       catch(Exception e){
+          try{ if(conn!=null) conn.rollback(); }catch(Exception ex){}
           System.err.println(new StringBuffer()
                         .append("DataObjectAdmin.deleteDataObject ERROR:")
                         .append(e.getMessage())
                         .toString());
       }
       finally{
+          DbConnection.close(null, pstmt);
+          try{ if(conn!=null) conn.setAutoCommit(true); }catch(Exception ex){}
           db.close(conn);
       }
   }
@@ -449,6 +477,7 @@ public class DataObjectAdmin {
   public void deleteDataObjectMap(String serialNo){
       Connection conn = null;
       DbConnection db = null;
+      PreparedStatement pstmt = null;
       try{
           db = new DbConnection();
           conn = db.connectByPool();
@@ -458,7 +487,7 @@ public class DataObjectAdmin {
                       .append("delete from t_DataObjectMap where serialNo=? ")
                       .toString();
           Utility.logSql(sql);
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,serialNo);
           pstmt.executeUpdate();
           pstmt.close();
@@ -470,6 +499,7 @@ public class DataObjectAdmin {
                         .toString());
       }
       finally{
+          DbConnection.close(null, pstmt);
           db.close(conn);
       }
   }
@@ -481,6 +511,7 @@ public class DataObjectAdmin {
   public void updateDataObjectMap(DataObjectMap dataObjectMap){
       Connection conn = null;
       DbConnection db = null;
+      PreparedStatement pstmt = null;
       try {
           db = new DbConnection();
           conn = db.connectByPool();
@@ -492,7 +523,7 @@ public class DataObjectAdmin {
                        .append("where serialNo=? ")
                        .toString();
           Utility.logSql(sql);
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1, dataObjectMap.getDimensionId());
           pstmt.setString(2, dataObjectMap.getValue());
           pstmt.setString(3, dataObjectMap.getExpression());
@@ -507,6 +538,7 @@ public class DataObjectAdmin {
                              .toString());
       }
       finally {
+          DbConnection.close(null, pstmt);
           db.close(conn);
       }
   }
@@ -519,6 +551,8 @@ public class DataObjectAdmin {
         Connection conn = null;
         DbConnection db = null;
         DataObjectMapList dataObjectMapList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
           try{
               db = new DbConnection();
               conn = db.connectByPool();
@@ -530,9 +564,9 @@ public class DataObjectAdmin {
                     .append("order by A.dimensionId ")
                     .toString();
               Utility.logSql(sql);
-              PreparedStatement pstmt = conn.prepareStatement(sql);
+              pstmt = conn.prepareStatement(sql);
               pstmt.setString(1,dataObjectId);
-              ResultSet rs = pstmt.executeQuery();
+              rs = pstmt.executeQuery();
               dataObjectMapList = new DataObjectMapList();
               DataObjectMapDAO dataObjectMapDAO = new DataObjectMapDAO();
               while(rs.next()){
@@ -548,8 +582,10 @@ public class DataObjectAdmin {
                             .append("DataObjectAdmin.getDataObjectMaps ERROR:")
                             .append(e.getMessage())
                             .toString());
+              dataObjectMapList = null;
           }
           finally{
+            DbConnection.close(rs, pstmt);
             db.close(conn);
           }
           return dataObjectMapList;
@@ -565,6 +601,8 @@ public class DataObjectAdmin {
       Connection conn = null;
       DbConnection db = null;
       DataObjectOfUserPermissionList dataObjectOfUserPermissionList = null;
+      PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try{
           String sql = "";
           // flag selects the query. "1" lists the user's grants whose permission belongs to
@@ -613,7 +651,7 @@ public class DataObjectAdmin {
           Utility.logSql(sql);
           db = new DbConnection();
           conn = db.connectByPool();
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           // The bind order must match the placeholders of the chosen query. Flag "1" uses userId,
           // processId, userId. Flag "2" uses userId, processId, userId, processId. Flag "3" uses
           // userId, permission id.
@@ -633,7 +671,7 @@ public class DataObjectAdmin {
              pstmt.setString(1,userId);
              pstmt.setString(2,processId);
           }
-          ResultSet rs = pstmt.executeQuery();
+          rs = pstmt.executeQuery();
           dataObjectOfUserPermissionList = new DataObjectOfUserPermissionList();
           DataObjectOfUserPermissionDAO dataObjectOfUserPermissionDAO = new DataObjectOfUserPermissionDAO();
           while(rs.next()){
@@ -667,8 +705,10 @@ public class DataObjectAdmin {
                         .append("DataObjectAdmin.getDataObjectOfUserPermissions ERROR:")
                         .append(e.getMessage())
                         .toString());
+          dataObjectOfUserPermissionList = null;
       }
       finally{
+          DbConnection.close(rs, pstmt);
           db.close(conn);
       }
       return dataObjectOfUserPermissionList;
@@ -682,6 +722,10 @@ public class DataObjectAdmin {
   public boolean checkDataObject(String permissionId, String dataObjectId){
     Connection conn = null;
     DbConnection db = null;
+    PreparedStatement pstmt1 = null;
+    ResultSet rs1 = null;
+    PreparedStatement pstmt2 = null;
+    ResultSet rs2 = null;
     // The result stays false if either query throws, because the error is caught and printed.
     boolean flag = false;
     try{
@@ -695,12 +739,12 @@ public class DataObjectAdmin {
                    .toString();
        db = new DbConnection();
        conn = db.connectByPool();
-       PreparedStatement pstmt1 = conn.prepareStatement(sql1);
+       pstmt1 = conn.prepareStatement(sql1);
        pstmt1.setString(1,permissionId);
-       ResultSet rs1 = pstmt1.executeQuery();
-       PreparedStatement pstmt2 = conn.prepareStatement(sql2);
+       rs1 = pstmt1.executeQuery();
+       pstmt2 = conn.prepareStatement(sql2);
        pstmt2.setString(1,dataObjectId);
-       ResultSet rs2 = pstmt2.executeQuery();
+       rs2 = pstmt2.executeQuery();
        // Both queries sort by dimensionId, so the two concatenations follow the same order. The
        // substring test below depends on that order. sql2 uses distinct so that a dimension mapped
        // several times is counted once.
@@ -742,6 +786,8 @@ public class DataObjectAdmin {
                     .toString());
     }
     finally{
+      DbConnection.close(rs1, pstmt1);
+      DbConnection.close(rs2, pstmt2);
       db.close(conn);
     }
     return flag;
@@ -754,6 +800,7 @@ public class DataObjectAdmin {
   public void createDataObjectOfUserPermission(DataObjectOfUserPermission d){
           Connection conn = null;
           DbConnection db = null;
+          PreparedStatement pstmt = null;
           try{
               // relation is not part of the insert. Set it afterwards with
               // updateDataObjectOfUserPermission.
@@ -762,7 +809,7 @@ public class DataObjectAdmin {
                   .toString();
               db = new DbConnection();
               conn = db.connectByPool();
-              PreparedStatement pstmt=conn.prepareStatement(sql);
+              pstmt=conn.prepareStatement(sql);
               pstmt.setString(1,d.getUserId());
               pstmt.setString(2,d.getPermissionId());
               pstmt.setString(3,d.getDataObjectId());
@@ -776,6 +823,7 @@ public class DataObjectAdmin {
                             .toString());
           }
           finally{
+              DbConnection.close(null, pstmt);
               db.close(conn);
           }
   }
@@ -788,6 +836,7 @@ public class DataObjectAdmin {
  public void updateDataObjectOfUserPermission(String userId,String permissionId,String relation){
               Connection conn = null;
               DbConnection db = null;
+              PreparedStatement pstmt = null;
               try {
                   // relation is set on every data object the user holds for this permission, not
                   // on a single grant.
@@ -798,7 +847,7 @@ public class DataObjectAdmin {
                                .toString();
                   db = new DbConnection();
                   conn = db.connectByPool();
-                  PreparedStatement pstmt = conn.prepareStatement(sql);
+                  pstmt = conn.prepareStatement(sql);
                   pstmt.setString(1, relation);
                   pstmt.setString(2, userId);
                   pstmt.setString(3, permissionId);
@@ -812,6 +861,7 @@ public class DataObjectAdmin {
                                      .toString());
               }
               finally {
+                  DbConnection.close(null, pstmt);
                   db.close(conn);
               }
           }
@@ -826,6 +876,7 @@ public class DataObjectAdmin {
                                               String dataObjectId){
               Connection conn = null;
               DbConnection db = null;
+              PreparedStatement pstmt = null;
               try {
                   // All three keys must match, so only the single grant of one data object to one
                   // user for one permission is removed.
@@ -836,7 +887,7 @@ public class DataObjectAdmin {
                                .toString();
                   db = new DbConnection();
                   conn = db.connectByPool();
-                  PreparedStatement pstmt = conn.prepareStatement(sql);
+                  pstmt = conn.prepareStatement(sql);
                   pstmt.setString(1, userId);
                   pstmt.setString(2, permissionId);
                   pstmt.setString(3, dataObjectId);
@@ -850,6 +901,7 @@ public class DataObjectAdmin {
                                      .toString());
               }
               finally {
+                  DbConnection.close(null, pstmt);
                   db.close(conn);
               }
  }
@@ -863,6 +915,8 @@ public class DataObjectAdmin {
       Connection conn = null;
       DbConnection db = null;
       DataObjectTypeList dataObjectTypeList = null;
+      PreparedStatement pstmt = null;
+      ResultSet rs = null;
       try{
           String sql = new StringBuffer()
                   .append("select * from t_DataObjectType where systemId=? ")
@@ -870,9 +924,9 @@ public class DataObjectAdmin {
                   .toString();
           db = new DbConnection();
           conn = db.connectByPool();
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,systemId);
-          ResultSet rs = pstmt.executeQuery();
+          rs = pstmt.executeQuery();
           dataObjectTypeList = new DataObjectTypeList();
           while(rs.next()){
               DataObjectType dataObjectType = new DataObjectType();
@@ -888,8 +942,10 @@ public class DataObjectAdmin {
                         .append("DataObjectAdmin.getDataObjectTypes ERROR:")
                         .append(e.getMessage())
                         .toString());
+          dataObjectTypeList = null;
       }
       finally{
+          DbConnection.close(rs, pstmt);
           db.close(conn);
       }
       return dataObjectTypeList;
@@ -902,6 +958,7 @@ public class DataObjectAdmin {
   public void createDataObjectType(DataObjectType dataObjectType){
       Connection conn = null;
       DbConnection db = null;
+      PreparedStatement pstmt = null;
       try{
           db = new DbConnection();
           conn = db.connectByPool();
@@ -914,7 +971,7 @@ public class DataObjectAdmin {
                   .append("insert into t_DataObjectType (typeId,typeName,systemId) values (?,?,?)")
                   .toString();
           Utility.logSql(sql);
-          PreparedStatement pstmt = conn.prepareStatement(sql);
+          pstmt = conn.prepareStatement(sql);
           pstmt.setString(1,dataObjectType.getTypeId());
           pstmt.setString(2,dataObjectType.getTypeName());
           pstmt.setString(3,dataObjectType.getSystemId());
@@ -928,6 +985,7 @@ public class DataObjectAdmin {
                         .toString());
       }
       finally{
+          DbConnection.close(null, pstmt);
           db.close(conn);
       }
   }
@@ -941,6 +999,7 @@ public class DataObjectAdmin {
                                      String typeName){
         Connection conn = null;
          DbConnection db = null;
+        PreparedStatement pstmt = null;
         try {
             // Only typeName changes. systemId and typeId stay as they are.
             String sql = new StringBuffer()
@@ -949,7 +1008,7 @@ public class DataObjectAdmin {
                        .toString();
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, typeName);
             pstmt.setString(2, typeId);
             pstmt.executeUpdate();
@@ -962,6 +1021,7 @@ public class DataObjectAdmin {
                                .toString());
         }
         finally {
+            DbConnection.close(null, pstmt);
             db.close(conn);
         }
     }
@@ -1015,7 +1075,7 @@ public void dataObjectToDept(String dataObjectId, String[] deptId){
                                .toString());
     }
     finally{
-        try{ if(pstmt!=null) pstmt.close(); }catch(Exception ex){}
+        DbConnection.close(null, pstmt);
         try{ if(conn!=null) conn.setAutoCommit(true); }catch(Exception ex){}
         db.close(conn);
     }

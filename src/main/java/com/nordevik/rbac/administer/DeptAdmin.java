@@ -75,8 +75,7 @@ public class DeptAdmin {
             System.out.println("DeptAdmin.getDeptAccreditInfo error:" + e.getMessage());
             deptAccreditList = null;
         } finally {
-            try { if (rs != null) rs.close(); } catch (Exception ex) { }
-            try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { }
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         // Reached only after an exception, so the result is null.
@@ -136,8 +135,7 @@ public class DeptAdmin {
             System.out.println("DeptAdmin.getDeptInfos error:" + e.getMessage());
             deptAccreditList = null;
         } finally {
-            try { if (rs != null) rs.close(); } catch (Exception ex) { }
-            try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { }
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return deptAccreditList;
@@ -211,8 +209,8 @@ public class DeptAdmin {
             }
             System.out.println("DeptAdmin.getDeptAccreditInfo error:" + e.getMessage());
         } finally {
-            try { if (pstmt != null) pstmt.close(); } catch (Exception ex) { }
-            try { if (deleteRoleInheritor_pstmtSql != null) deleteRoleInheritor_pstmtSql.close(); } catch (Exception ex) { }
+            DbConnection.close(null, pstmt);
+            DbConnection.close(null, deleteRoleInheritor_pstmtSql);
             db.close(conn);
         }
     }

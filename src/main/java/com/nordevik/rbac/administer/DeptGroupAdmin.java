@@ -28,6 +28,7 @@ public class DeptGroupAdmin {
         // back, but the id already set on deptUserGroup at line 215 stays on that object.
         Connection conn = null;
         DbConnection db = null;
+        PreparedStatement pstmt = null;
         try {
             db = new DbConnection();
             conn = db.connectByPool();
@@ -45,7 +46,7 @@ public class DeptGroupAdmin {
                     .append("(?,?,?,?,?)")
                     .toString();
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptUserGroup.getGroupId());
             pstmt.setString(2, deptUserGroup.getGroupName());
             pstmt.setString(3, deptUserGroup.getDeptId());
@@ -89,6 +90,7 @@ public class DeptGroupAdmin {
             }
             System.out.println("DeptGroupAdmin.createDeptGroup error:" + e.getMessage());
         } finally {
+            DbConnection.close(null, pstmt);
             db.close(conn);
         }
     }
@@ -100,6 +102,8 @@ public class DeptGroupAdmin {
         Connection conn = null;
         DbConnection db = null;
         DeptUserAccreditList deptUserAccreditList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = new StringBuffer()
                     .append("select * ")
@@ -109,9 +113,9 @@ public class DeptGroupAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             deptUserAccreditList = new DeptUserAccreditList();
             while (rs.next()) {
                 DeptUserAccredit deptUserAccredit = new DeptUserAccredit();
@@ -124,7 +128,9 @@ public class DeptGroupAdmin {
             return deptUserAccreditList;
         } catch (Exception e) {
             System.out.println("DeptGroupAdmin.getDeptGroup error:" + e.getMessage());
+            deptUserAccreditList = null;
         } finally {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return deptUserAccreditList;
@@ -141,6 +147,8 @@ public class DeptGroupAdmin {
         Connection conn = null;
         DbConnection db = null;
         DeptUserAccreditList deptUserAccreditList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
 
         try {
             String sql = "";
@@ -186,7 +194,7 @@ public class DeptGroupAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             // Placeholder counts: flags "1" and "3" have two (deptId, deptGroupId), and flag "2"
             // has three (deptId, deptId, deptGroupId).
             if (flag.equals("1") || flag.equals("3")) {
@@ -198,7 +206,7 @@ public class DeptGroupAdmin {
                 pstmt.setString(2, deptId);
                 pstmt.setString(3, deptGroupId);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             deptUserAccreditList = new DeptUserAccreditList();
             while (rs.next()) {
                 DeptUserAccredit deptUserAccredit = new DeptUserAccredit();
@@ -217,7 +225,9 @@ public class DeptGroupAdmin {
             return deptUserAccreditList;
         } catch (Exception e) {
             System.out.println("DeptGroupAdmin.getDeptRole error:" + e.getMessage());
+            deptUserAccreditList = null;
         } finally {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return deptUserAccreditList;
@@ -233,6 +243,8 @@ public class DeptGroupAdmin {
         Connection conn = null;
         DbConnection db = null;
         DeptUserAccreditList deptUserAccreditList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
 
         try {
             String sql = "";
@@ -262,7 +274,7 @@ public class DeptGroupAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             if (flag.equals("1")) {
                 pstmt.setString(1, deptId);
                 pstmt.setString(2, deptGroupId);
@@ -271,7 +283,7 @@ public class DeptGroupAdmin {
                 pstmt.setString(1, deptId);
                 pstmt.setString(2, deptId);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             deptUserAccreditList = new DeptUserAccreditList();
             while (rs.next()) {
                 DeptUserAccredit deptUserAccredit = new DeptUserAccredit();
@@ -284,7 +296,9 @@ public class DeptGroupAdmin {
             return deptUserAccreditList;
         } catch (Exception e) {
             System.out.println("DeptGroupAdmin.getDeptUser error:" + e.getMessage());
+            deptUserAccreditList = null;
         } finally {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return deptUserAccreditList;
@@ -297,6 +311,7 @@ public class DeptGroupAdmin {
         // leave the group lose the group id.
         Connection conn = null;
         DbConnection db = null;
+        PreparedStatement pstmt = null;
         try {
             db = new DbConnection();
             conn = db.connectByPool();
@@ -310,7 +325,7 @@ public class DeptGroupAdmin {
                     .append("and deptGroupId=? ")
                     .toString();
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptId);
             pstmt.setString(2, deptGroupId);
             pstmt.executeUpdate();
@@ -385,6 +400,7 @@ public class DeptGroupAdmin {
             }
             System.out.println("DeptGroupAdmin.updateGroupRole error:" + e.getMessage());
         } finally {
+            DbConnection.close(null, pstmt);
             db.close(conn);
         }
     }
@@ -395,6 +411,7 @@ public class DeptGroupAdmin {
         // member again does not add a second row, and an empty or null list empties the group.
         Connection conn = null;
         DbConnection db = null;
+        PreparedStatement pstmt = null;
         try {
             db = new DbConnection();
             conn = db.connectByPool();
@@ -409,7 +426,7 @@ public class DeptGroupAdmin {
             // Errors in these methods are only printed, so a caller cannot tell that an update
             // failed.
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptId);
             pstmt.setString(2, deptGroupId);
             pstmt.executeUpdate();
@@ -447,6 +464,7 @@ public class DeptGroupAdmin {
             }
             System.out.println("DeptGroupAdmin.updateGroupUser error:" + e.getMessage());
         } finally {
+            DbConnection.close(null, pstmt);
             db.close(conn);
         }
     }
@@ -457,9 +475,11 @@ public class DeptGroupAdmin {
         // group id is cleared from t_DeptUserAccredit so no grant still names the deleted group.
         Connection conn = null;
         DbConnection db = null;
+        PreparedStatement pstmt = null;
         try {
             db = new DbConnection();
             conn = db.connectByPool();
+            conn.setAutoCommit(false);
 
             //清除t_DeptUserGroupMember表中原保存的部门角色组与部门用户之间关系
             String sql = new StringBuffer()
@@ -468,7 +488,7 @@ public class DeptGroupAdmin {
                     .append("and deptGroupId=? ")
                     .toString();
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, deptId);
             pstmt.setString(2, deptGroupId);
             pstmt.executeUpdate();
@@ -513,9 +533,18 @@ public class DeptGroupAdmin {
             pstmt.setString(2, deptGroupId);
             pstmt.executeUpdate();
             pstmt.close();
+
+            conn.commit();
+            conn.setAutoCommit(true);
         } catch (Exception e) {
+            try {
+                conn.rollback();
+                conn.setAutoCommit(true);
+            } catch (Exception ee) {
+            }
             System.out.println("DeptGroupAdmin.deleteDeptGroup error:" + e.getMessage());
         } finally {
+            DbConnection.close(null, pstmt);
             db.close(conn);
         }
     }

@@ -32,6 +32,8 @@ public class DeptRoleAdmin {
     {
       Connection conn=null;
       DbConnection db=null;
+      CallableStatement proc=null;
+      PreparedStatement pstmt=null;
       try
       {
         /** 与数据库连接 */
@@ -39,7 +41,7 @@ public class DeptRoleAdmin {
         conn= db.connectByPool();
         conn.setAutoCommit(false);
         /** 删除部门角色继承信息 */
-        CallableStatement proc=
+        proc=
          conn.prepareCall("{call pro_t_RoleInheritor(?,?,?)}");
         proc.setString(1,"delete");
         proc.setString(2,deptId);
@@ -50,7 +52,7 @@ public class DeptRoleAdmin {
         String sql = "delete from t_DeptUserGroupAccredit where deptId=? "+
                      "and deptRoleId=? ";
         Utility.logSql(sql);
-        PreparedStatement pstmt = conn.prepareStatement(sql);
+        pstmt = conn.prepareStatement(sql);
         pstmt.setString(1,deptId);
         pstmt.setString(2,roleId);
         pstmt.executeUpdate();
@@ -95,6 +97,8 @@ public class DeptRoleAdmin {
       }
       finally
       {
+        DbConnection.close(null, proc);
+        DbConnection.close(null, pstmt);
         db.close(conn);
       }
     }
@@ -103,6 +107,8 @@ public class DeptRoleAdmin {
     {
      Connection conn=null;
      DbConnection db=null;
+     CallableStatement proc1=null;
+     PreparedStatement pstmt=null;
      try
      {
       /** 更新用户权限，通过存储过程刷新 */
@@ -112,7 +118,7 @@ public class DeptRoleAdmin {
       // The same callable statement is used twice: once with "delete" before the table changes,
       // and once with "insert" after the new rows exist. Its parameters are set again for each
       // call.
-      CallableStatement proc1=
+      proc1=
         conn.prepareCall("{call pro_t_RoleInheritor(?,?,?)}");
       /** 第一步 清空该部门角色对应的用户权限 */
       proc1.setString(1,"delete");
@@ -122,7 +128,7 @@ public class DeptRoleAdmin {
       String sql = "delete from t_DeptUserAccredit where deptId=? "+
                    "and deptRoleId=? ";
       Utility.logSql(sql);
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,deptId);
       pstmt.setString(2,roleId);
       pstmt.executeUpdate();
@@ -165,6 +171,8 @@ public class DeptRoleAdmin {
     }
     finally
     {
+      DbConnection.close(null, proc1);
+      DbConnection.close(null, pstmt);
       db.close(conn);
     }
    }
@@ -174,6 +182,8 @@ public class DeptRoleAdmin {
    {
      Connection conn=null;
      DbConnection db=null;
+     CallableStatement proc1=null;
+     PreparedStatement pstmt=null;
      try
      {
       /** 更新用户权限，通过存储过程刷新 */
@@ -182,7 +192,7 @@ public class DeptRoleAdmin {
       conn.setAutoCommit(false);
       // Same sequence as updateUserAccredit: "delete" call, replace the t_RoleInheritor rows, then
       // "insert" call. A null inner list leaves the role inheriting nothing.
-      CallableStatement proc1=
+      proc1=
         conn.prepareCall("{call pro_t_RoleInheritor(?,?,?)}");
       /** 第一步 清空该部门角色继承的应用系统角色 */
       proc1.setString(1,"delete");
@@ -192,7 +202,7 @@ public class DeptRoleAdmin {
       String sql = "delete from t_RoleInheritor where deptId=? "+
                    "and deptRoleId=? ";
       Utility.logSql(sql);
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,deptId);
       pstmt.setString(2,roleId);
       pstmt.executeUpdate();
@@ -232,6 +242,8 @@ public class DeptRoleAdmin {
      }
      finally
      {
+       DbConnection.close(null, proc1);
+       DbConnection.close(null, pstmt);
        db.close(conn);
      }
    }
@@ -242,6 +254,8 @@ public class DeptRoleAdmin {
      Connection conn=null;
      DbConnection db=null;
      DeptRoleInfoList deptRoleInfoList=null;
+     PreparedStatement pstmt=null;
+     ResultSet rs=null;
      try
      {
        String sql="";
@@ -275,7 +289,7 @@ public class DeptRoleAdmin {
        Utility.logSql(sql);
        db=new DbConnection();
        conn= db.connectByPool();
-       PreparedStatement pstmt = conn.prepareStatement(sql);
+       pstmt = conn.prepareStatement(sql);
        if(flag.equals("1"))
        {
          pstmt.setString(1,deptId);
@@ -289,7 +303,7 @@ public class DeptRoleAdmin {
          pstmt.setString(2,deptId);
          pstmt.setString(3,roleId);
        }
-       ResultSet rs = pstmt.executeQuery();
+       rs = pstmt.executeQuery();
        deptRoleInfoList=new DeptRoleInfoList();
        DeptRoleInfo deptRoleInfo;
        while(rs.next())
@@ -307,9 +321,11 @@ public class DeptRoleAdmin {
     catch(Exception e)
     {
       System.out.println("DeptRoleAdmin.getInheritorRoleInfo error:"+e.getMessage());
+      deptRoleInfoList=null;
     }
     finally
     {
+       DbConnection.close(rs, pstmt);
        db.close(conn);
     }
     // Returns null if anything fails, and an empty list if no rows match.
@@ -322,6 +338,8 @@ public class DeptRoleAdmin {
      Connection conn=null;
      DbConnection db=null;
      DeptRoleInfoList deptRoleInfoList=null;
+     PreparedStatement pstmt=null;
+     ResultSet rs=null;
      try
      {
         String sql =  "select * "+
@@ -330,9 +348,9 @@ public class DeptRoleAdmin {
         Utility.logSql(sql);
         db=new DbConnection();
         conn= db.connectByPool();
-        PreparedStatement pstmt = conn.prepareStatement(sql);
+        pstmt = conn.prepareStatement(sql);
         pstmt.setString(1,deptId);
-        ResultSet rs = pstmt.executeQuery();
+        rs = pstmt.executeQuery();
         deptRoleInfoList=new DeptRoleInfoList();
         DeptRoleInfo deptRoleInfo;
         while(rs.next())
@@ -350,9 +368,11 @@ public class DeptRoleAdmin {
      catch(Exception e)
      {
        System.out.println("DeptRoleAdmin.getDeptRoleInfo error:"+e.getMessage());
+       deptRoleInfoList=null;
      }
      finally
      {
+       DbConnection.close(rs, pstmt);
        db.close(conn);
      }
     return deptRoleInfoList;
@@ -364,6 +384,8 @@ public class DeptRoleAdmin {
      Connection conn=null;
      DbConnection db=null;
      DeptRoleInfoList deptRoleInfoList=null;
+     PreparedStatement pstmt=null;
+     ResultSet rs=null;
      try
      {
         // There is no order by, so row order is whatever the database returns.
@@ -375,9 +397,9 @@ public class DeptRoleAdmin {
         Utility.logSql(sql);
         db=new DbConnection();
         conn= db.connectByPool();
-        PreparedStatement pstmt = conn.prepareStatement(sql);
+        pstmt = conn.prepareStatement(sql);
         pstmt.setString(1,deptId);
-        ResultSet rs = pstmt.executeQuery();
+        rs = pstmt.executeQuery();
         deptRoleInfoList=new DeptRoleInfoList();
         DeptRoleInfo deptRoleInfo;
         while(rs.next())
@@ -397,9 +419,11 @@ public class DeptRoleAdmin {
      catch(Exception e)
      {
        System.out.println("DeptRoleAdmin.getSysRoleInfo error:"+e.getMessage());
+       deptRoleInfoList=null;
      }
      finally
      {
+       DbConnection.close(rs, pstmt);
        db.close(conn);
      }
     return deptRoleInfoList;
@@ -410,6 +434,7 @@ public class DeptRoleAdmin {
    {
      Connection conn=null;
      DbConnection db=null;
+     PreparedStatement pstmt=null;
      try
      {
       /**
@@ -433,7 +458,7 @@ public class DeptRoleAdmin {
       String sql =  "insert into t_DeptRoleInfo (roleId,roleName,deptId,describe,remark) "+
                "values (?,?,?,?,?)";
       Utility.logSql(sql);
-      PreparedStatement pstmt = conn.prepareStatement(sql);
+      pstmt = conn.prepareStatement(sql);
       pstmt.setString(1,deptRoleInfo.getRoleId());
       pstmt.setString(2,deptRoleInfo.getRoleName());
       pstmt.setString(3,deptRoleInfo.getDeptId());
@@ -474,6 +499,7 @@ public class DeptRoleAdmin {
     }
     finally
     {
+       DbConnection.close(null, pstmt);
        db.close(conn);
     }
    }
@@ -485,6 +511,8 @@ public class DeptRoleAdmin {
      Connection conn=null;
      DbConnection db=null;
      DeptUserAccreditList deptUserAccreditList=null;
+     PreparedStatement pstmt=null;
+     ResultSet rs=null;
      try
      {
         // The (+) is an Oracle outer join on the group table. A user assigned without a group
@@ -499,10 +527,10 @@ public class DeptRoleAdmin {
         Utility.logSql(sql);
         db=new DbConnection();
         conn= db.connectByPool();
-        PreparedStatement pstmt = conn.prepareStatement(sql);
+        pstmt = conn.prepareStatement(sql);
         pstmt.setString(1,deptId);
         pstmt.setString(2,deptRoleId);
-        ResultSet rs = pstmt.executeQuery();
+        rs = pstmt.executeQuery();
         deptUserAccreditList=new DeptUserAccreditList();
         DeptUserAccredit deptUserAccredit;
         while(rs.next())
@@ -523,9 +551,11 @@ public class DeptRoleAdmin {
      catch(Exception e)
      {
        System.out.println("DeptRoleAdmin.getUserInfo error:"+e.getMessage());
+       deptUserAccreditList=null;
      }
      finally
      {
+       DbConnection.close(rs, pstmt);
        db.close(conn);
      }
     return deptUserAccreditList;
@@ -537,6 +567,8 @@ public class DeptRoleAdmin {
      Connection conn=null;
      DbConnection db=null;
      DeptUserAccreditList deptUserAccreditList=null;
+     PreparedStatement pstmt=null;
+     ResultSet rs=null;
      try
      {
         String sql = "";
@@ -573,7 +605,7 @@ public class DeptRoleAdmin {
         Utility.logSql(sql);
         db=new DbConnection();
         conn= db.connectByPool();
-        PreparedStatement pstmt = conn.prepareStatement(sql);
+        pstmt = conn.prepareStatement(sql);
         if(flag.equals("1")||flag.equals("2"))
         {
           pstmt.setString(1,deptId);
@@ -586,7 +618,7 @@ public class DeptRoleAdmin {
           pstmt.setString(2,deptId);
           pstmt.setString(3,deptRoleId);
         }
-        ResultSet rs = pstmt.executeQuery();
+        rs = pstmt.executeQuery();
         deptUserAccreditList=new DeptUserAccreditList();
         DeptUserAccredit deptUserAccredit;
         while(rs.next())
@@ -613,9 +645,11 @@ public class DeptRoleAdmin {
      catch(Exception e)
      {
        System.out.println("DeptRoleAdmin.getUserInfo error:"+e.getMessage());
+       deptUserAccreditList=null;
      }
      finally
      {
+       DbConnection.close(rs, pstmt);
        db.close(conn);
      }
     return deptUserAccreditList;
@@ -628,6 +662,8 @@ public class DeptRoleAdmin {
      Connection conn=null;
      DbConnection db=null;
      DeptUserAccreditList deptUserAccreditList=null;
+     PreparedStatement pstmt=null;
+     ResultSet rs=null;
      try
      {
         // The outer join on members returns one row per group member. A group with no members
@@ -640,10 +676,10 @@ public class DeptRoleAdmin {
         Utility.logSql(sql);
         db=new DbConnection();
         conn= db.connectByPool();
-        PreparedStatement pstmt = conn.prepareStatement(sql);
+        pstmt = conn.prepareStatement(sql);
         // Only deptRoleId is bound; the query has a single placeholder.
         pstmt.setString(1,deptRoleId);
-        ResultSet rs = pstmt.executeQuery();
+        rs = pstmt.executeQuery();
         deptUserAccreditList=new DeptUserAccreditList();
         DeptUserAccredit deptUserAccredit;
         while(rs.next())
@@ -661,9 +697,11 @@ public class DeptRoleAdmin {
      catch(Exception e)
      {
        System.out.println("DeptRoleAdmin.getUserGroupInfo error:"+e.getMessage());
+       deptUserAccreditList=null;
      }
      finally
      {
+       DbConnection.close(rs, pstmt);
        db.close(conn);
      }
     return deptUserAccreditList;

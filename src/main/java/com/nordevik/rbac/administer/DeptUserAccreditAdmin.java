@@ -33,6 +33,8 @@ public class DeptUserAccreditAdmin {
         Connection conn = null;
         DbConnection db = null;
         DeptUserAccreditList deptUserAccreditList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             String sql = "";
             // Flag "1" lists the roles the user already holds. The (+) is an Oracle outer join, so
@@ -61,7 +63,7 @@ public class DeptUserAccreditAdmin {
             Utility.logSql(sql);
             db=new DbConnection();
             conn=db.connectByPool();
-            PreparedStatement pstmt=conn.prepareStatement(sql);
+            pstmt=conn.prepareStatement(sql);
             // Binding must mirror the placeholders of the query chosen above. Any other flag
             // leaves sql empty and binds nothing.
             if(flag.equals("1")){
@@ -75,7 +77,7 @@ public class DeptUserAccreditAdmin {
                 pstmt.setString(2,deptId);
                 pstmt.setString(3,userId);
             }
-            ResultSet rs=pstmt.executeQuery();
+            rs=pstmt.executeQuery();
             deptUserAccreditList=new DeptUserAccreditList();
             while(rs.next()){
                 DeptUserAccredit deptUserAccredit=new DeptUserAccredit();
@@ -92,10 +94,11 @@ public class DeptUserAccreditAdmin {
             rs.close();
             pstmt.close();
         }catch(Exception e){
-            // On failure the error is printed and swallowed. The method then returns null, or a
-            // partly filled list if reading the rows failed.
+            // On failure the error is printed and swallowed. The method then returns null.
             System.out.println("DeptUserAccreditAdmin.getUserAccreditRoleInfo error:"+e.getMessage());
+            deptUserAccreditList = null;
         }finally{
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return deptUserAccreditList;
@@ -171,12 +174,8 @@ public class DeptUserAccreditAdmin {
             }
             throw new RuntimeException(e);
         }finally{
-            if(pstmt!=null){
-                try{ pstmt.close(); }catch(Exception ex){}
-            }
-            if(proc!=null){
-                try{ proc.close(); }catch(Exception ex){}
-            }
+            DbConnection.close(null, pstmt);
+            DbConnection.close(null, proc);
             if(conn!=null){
                 try{ conn.setAutoCommit(true); }catch(Exception ex){}
             }
@@ -225,13 +224,9 @@ public class DeptUserAccreditAdmin {
             pstmt.close();
         }catch(Exception e){
             System.out.println("DeptUserAccreditAdmin.getSysRoleInfo error:"+e.getMessage());
+            deptUserAccreditList = null;
         }finally{
-            if(rs!=null){
-                try{ rs.close(); }catch(Exception ex){}
-            }
-            if(pstmt!=null){
-                try{ pstmt.close(); }catch(Exception ex){}
-            }
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return deptUserAccreditList;

@@ -29,6 +29,8 @@ public class DimensionAdmin {
         Connection conn  = null;
         DbConnection db  = null;
         DimensionList dimensionList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             String sql = "";
             // Flag "1" returns the dimensions linked to the permission and flag "2" returns those
@@ -54,12 +56,12 @@ public class DimensionAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             // Only the two known flags bind the permission id. Any other flag leaves sql empty.
             if(flag.equals("1") || flag.equals("2")) {
                 pstmt.setString(1,permissionId);
             }
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             // This overload and the no-argument one share DimensionDAO.getResultSet, so the four
             // columns selected here must stay readable by it, just as its select * is.
             dimensionList = new DimensionList();
@@ -73,7 +75,9 @@ public class DimensionAdmin {
             pstmt.close();
         }catch(Exception e){
             System.err.println("DimensionAdmin.getDimensions ERROR:"+e.getMessage());
+            dimensionList = null;
         }finally{
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return dimensionList;
@@ -87,6 +91,7 @@ public class DimensionAdmin {
     public void updateDimensions(String permissionId,String[] dimensionId){
         Connection conn  = null;
         DbConnection db  = null;
+        PreparedStatement pstmt = null;
         try{
             // Replaces the permission's dimension links: all are deleted, then one row is inserted
             // per given id.
@@ -97,7 +102,7 @@ public class DimensionAdmin {
             db = new DbConnection();
             conn = db.connectByPool();
             conn.setAutoCommit(false);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1,permissionId);
             pstmt.executeUpdate();
             pstmt.close();
@@ -121,6 +126,7 @@ public class DimensionAdmin {
             }
             System.err.println("DimensionAdmin.updateDimensions ERROR:"+e.getMessage());
         }finally{
+            DbConnection.close(null, pstmt);
             if(conn!=null) {
                 try{ conn.setAutoCommit(true); }catch(Exception ex){}
             }
@@ -136,13 +142,15 @@ public class DimensionAdmin {
         Connection conn = null;
         DbConnection db = null;
         DimensionList dimensionList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try{
             String sql = "select * from t_Dimension order by dimensionId ";
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
-            ResultSet rs = pstmt.executeQuery();
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
             dimensionList = new DimensionList();
             DimensionDAO dimensionDAO = new DimensionDAO();
             while(rs.next()){
@@ -154,7 +162,9 @@ public class DimensionAdmin {
             pstmt.close();
         }catch(Exception e){
             System.err.println("DimensionAdmin.getDimensions ERROR:"+e.getMessage());
+            dimensionList = null;
         }finally{
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return dimensionList;

@@ -30,6 +30,8 @@ public class MenuAdmin {
         Connection conn = null;
         DbConnection db = null;
         BizMapList bizMapList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // Returns all menu nodes of the system in nodeSort order, regardless of user.
             String sql = new StringBuffer()
@@ -39,9 +41,9 @@ public class MenuAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1,systemId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             bizMapList = new BizMapList();
             while(rs.next()) {
                 BizMap bizMap = new BizMap();
@@ -53,7 +55,9 @@ public class MenuAdmin {
             pstmt.close();
         } catch(Exception e) {
             System.out.println("MenuAdmin.getBizMapList error:"+e.getMessage());
+            bizMapList = null;
         } finally {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return bizMapList;
@@ -69,6 +73,8 @@ public class MenuAdmin {
         Connection conn = null;
         DbConnection db = null;
         BizMapList bizMapList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             // Same row shape, but read from v_UserMenu and limited to one user's rows.
             String sql = new StringBuffer()
@@ -80,10 +86,10 @@ public class MenuAdmin {
             Utility.logSql(sql);
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1,systemId);
             pstmt.setString(2,userId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             bizMapList = new BizMapList();
             while(rs.next()) {
                 BizMap bizMap = new BizMap();
@@ -95,7 +101,9 @@ public class MenuAdmin {
             pstmt.close();
         } catch(Exception e) {
             System.out.println("MenuAdmin.getBizMapList error:"+e.getMessage());
+            bizMapList = null;
         } finally {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return bizMapList;
@@ -109,6 +117,7 @@ public class MenuAdmin {
      */
     public void createPermissionMenu(Connection conn,String permissionId,String nodeId) {
         // Uses the caller's connection and never closes it.
+        PreparedStatement pstmt = null;
         try{
             // Replaces the permission's menu links. The delete always runs first, so an empty
             // nodeId leaves the permission with no menu nodes. A null nodeId fails after the
@@ -118,7 +127,7 @@ public class MenuAdmin {
                         .append("permissionId=? ")
                         .toString();
             Utility.logSql(sql);
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1,permissionId);
             pstmt.executeUpdate();
             pstmt.close();
@@ -136,6 +145,8 @@ public class MenuAdmin {
             }
         } catch(Exception e) {
             System.out.println("MenuAdmin.createPermissionMenu error:"+e.getMessage());
+        } finally {
+            DbConnection.close(null, pstmt);
         }
     }
 
@@ -144,6 +155,7 @@ public class MenuAdmin {
      */
     private ArrayList getParentNodeId(Connection conn,String nodeId) {
         ArrayList arrayList = null;
+        PreparedStatement pstmt = null;
         try{
             arrayList = new ArrayList();
             arrayList.add(nodeId);
@@ -151,7 +163,7 @@ public class MenuAdmin {
             // the last one, which has no row of its own. Example: C under B under A, with A's
             // parent "0" and no node "0", gives [C, B, A, "0"].
             String sql = "select parentNodeId from t_BizMap where nodeId=? ";
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             String temp = nodeId;
             // The loop ends only when a looked-up id has no row, so parent links must not form a
             // cycle.
@@ -170,6 +182,8 @@ public class MenuAdmin {
         }catch(Exception e){
             // On error, the ids gathered so far are returned.
             System.out.println("MenuAdmin.getParentNodeId error:"+e.getMessage());
+        }finally{
+            DbConnection.close(null, pstmt);
         }
         return arrayList;
     }
@@ -183,6 +197,7 @@ public class MenuAdmin {
     public void createNode(BizMap bizMapCur,BizMap bizMapNew,String flag) {
         Connection conn = null;
         DbConnection db = null;
+        PreparedStatement pstmt = null;
         try{
             db = new DbConnection();
             conn = db.connectByPool();
@@ -204,7 +219,7 @@ public class MenuAdmin {
                         .append("?,?,?,?,?,?,?,?")
                         .append(")")
                         .toString();
-                PreparedStatement pstmt = conn.prepareStatement(sql);
+                pstmt = conn.prepareStatement(sql);
                 pstmt.setString(1,nodeId);
                 pstmt.setString(2,bizMapNew.getNodeName().trim());
                 pstmt.setString(3,bizMapCur.getNodeId().trim());
@@ -229,7 +244,7 @@ public class MenuAdmin {
                         .append("?,?,?,?,?,?,?,?")
                         .append(")")
                         .toString();
-                PreparedStatement pstmt = conn.prepareStatement(sql);
+                pstmt = conn.prepareStatement(sql);
                 pstmt.setString(1,nodeId);
                 pstmt.setString(2,bizMapNew.getNodeName().trim());
                 pstmt.setString(3,bizMapCur.getParentNodeId().trim());
@@ -256,7 +271,7 @@ public class MenuAdmin {
                         .append("msg=? ")
                         .append("where nodeId=?")
                         .toString();
-                PreparedStatement pstmt = conn.prepareStatement(sql);
+                pstmt = conn.prepareStatement(sql);
                 pstmt.setString(1,bizMapNew.getNodeName());
                 pstmt.setString(2,bizMapNew.getNodeSort().trim());
                 pstmt.setString(3,bizMapNew.getUrl().trim());
@@ -276,7 +291,7 @@ public class MenuAdmin {
                         .append("delete from t_BizMap where ")
                         .append("nodeId=?")
                         .toString();
-                PreparedStatement pstmt = conn.prepareStatement(sql);
+                pstmt = conn.prepareStatement(sql);
                 pstmt.setString(1,bizMapCur.getNodeId().trim());
                 pstmt.executeUpdate();
                 pstmt.close();
@@ -285,6 +300,7 @@ public class MenuAdmin {
             // Errors are printed and swallowed. An unknown flag does nothing.
             System.out.println("MenuAdmin.createNode error:"+e.getMessage());
         }finally{
+            DbConnection.close(null, pstmt);
             db.close(conn);
         }
     }
@@ -294,12 +310,13 @@ public class MenuAdmin {
      * passed on, so the caller stops.
      */
     private void updateParentNodeId(Connection conn,String parentNodeId,String newParentNodeId) {
+        PreparedStatement pstmt = null;
         try{
             String sql = new StringBuffer()
                         .append("update t_BizMap set parentNodeId=? ")
                         .append("where parentNodeId=?")
                         .toString();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1,newParentNodeId);
             pstmt.setString(2,parentNodeId);
             pstmt.executeUpdate();
@@ -307,6 +324,8 @@ public class MenuAdmin {
         }catch(Exception e) {
             System.out.println("MenuAdmin.updateParentNodeId error:"+e.getMessage());
             throw new RuntimeException(e);
+        }finally{
+            DbConnection.close(null, pstmt);
         }
     }
     

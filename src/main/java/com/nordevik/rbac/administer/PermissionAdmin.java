@@ -89,8 +89,7 @@ public class PermissionAdmin {
 		}
 		finally
 		{
-			try{if(rs != null){rs.close();}}catch(Exception ee){}
-			try{if(pstmt != null){pstmt.close();}}catch(Exception ee){}
+			DbConnection.close(rs, pstmt);
 		}
 		return operationUnderObject;
 	}
@@ -124,11 +123,12 @@ public class PermissionAdmin {
 	public void createPermission(Connection conn,OperationUnderObject operationUnderObject)
 								throws RbacException
 	{
+		PreparedStatement pstmt = null;
 		try{
 			String sql = "insert into t_PermissionInfo (permissionId,permissionName,processId,objectId,objectName,"
 					+"operationId,operationName,restrictionFlag,describe,remark) "
 					+ "values (?,?,?,?,?,?,?,'0',?,?)";
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			ArrayList arrayList = operationUnderObject.getItemList();
 			
 			/* 获得下一个最大序号*/ 
@@ -159,6 +159,9 @@ public class PermissionAdmin {
 		catch(Exception e){
 			System.out.println("PermissionAdmin.createPermission error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.createPermission:创建许可的对象及对象下操作失败。");
+		}
+		finally {
+			DbConnection.close(null, pstmt);
 		}
 	}
 	public void createPermission(OperationUnderObject operationUnderObject)
@@ -198,6 +201,8 @@ public class PermissionAdmin {
 					throws RbacException
 	{
 		RestrictionUnderObject restrictionUnderObject = new RestrictionUnderObject();
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try{
 			// Returns restrictions defined for the permission's object that are not yet linked to
 			// this permission. The same permissionId binds both placeholders.
@@ -215,10 +220,10 @@ public class PermissionAdmin {
 						.append( "order by B.restrictionId " )
 						.toString();
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString( 1, permissionId );
 			pstmt.setString( 2, permissionId );
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			while( rs.next() )
 			{
 				RestrictionUnderObject.Item item = restrictionUnderObject.getItemInstance();
@@ -236,6 +241,9 @@ public class PermissionAdmin {
 		{
 			System.out.println("PermissionAdmin.getRestrictionUnderObject error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.getRestrictionUnderObject:获得对象项下的所有约束失败。");
+		}
+		finally {
+			DbConnection.close(rs, pstmt);
 		}
 		return restrictionUnderObject;
 	}
@@ -265,6 +273,7 @@ public class PermissionAdmin {
 	public void addRestriction(Connection conn,RestrictionUnderObject restrictionUnderObject)
 								throws RbacException
 	{
+		PreparedStatement pstmt = null;
 		try{
 			ArrayList arrayList = restrictionUnderObject.getItemList();
 			// The first item's permissionId decides which existing restrictions are cleared. An
@@ -280,7 +289,7 @@ public class PermissionAdmin {
 			String sql = "insert into t_PermissionRestriction (serialNo,permissionId,restrictionId) "
 							+"values (seq_t_PermissionRestriction.nextval,?,?)";
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			for(int i=0;i<arrayList.size();i++)
 			{
 				item = (RestrictionUnderObject.Item)arrayList.get( i );
@@ -305,6 +314,9 @@ public class PermissionAdmin {
 		catch(Exception e){
 			System.out.println("PermissionAdmin.addRestriction error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.addRestriction:为许可添加约束失败。");
+		}
+		finally {
+			DbConnection.close(null, pstmt);
 		}
 	}
 	public void addRestriction(RestrictionUnderObject restrictionUnderObject)
@@ -338,13 +350,14 @@ public class PermissionAdmin {
 	public void addMenuSubject(Connection conn,String permissionId,String levelId,String processId)
 								throws RbacException
 	{
+		PreparedStatement pstmt = null;
 		try{
 			String sql = new StringBuffer()
 							.append("update t_PermissionInfo set levelId=? ")
 							.append("where permissionId=?")
 							.toString();
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, levelId);
 			pstmt.setString(2, permissionId);
 			pstmt.executeUpdate();
@@ -360,6 +373,9 @@ public class PermissionAdmin {
 			System.out.println("PermissionAdmin.addMenuSubject error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.addMenuSubject:为许可添加菜单/栏目失败。");
 		}
+		finally {
+			DbConnection.close(null, pstmt);
+		}
 	}
 
 	/*
@@ -369,6 +385,7 @@ public class PermissionAdmin {
 	{
 		Connection conn = null;
 		DbConnection db = null;
+		PreparedStatement pstmt = null;
 		try {
 			db = new DbConnection();
 			conn = db.connectByPool();
@@ -376,7 +393,7 @@ public class PermissionAdmin {
 							.append("update t_PermissionInfo set permissionName=? ")
 							.append("where permissionId=? ")
 							.toString();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionName);
 			pstmt.setString(2, permissionId);
 			pstmt.executeUpdate();
@@ -385,6 +402,7 @@ public class PermissionAdmin {
 			System.out.println("PermissionAdmin.updatePermissionName error:"+e.getMessage());
 		} 
 		finally {
+			DbConnection.close(null, pstmt);
 			db.close( conn );
 		}
 	}
@@ -424,13 +442,14 @@ public class PermissionAdmin {
 		// removed before the t_PermissionInfo row, and t_DataObjectOfUserPermission is removed
 		// last. Everything runs on the caller's connection, so the wrapper commits the four
 		// deletes as one unit.
+		PreparedStatement pstmt = null;
 		try{
 			String sql = new StringBuffer()
 							.append("delete from t_RolePermission ")
 							.append("where permissionId=?")
 							.toString();
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
 			pstmt.executeUpdate();
 			pstmt.close();
@@ -465,6 +484,9 @@ public class PermissionAdmin {
 		catch(Exception e){
 			System.out.println("PermissionAdmin.deletePermission error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.deletePermission:删除许可失败。");
+		}
+		finally {
+			DbConnection.close(null, pstmt);
 		}
 	}
 	public void deletePermission(String permissionId)
@@ -501,13 +523,14 @@ public class PermissionAdmin {
 	{
 		// Clears every restriction link of the permission and marks it unrestricted with
 		// restrictionFlag '0', on the caller's connection.
+		PreparedStatement pstmt = null;
 		try{
 			String sql = new StringBuffer()
 							.append("delete from t_PermissionRestriction ")
 							.append("where permissionId=?")
 							.toString();
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, permissionId);
 			pstmt.executeUpdate();
 			
@@ -525,6 +548,9 @@ public class PermissionAdmin {
 		catch(Exception e){
 			System.out.println("PermissionAdmin.deleteRestriction error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.deleteRestriction:删除许可的约束失败。");
+		}
+		finally {
+			DbConnection.close(null, pstmt);
 		}
 	}
 	public void deleteRestriction(String permissionId)
@@ -558,6 +584,7 @@ public class PermissionAdmin {
 	public void deleteMenuSubject(Connection conn,String permissionId,String levelId)
 								throws RbacException
 	{
+		PreparedStatement pstmt = null;
 		try{
 			// Rows in t_UserMenuSubject are matched by levelId alone, so every row with that
 			// levelId is removed, whatever permission it came from.
@@ -566,7 +593,7 @@ public class PermissionAdmin {
 							.append("where levelId=?")
 							.toString();
 			Utility.logSql(sql);
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, levelId);
 			pstmt.executeUpdate();
 			
@@ -584,6 +611,9 @@ public class PermissionAdmin {
 		catch(Exception e){
 			System.out.println("PermissionAdmin.deleteMenuSubject error:"+e.getMessage());
 			throw new RbacException("PermissionAdmin.deleteMenuSubject:删除许可的菜单/栏目失败。");
+		}
+		finally {
+			DbConnection.close(null, pstmt);
 		}
 	}
 	public void deleteMenuSubject(String permissionId,String levelId)
@@ -690,6 +720,7 @@ public class PermissionAdmin {
 	{
 		Connection conn = null;
 		DbConnection db = null;
+		PreparedStatement pstmt = null;
 		try{
 			db = new DbConnection();
 			conn = db.connectByPool();
@@ -700,7 +731,7 @@ public class PermissionAdmin {
 								.append("update t_PermissionInfo set dataTypeId=? ")
 								.append("where permissionId=? ")
 								.toString();
-				PreparedStatement pstmt = conn.prepareStatement(sql);
+				pstmt = conn.prepareStatement(sql);
 				pstmt.setString(1, dataTypeId[i]);
 				pstmt.setString(2, permissionId[i]);
 				pstmt.executeUpdate();
@@ -718,6 +749,7 @@ public class PermissionAdmin {
 			throw new RbacException("PermissionAdmin.savePermissionDataType:保存许可的数据约束类型失败。");
 		} 
 		finally {
+			DbConnection.close(null, pstmt);
 			// The connection is closed directly here instead of through DbConnection.close.
 			try{if(conn != null){conn.close();}}catch(Exception e){}
 		}

@@ -28,12 +28,14 @@ public class PortalAdmin {
     Connection conn=null;
     DbConnection db=null;
     PortalAppList portalAppList=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       String sql="select * from t_PortalApp order by systemId ";
       db=new DbConnection();
       conn=db.connectByPool();
-      PreparedStatement pstmt=conn.prepareStatement(sql);
-      ResultSet rs=pstmt.executeQuery();
+      pstmt=conn.prepareStatement(sql);
+      rs=pstmt.executeQuery();
       portalAppList=new PortalAppList();
       PortalAppDAO portalAppDAO=new PortalAppDAO();
       while(rs.next()){
@@ -45,7 +47,9 @@ public class PortalAdmin {
       pstmt.close();
     }catch(Exception e){
       System.err.println("PortalAdmin.getPortalApps ERROR:"+e.getMessage());
+      portalAppList=null;
     }finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return portalAppList;
@@ -58,13 +62,15 @@ public class PortalAdmin {
     Connection conn=null;
     DbConnection db=null;
     PortalApp portalApp=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       String sql="select * from t_PortalApp where systemId=? ";
       db=new DbConnection();
       conn=db.connectByPool();
-      PreparedStatement pstmt=conn.prepareStatement(sql);
+      pstmt=conn.prepareStatement(sql);
       pstmt.setString(1,systemId);
-      ResultSet rs=pstmt.executeQuery();
+      rs=pstmt.executeQuery();
       PortalAppDAO portalAppDAO=new PortalAppDAO();
       portalApp=new PortalApp();
       if(rs.next()){
@@ -74,7 +80,9 @@ public class PortalAdmin {
       pstmt.close();      
     }catch(Exception e){
       System.err.println("PortalAdmin.getPortalApps ERROR:"+e.getMessage());
+      portalApp=null;
     }finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return portalApp;    
@@ -88,6 +96,8 @@ public class PortalAdmin {
     Connection conn=null;
     DbConnection db=null;
     PortalAppList portalAppList=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       String sql="";
       if(flag.equals("1"))
@@ -102,11 +112,11 @@ public class PortalAdmin {
             
       db=new DbConnection();
       conn=db.connectByPool();
-      PreparedStatement pstmt=conn.prepareStatement(sql);
+      pstmt=conn.prepareStatement(sql);
       // Both queries have exactly one placeholder, and it takes userId.
       if(flag.equals("1") || flag.equals("2"))
         pstmt.setString(1,userId);
-      ResultSet rs=pstmt.executeQuery();
+      rs=pstmt.executeQuery();
       portalAppList=new PortalAppList();
       PortalAppDAO portalAppDAO=new PortalAppDAO();
       while(rs.next()){
@@ -118,7 +128,9 @@ public class PortalAdmin {
       pstmt.close();
     }catch(Exception e){
       System.err.println("PortalAdmin.getPortalApps ERROR:"+e.getMessage());
+      portalAppList=null;
     }finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return portalAppList;
@@ -131,6 +143,7 @@ public class PortalAdmin {
   public void updatePortalApp(PortalApp portalApp){
     Connection conn=null;
     DbConnection db=null;
+    PreparedStatement pstmt=null;
     try{
       String sql="update t_PortalApp set systemName=?,"+
           "url=?,"+
@@ -139,7 +152,7 @@ public class PortalAdmin {
           "where systemId=? ";
       db=new DbConnection();
       conn=db.connectByPool();
-      PreparedStatement pstmt=conn.prepareStatement(sql);
+      pstmt=conn.prepareStatement(sql);
       pstmt.setString(1,portalApp.getSystemName());
       pstmt.setString(2,portalApp.getUrl());
       pstmt.setString(3,portalApp.getSystemLogo());
@@ -150,6 +163,7 @@ public class PortalAdmin {
     }catch(Exception e){
       System.err.println("PortalAdmin.updatePortalApp ERROR:"+e.getMessage());
     }finally{
+      DbConnection.close(null,pstmt);
       db.close(conn);
     }  
     return;
@@ -159,6 +173,8 @@ public class PortalAdmin {
     Connection conn=null;
     DbConnection db=null;
     PortalControlList portalControlList=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       // These are inner joins, so a control row whose app or user is absent from the other tables
       // is left out. Sorting by department, then user, keeps each user's rows adjacent.
@@ -169,8 +185,8 @@ public class PortalAdmin {
           "order by C.deptId,A.userId ";
       db=new DbConnection();
       conn=db.connectByPool();
-      PreparedStatement pstmt=conn.prepareStatement(sql);
-      ResultSet rs=pstmt.executeQuery();
+      pstmt=conn.prepareStatement(sql);
+      rs=pstmt.executeQuery();
       portalControlList=new PortalControlList();
       PortalControlDAO portalControlDAO=new PortalControlDAO();
       while(rs.next()){
@@ -182,7 +198,9 @@ public class PortalAdmin {
       pstmt.close();
     }catch(Exception e){
       System.err.println("PortalAdmin.getPortalControls ERROR:"+e.getMessage());
+      portalControlList=null;
     }finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return portalControlList;
@@ -191,6 +209,8 @@ public class PortalAdmin {
     Connection conn=null;
     DbConnection db=null;
     PortalControlList portalControlList=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       // In Oracle, unique means distinct, so each user with at least one portal entry appears
       // once. serialNo, systemId and systemName stay unset on these objects.
@@ -200,8 +220,8 @@ public class PortalAdmin {
           "order by C.deptId,A.userId ";
       db=new DbConnection();
       conn=db.connectByPool();
-      PreparedStatement pstmt=conn.prepareStatement(sql);
-      ResultSet rs=pstmt.executeQuery();
+      pstmt=conn.prepareStatement(sql);
+      rs=pstmt.executeQuery();
       portalControlList=new PortalControlList();
       new PortalControlDAO();
       while(rs.next()){
@@ -216,7 +236,9 @@ public class PortalAdmin {
       pstmt.close();
     }catch(Exception e){
       System.err.println("PortalAdmin.getPortalControls ERROR:"+e.getMessage());
+      portalControlList=null;
     }finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return portalControlList;
@@ -229,6 +251,7 @@ public class PortalAdmin {
   public void createUserPortalApp(String userId,String [] portalApp){
     Connection conn=null;
     DbConnection db=null;
+    PreparedStatement pstmt=null;
     try{
       String sql="delete from t_PortalControl where userId=? ";
       String sql2="insert into t_PortalControl (serialNo,userId,systemId) "+
@@ -236,7 +259,7 @@ public class PortalAdmin {
       db=new DbConnection();
       conn=db.connectByPool();
       conn.setAutoCommit(false);
-      PreparedStatement pstmt=conn.prepareStatement(sql);
+      pstmt=conn.prepareStatement(sql);
       pstmt.setString(1,userId);
       pstmt.executeUpdate();
       pstmt.close();
@@ -261,6 +284,7 @@ public class PortalAdmin {
       }catch(Exception ex){
         System.err.println("PortalAdmin.createUserPortalApp ERROR:"+ex.getMessage());
       }
+      DbConnection.close(null,pstmt);
       db.close(conn);
     }
     return ;

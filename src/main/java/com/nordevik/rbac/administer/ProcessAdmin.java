@@ -134,14 +134,7 @@ public class ProcessAdmin {
                          e.getMessage());
       throw new RbacException("ProcessAdmin.getProcessInfoByUserId:创建业务环节失败。");
     } finally {
-      try {
-        if (rs != null) rs.close();
-      } catch (Exception ignore) {
-      }
-      try {
-        if (pstmt != null) pstmt.close();
-      } catch (Exception ignore) {
-      }
+      DbConnection.close(rs, pstmt);
       db.close(conn);
     }
     return processInfoList;

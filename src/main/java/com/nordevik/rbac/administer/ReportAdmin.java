@@ -22,8 +22,7 @@ import java.util.ArrayList;
 /**
  * Builds the data objects behind the RBAC reports from the report tables and views. Each call
  * opens its own pooled connection and closes it through DbConnection in finally. Errors are
- * printed to System.err and never thrown, so callers get null or a partly filled result instead of
- * an exception.
+ * printed to System.err and never thrown, so callers get null instead of an exception.
  */
 public class ReportAdmin
 {
@@ -43,6 +42,8 @@ public class ReportAdmin
         DbConnection db = null;
         ArrayList arrayList = null;
         
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             db = new DbConnection();
@@ -53,9 +54,9 @@ public class ReportAdmin
                 .append("select unique workDate from t_UserPermissionReport where systemId=? ")
                 .append("order by workDate")
                 .toString();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, systemId);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
             arrayList = new ArrayList();
             while(rs.next())
@@ -70,15 +71,16 @@ public class ReportAdmin
         }
         catch (Exception e)
         {
-            // A failure before the list is created returns null. A failure later returns the dates
-            // read so far.
+            // A failure returns null, even one after the list was created.
             System.err.println(new StringBuffer()
 				.append("ReportAdmin.getReportTime error:")
 				.append(e.getMessage())
 				.toString());
+            arrayList = null;
         }
         finally
         {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         
@@ -98,6 +100,8 @@ public class ReportAdmin
 		Connection conn = null;
         DbConnection db = null;
         
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             // Each department appears once per system and day. workDate must be a "YYYY-MM-DD"
@@ -111,13 +115,12 @@ public class ReportAdmin
             
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, systemId);
             pstmt.setString(2, workDate);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
-            // A failure before this line leaves deptInfo null; a failure later returns the
-            // departments read so far.
+            // A failure before or after this line returns null.
             deptInfo = new DeptInfo();
             
             while(rs.next())
@@ -137,9 +140,11 @@ public class ReportAdmin
 				.append("ReportAdmin.getDeptInfo error:")
 				.append(e.getMessage())
 				.toString());
+            deptInfo = null;
         }
         finally
         {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         
@@ -166,6 +171,7 @@ public class ReportAdmin
 		PreparedStatement pstmt = null;
 		PreparedStatement pstmt2 = null;
 		PreparedStatement pstmt3 = null;
+		ResultSet rs = null;
 		try
 		{
 			// reportTime must be a "YYYY-MM-DD" string for every TO_DATE mask in these three
@@ -221,10 +227,9 @@ public class ReportAdmin
 			pstmt3.setString(3, reportTime);
             // The user query runs once, then sql2 runs once per user and sql3 once per process. A
             // day with 4 users and 10 processes in total therefore costs 1 + 4 + 10 = 15 queries.
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
-            // If preparing or running the first query fails, this line is never reached and the
-            // method returns null. A failure inside the loops returns the report as filled so far.
+            // A failure before this line or inside the loops makes the method return null.
             permissionReport = new PermissionReport();
 			
 			while(rs.next())
@@ -305,12 +310,13 @@ public class ReportAdmin
 				.append("ReportAdmin.getUserPermissionReport error:")
 				.append(e.getMessage())
 				.toString());
+            permissionReport = null;
         }
         finally
         {
-            closeStatement(pstmt);
-            closeStatement(pstmt2);
-            closeStatement(pstmt3);
+            DbConnection.close(rs, pstmt);
+            DbConnection.close(null, pstmt2);
+            DbConnection.close(null, pstmt3);
             db.close(conn);
         }
         
@@ -337,6 +343,7 @@ public class ReportAdmin
 		
 		PreparedStatement pstmt2 = null;
 		PreparedStatement pstmt3 = null;
+		ResultSet rs2 = null;
 		try
 		{
 			String sql2 = new StringBuffer()
@@ -375,10 +382,9 @@ public class ReportAdmin
 			pstmt3.setString(2, deptId);
 			pstmt3.setString(3, reportTime);
 			pstmt3.setString(4, userId);
-            ResultSet rs2 = pstmt2.executeQuery();
+            rs2 = pstmt2.executeQuery();
             
-            // A failure before the first query returns null, and a failure inside the loop returns
-            // the processes read so far.
+            // A failure before the first query or inside the loop returns null.
             permissionReport = new PermissionReport();
 			// This single user item gets no id, name or rowspan. It is added before any row is
 			// read, so the report always holds exactly one user item, even when the user has no
@@ -439,11 +445,12 @@ public class ReportAdmin
 				.append("ReportAdmin.getUserPermissionReport error:")
 				.append(e.getMessage())
 				.toString());
+            permissionReport = null;
         }
         finally
         {
-            closeStatement(pstmt2);
-            closeStatement(pstmt3);
+            DbConnection.close(rs2, pstmt2);
+            DbConnection.close(null, pstmt3);
             db.close(conn);
         }
         
@@ -462,6 +469,9 @@ public class ReportAdmin
 		
 		PermissionReport permissionReport = null;
 		
+		PreparedStatement pstmt2 = null;
+		PreparedStatement pstmt3 = null;
+		ResultSet rs2 = null;
 		try
 		{
 			// v_UserPermission2 is filtered only by userId, with no system, department or date
@@ -486,14 +496,13 @@ public class ReportAdmin
 			
 			db = new DbConnection();
             conn = db.connectByPool();
-			PreparedStatement pstmt2 = conn.prepareStatement(sql2);
-			PreparedStatement pstmt3 = conn.prepareStatement(sql3);
+			pstmt2 = conn.prepareStatement(sql2);
+			pstmt3 = conn.prepareStatement(sql3);
 			pstmt2.setString(1, userId);
 			pstmt3.setString(1, userId);
-            ResultSet rs2 = pstmt2.executeQuery();
+            rs2 = pstmt2.executeQuery();
             
-            // A failure before the first query returns null, and a failure inside the loop returns
-            // the processes read so far.
+            // A failure before the first query or inside the loop returns null.
             permissionReport = new PermissionReport();
 			PermissionReport.UserItem userItem = permissionReport.getUserItemInstance();
 			permissionReport.addUserItem(userItem);
@@ -542,9 +551,12 @@ public class ReportAdmin
 				.append("ReportAdmin.getUserPermissionReport2 error:")
 				.append(e.getMessage())
 				.toString());
+            permissionReport = null;
         }
         finally
         {
+            DbConnection.close(rs2, pstmt2);
+            DbConnection.close(null, pstmt3);
             db.close(conn);
         }
         
@@ -568,6 +580,8 @@ public class ReportAdmin
 		
         UserBasicInfoList userBasicInfoList = null;
         
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             // There is no ORDER BY, so users come back in whatever order the database yields.
@@ -583,14 +597,13 @@ public class ReportAdmin
             
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             pstmt.setString(1, systemId);
             pstmt.setString(2, deptId);
             pstmt.setString(3, reportTime);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
-            // A failure before this line returns null; a failure later returns the users read so
-            // far.
+            // A failure before or after this line returns null.
             userBasicInfoList = new UserBasicInfoList();
             
             while(rs.next())
@@ -610,9 +623,11 @@ public class ReportAdmin
 				.append("ReportAdmin.getUsersInfo error:")
 				.append(e.getMessage())
 				.toString());
+            userBasicInfoList = null;
         }
         finally
         {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         
@@ -635,6 +650,8 @@ public class ReportAdmin
 		
         UserRoleReportList userRoleReportList = null;
         
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try
         {
             // select * hands every column to the DAO, so column names in t_UserRoleReport must
@@ -650,7 +667,7 @@ public class ReportAdmin
 				.toString();
             db = new DbConnection();
             conn = db.connectByPool();
-            PreparedStatement pstmt = conn.prepareStatement(sql);
+            pstmt = conn.prepareStatement(sql);
             // Parameters are bound in the order systemId, userId, deptId, date, which follows the
             // placeholders in sql rather than this method's parameter order. Keep the two in step
             // if the WHERE clause is reordered.
@@ -658,10 +675,9 @@ public class ReportAdmin
             pstmt.setString(2, userId);
             pstmt.setString(3, deptId);
             pstmt.setString(4, reportTime);
-            ResultSet rs = pstmt.executeQuery();
+            rs = pstmt.executeQuery();
             
-            // A failure before this line returns null; a failure later returns the roles read so
-            // far.
+            // A failure before or after this line returns null.
             userRoleReportList = new UserRoleReportList();
 			UserRoleReportDAO userRoleReportDAO = new UserRoleReportDAO();
             while(rs.next())
@@ -679,9 +695,11 @@ public class ReportAdmin
         {
             System.err.println(new StringBuffer("PortalAdmin.getUserRoles ERROR:")
             .append(e.getMessage()).toString());
+            userRoleReportList = null;
         }
         finally
         {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         
@@ -704,6 +722,9 @@ public class ReportAdmin
 		
 		RoleReport roleReport = null;
 		
+		PreparedStatement pstmt2 = null;
+		PreparedStatement pstmt3 = null;
+		ResultSet rs2 = null;
 		try
 		{
 			String sql2 = new StringBuffer()
@@ -730,18 +751,17 @@ public class ReportAdmin
 			
 			db = new DbConnection();
             conn = db.connectByPool();
-			PreparedStatement pstmt2 = conn.prepareStatement(sql2);
-			PreparedStatement pstmt3 = conn.prepareStatement(sql3);
+			pstmt2 = conn.prepareStatement(sql2);
+			pstmt3 = conn.prepareStatement(sql3);
 			pstmt2.setString(1, systemId);
 			pstmt2.setString(2, deptId);
 			pstmt2.setString(3, reportTime);
 			pstmt3.setString(1, systemId);
 			pstmt3.setString(2, deptId);
 			pstmt3.setString(3, reportTime);
-            ResultSet rs2 = pstmt2.executeQuery();
+            rs2 = pstmt2.executeQuery();
             
-            // A failure before the first query returns null, and a failure inside the loops
-            // returns the users read so far.
+            // A failure before the first query or inside the loops returns null.
             roleReport = new RoleReport();
 			
 			while(rs2.next())
@@ -796,9 +816,12 @@ public class ReportAdmin
         {
             System.err.println(new StringBuffer("PortalAdmin.getUserRoles ERROR:")
             .append(e.getMessage()).toString());
+            roleReport = null;
         }
         finally
         {
+            DbConnection.close(rs2, pstmt2);
+            DbConnection.close(null, pstmt3);
             db.close(conn);
         }
 		
@@ -821,6 +844,9 @@ public class ReportAdmin
 		
 		RoleReport2 roleReport2 = null;
 		
+		PreparedStatement pstmt2 = null;
+		PreparedStatement pstmt3 = null;
+		ResultSet rs2 = null;
 		try
 		{
 			// Grouping by describe as well as roleId means a role whose rows differ in describe
@@ -849,18 +875,17 @@ public class ReportAdmin
 			
 			db = new DbConnection();
             conn = db.connectByPool();
-			PreparedStatement pstmt2 = conn.prepareStatement(sql2);
-			PreparedStatement pstmt3 = conn.prepareStatement(sql3);
+			pstmt2 = conn.prepareStatement(sql2);
+			pstmt3 = conn.prepareStatement(sql3);
 			pstmt2.setString(1, systemId);
 			pstmt2.setString(2, deptId);
 			pstmt2.setString(3, reportTime);
 			pstmt3.setString(1, systemId);
 			pstmt3.setString(2, deptId);
 			pstmt3.setString(3, reportTime);
-            ResultSet rs2 = pstmt2.executeQuery();
+            rs2 = pstmt2.executeQuery();
             
-            // A failure before the first query returns null, and a failure inside the loops
-            // returns the roles read so far.
+            // A failure before the first query or inside the loops returns null.
             roleReport2 = new RoleReport2();
 			
 			while(rs2.next())
@@ -906,9 +931,12 @@ public class ReportAdmin
         {
             System.err.println(new StringBuffer("PortalAdmin.getUserRoles2 ERROR:")
             .append(e.getMessage()).toString());
+            roleReport2 = null;
         }
         finally
         {
+            DbConnection.close(rs2, pstmt2);
+            DbConnection.close(null, pstmt3);
             db.close(conn);
         }
 		
@@ -928,6 +956,9 @@ public class ReportAdmin
 		
 		RolePermissionReport rolePermissionReport = null;
 		
+		PreparedStatement pstmt2 = null;
+		PreparedStatement pstmt3 = null;
+		ResultSet rs2 = null;
 		try
 		{
 			// The inner join with v_RolePermission leaves out roles that have no row in that view.
@@ -953,13 +984,12 @@ public class ReportAdmin
 			
 			db = new DbConnection();
             conn = db.connectByPool();
-			PreparedStatement pstmt2 = conn.prepareStatement(sql2);
-			PreparedStatement pstmt3 = conn.prepareStatement(sql3);
+			pstmt2 = conn.prepareStatement(sql2);
+			pstmt3 = conn.prepareStatement(sql3);
 			pstmt2.setString(1, systemId);
-            ResultSet rs2 = pstmt2.executeQuery();
+            rs2 = pstmt2.executeQuery();
             
-            // A failure before the first query returns null, and a failure inside the loops
-            // returns the roles read so far.
+            // A failure before the first query or inside the loops returns null.
             rolePermissionReport = new RolePermissionReport();
 			
 			while(rs2.next())
@@ -1011,29 +1041,15 @@ public class ReportAdmin
         {
             System.err.println(new StringBuffer("PortalAdmin.getSysRoles ERROR:")
             .append(e.getMessage()).toString());
+            rolePermissionReport = null;
         }
         finally
         {
+            DbConnection.close(rs2, pstmt2);
+            DbConnection.close(null, pstmt3);
             db.close(conn);
         }
 		
 		return rolePermissionReport;
-	}
-	
-	/**
-	 * Closes a statement, and with it any open result set, ignoring errors.
-	 */
-	private static void closeStatement(PreparedStatement pstmt)
-	{
-		if (pstmt != null)
-		{
-			try
-			{
-				pstmt.close();
-			}
-			catch (Exception e)
-			{
-			}
-		}
 	}
 }

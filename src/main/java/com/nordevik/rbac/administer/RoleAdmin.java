@@ -76,7 +76,7 @@ public class RoleAdmin {
 			System.out.println("RoleAdmin.modifyRole error:" + e.getMessage());
 			return;
 		} finally {
-			try { if (pstmt != null) pstmt.close(); } catch (Exception ee) {}
+			DbConnection.close(null, pstmt);
 			db.close(conn);
 		}
 	}
@@ -146,7 +146,7 @@ public class RoleAdmin {
 			System.out.println("RoleAdmin.deleteRole error:" + e.getMessage());
 			throw new RbacException("RoleAdmin.deleteRole:删除角色失败。");
 		} finally {
-			try { if (pstmt != null) pstmt.close(); } catch (Exception ee) {}
+			DbConnection.close(null, pstmt);
 		}
 	}
 
@@ -217,6 +217,8 @@ public class RoleAdmin {
 	public PermissionInfoList getPermissionOfRole(Connection conn,
 			String roleId) throws RbacException {
 		PermissionInfoList permissionInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = new StringBuffer()
 		                  .append("select A.permissionId,A.permissionName,A.processId,A.levelId,C.processName from T_PermissionInfo A,t_RolePermission B,t_ProcessInfo C where ")
@@ -225,9 +227,9 @@ public class RoleAdmin {
 		                  .append("B.roleId=? ")
 						  .append("order by processId,permissionId ")
 						  .toString();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, roleId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			permissionInfoList = new PermissionInfoList();
 			while (rs.next()) {
 				PermissionInfo permissionInfo = new PermissionInfo();
@@ -248,6 +250,8 @@ public class RoleAdmin {
 					+ e.getMessage());
 			throw new RbacException(
 					"RoleAdmin.getPermissionOfRole:获得角色的许可失败。");
+		} finally {
+			DbConnection.close(rs, pstmt);
 		}
 		return permissionInfoList;
 	}
@@ -280,6 +284,8 @@ public class RoleAdmin {
 	public PermissionInfoList getPermissionOfRole(Connection conn,
 			String roleId, String processId) throws RbacException {
 		PermissionInfoList permissionInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = new StringBuffer()
 			               .append("select A.permissionId,A.permissionName,A.restrictionFlag,A.levelId,A.describe,A.remark from T_PermissionInfo A where ")
@@ -292,12 +298,12 @@ public class RoleAdmin {
 			         	   .append(") ")
 			         	   .append("order by A.permissionId")
 			               .toString();						
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			// The processId binds first and the roleId second, matching the outer query and then
 			// the subquery.
 			pstmt.setString(1, processId);
 			pstmt.setString(2, roleId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			permissionInfoList = new PermissionInfoList();
 			while (rs.next()) {
 				PermissionInfo permissionInfo = new PermissionInfo();
@@ -319,6 +325,8 @@ public class RoleAdmin {
 					+ e.getMessage());
 			throw new RbacException(
 					"RoleAdmin.getPermissionOfRole:获得可添加的许可失败。");
+		} finally {
+			DbConnection.close(rs, pstmt);
 		}
 		return permissionInfoList;
 	}
@@ -377,7 +385,7 @@ public class RoleAdmin {
 					+ e.getMessage());
 			throw new RbacException("RoleAdmin.addPermission:添加许可失败。");
 		} finally {
-			try { if (pstmt != null) pstmt.close(); } catch (Exception ee) {}
+			DbConnection.close(null, pstmt);
 		}
 	}
 
@@ -413,11 +421,12 @@ public class RoleAdmin {
 	 * entry the role does not hold deletes nothing and raises no error.
 	 */
 	public void deletePermission(Connection conn, String roleId, PermissionInfoList permissionInfoList) throws RbacException {
+		PreparedStatement pstmt = null;
 		try {
 			Helper helper = new Helper();	  
 			helper.getSystemIdByRoleId(conn, roleId);
 			
-            PreparedStatement pstmt = helper.deleteRolePermission_pstmtSql(conn);
+            pstmt = helper.deleteRolePermission_pstmtSql(conn);
 			
 			ArrayList tempList = permissionInfoList.getPermissionInfos();
 			for (int i = 0; i < tempList.size(); i++) {
@@ -433,6 +442,8 @@ public class RoleAdmin {
 			System.out.println("RoleAdmin.deletePermission error:"
 					+ e.getMessage());		
 			throw new RbacException("RoleAdmin.deletePermission:删除角色的许可失败。");
+		} finally {
+			DbConnection.close(null, pstmt);
 		}
 	}
 
@@ -472,6 +483,8 @@ public class RoleAdmin {
 		Connection conn = null;
 		DbConnection db = null;
 		UserBasicInfoList userBasicInfoList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = new StringBuffer()
                                .append("select A.* from t_UserBasicInfo A,t_UserAccredit B where ")
@@ -481,9 +494,9 @@ public class RoleAdmin {
 			                   .toString();									
 				db = new DbConnection();
 				conn = db.connectByPool();
-				PreparedStatement pstmt = conn.prepareStatement(sql);
+				pstmt = conn.prepareStatement(sql);
 				pstmt.setString(1, roleId);
-				ResultSet rs = pstmt.executeQuery();
+				rs = pstmt.executeQuery();
 				userBasicInfoList = new UserBasicInfoList();
 				while (rs.next()) {
 					UserBasicInfo userBasicInfo = new UserBasicInfo();
@@ -498,7 +511,9 @@ public class RoleAdmin {
 		} catch (Exception e) {
 			System.out.println("RoleAdmin.getUserInfoByRoleId error:"
 					+ e.getMessage());
+			userBasicInfoList = null;
 		} finally {
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 		return userBasicInfoList;

@@ -24,6 +24,7 @@ public class SysAdmin {
 		DbConnection db = null;
 		LoginLogsList loginLogsList = null;
 		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = new StringBuffer()
 	                          .append("Select A.*,B.systemName ")
@@ -37,7 +38,7 @@ public class SysAdmin {
 			conn = db.connectByPool();
 			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, systemId);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			loginLogsList = new LoginLogsList();
 			LoginLogsDAO loginLogsDAO = new LoginLogsDAO();
 			while (rs.next()) {
@@ -52,7 +53,7 @@ public class SysAdmin {
 					+ e.getMessage());
 			loginLogsList = null;
 		} finally {
-			try { if (pstmt != null) pstmt.close(); } catch (Exception e) {}
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 		return loginLogsList;
@@ -66,13 +67,15 @@ public class SysAdmin {
 		Connection conn = null;
 		DbConnection db = null;
 		String[] systemId = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = "Select count(distinct systemId) from t_LoginLogs where to_char(loginTime,'YYYY-MM-DD')=to_char(sysdate,'YYYY-MM-DD') ";
 			Utility.logSql(sql);
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();			
+			pstmt = conn.prepareStatement(sql);
+			rs = pstmt.executeQuery();			
 			if (rs.next()) {
 				systemId = new String[rs.getInt(1)];
 			}
@@ -95,6 +98,7 @@ public class SysAdmin {
 					+ e.getMessage());
 			systemId = null;
 		} finally {
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 		return systemId;
@@ -108,6 +112,8 @@ public class SysAdmin {
 		Connection conn = null;
 		DbConnection db = null;
 		HitMonthReportList hitMonthReportList = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			// Only fixed literals reach orderStr, so no caller text is concatenated into the SQL.
 			// Any order other than 2 or 3 sorts as 1. A null order fails and the method returns
@@ -135,9 +141,9 @@ public class SysAdmin {
 			Utility.logSql(sql);
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, workDate);
-			ResultSet rs = pstmt.executeQuery();
+			rs = pstmt.executeQuery();
 			hitMonthReportList = new HitMonthReportList();
 			HitMonthReportDAO hitMonthReportDAO = new HitMonthReportDAO();
 			while (rs.next()) {
@@ -150,7 +156,9 @@ public class SysAdmin {
 		} catch (Exception e) {
 			System.out.println("SysAdmin.getHitMonthReports error:"
 					+ e.getMessage());
+			hitMonthReportList = null;
 		} finally {
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 		return hitMonthReportList;
@@ -164,13 +172,15 @@ public class SysAdmin {
 		Connection conn = null;
 		DbConnection db = null;
 		String[] workdate = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
 		try {
 			String sql = "select count(distinct workDate) from t_hitMonthReport ";
 			Utility.logSql(sql);
 			db = new DbConnection();
 			conn = db.connectByPool();
-			PreparedStatement pstmt = conn.prepareStatement(sql);
-			ResultSet rs = pstmt.executeQuery();
+			pstmt = conn.prepareStatement(sql);
+			rs = pstmt.executeQuery();
 			if (rs.next()) {
 				workdate = new String[rs.getInt(1)];
 			}
@@ -190,7 +200,9 @@ public class SysAdmin {
 		} catch (Exception e) {
 			System.out.println("SysAdmin.getHitMonthReports error:"
 					+ e.getMessage());
+			workdate = null;
 		} finally {
+			DbConnection.close(rs, pstmt);
 			db.close(conn);
 		}
 		return workdate;

@@ -31,16 +31,17 @@ public class SystemAdmin {
         // New ids are the current max systemId plus one, and the first system gets 10. Example:
         // max 15 gives 16. The caller owns conn and closes it. Any failure, including the insert,
         // comes back as RbacException, and the cause is only printed.
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             int systemId = 0;
             String sql = "select max(systemId) systemId from t_SystemInfo ";
-            try (PreparedStatement pstmt = conn.prepareStatement(sql);
-                 ResultSet rs = pstmt.executeQuery()) {
-                if (rs.next()) {
-                    // getInt returns 0 for the SQL NULL that max() gives on an empty table, and the
-                    // check below turns that into 10.
-                    systemId = rs.getInt("systemId");
-                }
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
+            if (rs.next()) {
+                // getInt returns 0 for the SQL NULL that max() gives on an empty table, and the
+                // check below turns that into 10.
+                systemId = rs.getInt("systemId");
             }
             //系统编号默认值为10
             if (systemId == 0) {
@@ -55,6 +56,8 @@ public class SystemAdmin {
         } catch (Exception e) {
             System.out.println("SystemAdmin.createSystem error:" + e.getMessage());
             throw new RbacException("SystemAdmin.createSystem:创建系统失败。");
+        } finally {
+            DbConnection.close(rs, pstmt);
         }
     }
 
@@ -122,6 +125,8 @@ public class SystemAdmin {
         Connection conn = null;
         DbConnection db = null;
         SystemInfoList systemInfoList = null;
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
         try {
             db = new DbConnection();
             conn = db.connectByPool();
@@ -130,23 +135,23 @@ public class SystemAdmin {
             // by systemId. Systems absent from t_UserPermissionReport are not returned. No rows
             // gives an empty list, not null.
             String sql = "select unique systemId,systemName from t_UserPermissionReport order by systemId";
-            try (PreparedStatement pstmt = conn.prepareStatement(sql);
-                 ResultSet rs = pstmt.executeQuery()) {
+            pstmt = conn.prepareStatement(sql);
+            rs = pstmt.executeQuery();
 
-                systemInfoList = new SystemInfoList();
-                while (rs.next()) {
-                    SystemInfo systemInfo = new SystemInfo();
-                    systemInfo.setSystemId(rs.getString("systemId"));
-                    systemInfo.setSystemName(rs.getString("systemName"));
-                    systemInfoList.setSystemInfos(systemInfo);
-                }
-                rs.close();
-                pstmt.close();
+            systemInfoList = new SystemInfoList();
+            while (rs.next()) {
+                SystemInfo systemInfo = new SystemInfo();
+                systemInfo.setSystemId(rs.getString("systemId"));
+                systemInfo.setSystemName(rs.getString("systemName"));
+                systemInfoList.setSystemInfos(systemInfo);
             }
+            rs.close();
+            pstmt.close();
         } catch (Exception e) {
             System.out.println("SystemAdmin.getSystem error:" + e.getMessage());
             throw new RbacException("SystemAdmin.getSystem:获得系统失败。");
         } finally {
+            DbConnection.close(rs, pstmt);
             db.close(conn);
         }
         return systemInfoList;

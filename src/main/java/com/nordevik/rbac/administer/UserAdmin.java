@@ -37,6 +37,8 @@ public class UserAdmin{
    */
   public void createUser(Connection conn,UserBasicInfo userBasicInfo)throws RbacException{
     Connection conn2=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       String userId=userBasicInfo.getUserId();
       String userName=userBasicInfo.getUserName(); //姓名
@@ -58,8 +60,8 @@ public class UserAdmin{
        String sql="select max(oauserId) from t_UserBasicInfo ";
 
        Utility.logSql(sql);
-       PreparedStatement pstmt=conn.prepareStatement(sql);
-       ResultSet rs=pstmt.executeQuery();
+       pstmt=conn.prepareStatement(sql);
+       rs=pstmt.executeQuery();
        // MAX over an empty table returns one row holding NULL, and getInt reads NULL as 0, so the
        // first oaUserId is "1".
        if(rs.next()){
@@ -199,6 +201,9 @@ public class UserAdmin{
       System.out.println("UserAdmin.createUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.createUser:创建用户失败。");
     }
+    finally{
+      DbConnection.close(rs,pstmt);
+    }
   }
 
 
@@ -229,13 +234,14 @@ public class UserAdmin{
    * T_USERINFO or the employee tables. Commit and rollback are left to the caller.
    */
   public void deleteUser(Connection conn,String userId)throws RbacException{
+    PreparedStatement pstmt=null;
     try{
       //删除用户授权
       String sql="delete from t_UserAccredit"+
                  " where userId=?";
 
       Utility.logSql(sql);
-      PreparedStatement pstmt=conn.prepareStatement(sql);
+      pstmt=conn.prepareStatement(sql);
       pstmt.setString(1,userId);
       pstmt.executeUpdate();
       pstmt.close();
@@ -262,6 +268,9 @@ public class UserAdmin{
     }catch (Exception e) {
       System.out.println("UserAdmin.deleteUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.deleteUser:删除用户失败。");
+    }
+    finally{
+      DbConnection.close(null,pstmt);
     }
   }
 
@@ -304,6 +313,8 @@ public class UserAdmin{
    */
   public void updateUser(Connection conn,UserBasicInfo userBasicInfo)throws RbacException{
     Connection conn2=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       UserBasicInfoDAO userBasicInfoDAO =new UserBasicInfoDAO();
       userBasicInfoDAO.renewUserBasicInfo(userBasicInfo);
@@ -324,8 +335,7 @@ public class UserAdmin{
                  sql += "username=?,staffId=? ";
                  sql += "where userid=?";
                  
-        PreparedStatement pstmt=conn2.prepareStatement(sql);
-         ResultSet rs=null;
+        pstmt=conn2.prepareStatement(sql);
         pstmt.setString(1,userName);
         pstmt.setString(2,empId);
         pstmt.setString(3,bizUserId);
@@ -407,6 +417,9 @@ public class UserAdmin{
       System.out.println("UserAdmin.updateUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.updateUser:更新用户失败。");
     }
+    finally{
+      DbConnection.close(rs,pstmt);
+    }
   }
 
   public void updateUser(UserBasicInfo userBasicInfo) throws RbacException{
@@ -431,14 +444,16 @@ public class UserAdmin{
    */
   public DeptInfo getDeptInfo(Connection conn)throws RbacException{
     DeptInfo deptInfo=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       String sql="select distinct DeptId,DeptName"+
                  " from t_userbasicinfo"+
                  " order by DeptId";
 
       Utility.logSql(sql);
-      PreparedStatement pstmt=conn.prepareStatement(sql);
-      ResultSet rs=pstmt.executeQuery();
+      pstmt=conn.prepareStatement(sql);
+      rs=pstmt.executeQuery();
       deptInfo=new DeptInfo();
 
       while(rs.next()){
@@ -453,6 +468,9 @@ public class UserAdmin{
     }catch (Exception e) {
       System.out.println("UserAdmin.getDeptInfo error:"+e.getMessage());
       throw new RbacException("UserAdmin.getDeptInfo:获得机构部门信息失败。");
+    }
+    finally{
+      DbConnection.close(rs,pstmt);
     }
   }
 
@@ -476,21 +494,22 @@ public class UserAdmin{
 
   /**
    * Only users with state '1', ordered by department and then userId. Unlike the other lookups
-   * this method never throws. On failure it logs the error and returns either null or the users
-   * read so far.
+   * this method never throws. On failure it logs the error and returns null.
    */
   public UserBasicInfoList getUserInfo(){
   	UserBasicInfoList userBasicInfoList=null;
     Connection conn=null;
     DbConnection db=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
   	try{
 	     String sql="select * from t_userBasicInfo where state='1' order by deptId,userId ";
 	      
 	      db=new DbConnection();
 	      conn=db.connectByPool();
 	     
-	     PreparedStatement pstmt=conn.prepareStatement(sql);
-	     ResultSet rs=pstmt.executeQuery();
+	     pstmt=conn.prepareStatement(sql);
+	     rs=pstmt.executeQuery();
 	
 	     userBasicInfoList=new UserBasicInfoList();
 	     UserBasicInfoDAO userBasicInfoDAO=new UserBasicInfoDAO();
@@ -504,8 +523,10 @@ public class UserAdmin{
 	     pstmt.close();
   	} catch (Exception e) {
   		System.out.println("UserAdmin.getUserInfo error:"+e.getMessage());
+  		userBasicInfoList=null;
     }
     finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return userBasicInfoList;
@@ -641,6 +662,8 @@ public class UserAdmin{
     Connection conn=null;
     DbConnection db=null;
     UserBasicInfoList userBasicInfoList=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
         db=new DbConnection();
         conn=db.connectByPool();
@@ -648,9 +671,9 @@ public class UserAdmin{
                     "where deptId=? "+
                     "order by state,userId ";
 
-        PreparedStatement pstmt=conn.prepareStatement(sql);
+        pstmt=conn.prepareStatement(sql);
         pstmt.setString(1,deptId);
-        ResultSet rs=pstmt.executeQuery();
+        rs=pstmt.executeQuery();
 
         userBasicInfoList=new UserBasicInfoList();
         UserBasicInfoDAO userBasicInfoDAO=new UserBasicInfoDAO();
@@ -667,6 +690,7 @@ public class UserAdmin{
       throw new RbacException("UserAdmin.getUserInfoByDeptId:通过DeptId获得用户失败。");
     }
     finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return userBasicInfoList;
@@ -681,6 +705,8 @@ public class UserAdmin{
     Connection conn=null;
     DbConnection db=null;
     UserBasicInfoList userBasicInfoList=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
         db=new DbConnection();
         conn=db.connectByPool();
@@ -694,10 +720,10 @@ public class UserAdmin{
                                ") "+
                                "order by userId ";
 
-        PreparedStatement pstmt=conn.prepareStatement(sql);
+        pstmt=conn.prepareStatement(sql);
         pstmt.setString(1,deptId);
         pstmt.setString(2,roleId);
-        ResultSet rs=pstmt.executeQuery();
+        rs=pstmt.executeQuery();
 
         userBasicInfoList=new UserBasicInfoList();
         UserBasicInfoDAO userBasicInfoDAO=new UserBasicInfoDAO();
@@ -714,6 +740,7 @@ public class UserAdmin{
       throw new RbacException("UserAdmin.getUserInfoByDeptId:通过DeptId获得用户失败。");
     }
     finally{
+      DbConnection.close(rs,pstmt);
       db.close(conn);
     }
     return userBasicInfoList;
@@ -771,12 +798,11 @@ public class UserAdmin{
       }
       checkRoleAccreditToUser_pstmtSql.close();
     }catch (Exception e) {
-      try{
-        if(checkRoleAccreditToUser_pstmtSql!=null) checkRoleAccreditToUser_pstmtSql.close();
-      }catch (Exception ee) {
-      }
       System.out.println("UserAdmin.accreditRole error:"+e.getMessage());
       throw new RbacException("UserAdmin.accreditRole:将角色委派给用户失败。");
+    }
+    finally{
+      DbConnection.close(null,checkRoleAccreditToUser_pstmtSql);
     }
   }
 
@@ -813,9 +839,10 @@ public class UserAdmin{
    * skipped.
    */
   public void accreditRole(Connection conn,String userId,String groupId,SysRoleInfoList sysRoleInfoList)throws RbacException{
+    PreparedStatement checkRoleAccreditToUser_pstmtSql=null;
     try{
       Helper helper=new Helper();
-      PreparedStatement checkRoleAccreditToUser_pstmtSql=helper.checkRoleAccreditToUser_pstmtSql(conn);
+      checkRoleAccreditToUser_pstmtSql=helper.checkRoleAccreditToUser_pstmtSql(conn);
 
       ArrayList arrayList=sysRoleInfoList.getSysRoleInfos();
       for(int i=0; i<arrayList.size(); i++){
@@ -839,6 +866,9 @@ public class UserAdmin{
     }catch (Exception e) {
       System.out.println("UserAdmin.accreditRole error:"+e.getMessage());
       throw new RbacException("UserAdmin.accreditRole:将角色委派给用户失败。");
+    }
+    finally{
+      DbConnection.close(null,checkRoleAccreditToUser_pstmtSql);
     }
   }
 
@@ -981,6 +1011,8 @@ public class UserAdmin{
    */
   public RoleUnderUser getRoleUnderUser(Connection conn,String userId)throws RbacException{
     RoleUnderUser roleUnderUser=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       roleUnderUser=new RoleUnderUser();
       String sql="select A.roleId,A.groupId,C.roleName,D.groupName,E.systemId,E.systemName"+
@@ -992,9 +1024,9 @@ public class UserAdmin{
                  "order by E.systemId,C.roleName ";
 
       Utility.logSql(sql);
-      PreparedStatement pstmt=conn.prepareStatement(sql);
+      pstmt=conn.prepareStatement(sql);
       pstmt.setString(1,userId);
-      ResultSet rs=pstmt.executeQuery();
+      rs=pstmt.executeQuery();
 
       while(rs.next()){
         RoleUnderUser.Item item=roleUnderUser.getItemInstance();
@@ -1018,6 +1050,9 @@ public class UserAdmin{
     }catch (Exception e) {
       System.out.println("UserAdmin.getRoleUnderUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.getRoleUnderUser:获得用户项下的角色失败。");
+    }
+    finally{
+      DbConnection.close(rs,pstmt);
     }
   }
 
@@ -1045,6 +1080,8 @@ public class UserAdmin{
    */
   public RoleUnderUser getRoleUnderUser(Connection conn,String userId,String systemId)throws RbacException{
     RoleUnderUser roleUnderUser=null;
+    PreparedStatement pstmt=null;
+    ResultSet rs=null;
     try{
       roleUnderUser=new RoleUnderUser();
       String sql="select roleId,roleName"+
@@ -1059,10 +1096,10 @@ public class UserAdmin{
                  "order by roleName";
 
       Utility.logSql(sql);
-      PreparedStatement pstmt=conn.prepareStatement(sql);
+      pstmt=conn.prepareStatement(sql);
       pstmt.setString(1,systemId);
       pstmt.setString(2,userId);
-      ResultSet rs=pstmt.executeQuery();
+      rs=pstmt.executeQuery();
 
       while(rs.next()){
         RoleUnderUser.Item item=roleUnderUser.getItemInstance();
@@ -1076,6 +1113,9 @@ public class UserAdmin{
     }catch (Exception e) {
       System.out.println("UserAdmin.getRoleUnderUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.getRoleUnderUser:获得用户项下的角色失败。");
+    }
+    finally{
+      DbConnection.close(rs,pstmt);
     }
   }
 
