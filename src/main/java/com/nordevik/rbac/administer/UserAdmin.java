@@ -194,15 +194,15 @@ public class UserAdmin{
       pstmt.executeUpdate();
       pstmt.close();
     }catch (Exception e) {
-      try{
-        if(conn2!=null) conn2.close();
-      }catch (Exception ee) {
-      }
       System.out.println("UserAdmin.createUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.createUser:创建用户失败。");
     }
     finally{
       DbConnection.close(rs,pstmt);
+      try{
+        if(conn2!=null) conn2.close();
+      }catch (Exception ee) {
+      }
     }
   }
 
@@ -410,15 +410,15 @@ public class UserAdmin{
       
       conn2.close();
     }catch (Exception e) {
-      try{
-        if(conn2!=null) conn2.close();
-      }catch (Exception ee) {
-      }
       System.out.println("UserAdmin.updateUser error:"+e.getMessage());
       throw new RbacException("UserAdmin.updateUser:更新用户失败。");
     }
     finally{
       DbConnection.close(rs,pstmt);
+      try{
+        if(conn2!=null) conn2.close();
+      }catch (Exception ee) {
+      }
     }
   }
 
