@@ -173,14 +173,14 @@ public class FlowInfoDAO
 		{
 			String  sql					=	getInsertFlowInfoSql(flowInfo);
 			pstmt 	= 	dbconn.prepareStatement(sql);
-			// Index order must match the column list in getInsertFlowInfoSql. String.valueOf turns
-			// a null object field into the text "null", not SQL NULL.
-			pstmt.setString(1, String.valueOf(flowInfo.getWf_id()));
-			pstmt.setString(2, String.valueOf(flowInfo.getWf_engName()));
-			pstmt.setString(3, String.valueOf(flowInfo.getWf_chnName()));
-			pstmt.setString(4, String.valueOf(flowInfo.getBigSort()));
-			pstmt.setString(5, String.valueOf(flowInfo.getSmallSort()));
-			pstmt.setString(6, String.valueOf(flowInfo.getRemark()));
+			// Index order must match the column list in getInsertFlowInfoSql. A null field
+			// is bound as SQL NULL.
+			pstmt.setString(1, flowInfo.getWf_id());
+			pstmt.setString(2, flowInfo.getWf_engName());
+			pstmt.setString(3, flowInfo.getWf_chnName());
+			pstmt.setString(4, flowInfo.getBigSort());
+			pstmt.setString(5, flowInfo.getSmallSort());
+			pstmt.setString(6, flowInfo.getRemark());
 			pstmt.execute();
 			pstmt.close();
 		}
@@ -227,12 +227,12 @@ public class FlowInfoDAO
 			pstmt	=	dbconn.prepareStatement(sql);
 			// Index 1 writes wf_id back into itself and index 7 matches on the same value. This
 			// statement therefore never changes the key of a row.
-			pstmt.setString(1, String.valueOf(flowInfo.getWf_id()));
-			pstmt.setString(2, String.valueOf(flowInfo.getWf_engName()));
-			pstmt.setString(3, String.valueOf(flowInfo.getWf_chnName()));
-			pstmt.setString(4, String.valueOf(flowInfo.getBigSort()));
-			pstmt.setString(5, String.valueOf(flowInfo.getSmallSort()));
-			pstmt.setString(6, String.valueOf(flowInfo.getRemark()));
+			pstmt.setString(1, flowInfo.getWf_id());
+			pstmt.setString(2, flowInfo.getWf_engName());
+			pstmt.setString(3, flowInfo.getWf_chnName());
+			pstmt.setString(4, flowInfo.getBigSort());
+			pstmt.setString(5, flowInfo.getSmallSort());
+			pstmt.setString(6, flowInfo.getRemark());
 			pstmt.setString(7, String.valueOf(flowInfo.getWf_id()));
 			pstmt.execute();
 			pstmt.close();
