@@ -211,10 +211,10 @@ public class TaskUserInfoDAO {
 			pstmt.setString(2, taskuserinfo.getWft_id());
 			pstmt.setString(3, taskuserinfo.getUserId());
 			pstmt.setString(4, taskuserinfo.getUserName());
-			// Parameter 5 is the key in the where clause. It comes from the same getter as
-			// parameter 1, so this update never changes wftn_id and rewrites every row with that
-			// wftn_id.
+			// Parameters 5 and 6 are the key in the where clause. They come from the same getters
+			// as parameters 1 and 3, so this update rewrites only this user's row of that wftn_id.
 			pstmt.setString(5, taskuserinfo.getWftn_id());
+			pstmt.setString(6, taskuserinfo.getUserId());
 			pstmt.execute();
 			pstmt.close();
 
@@ -441,7 +441,8 @@ public class TaskUserInfoDAO {
 				+ "userId=?,"
 				+ "userName=? "
 				+ "where "
-				+ "wftn_id=?";
+				+ "wftn_id=? "
+				+ "and userId=?";
 			if (Utility.getDebug()) {
 				Utility.logSql(updateSql);
 			}
