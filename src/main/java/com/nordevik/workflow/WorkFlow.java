@@ -1375,6 +1375,7 @@ public class WorkFlow {
                     taskInfoVal.setWorkDesc1(taskInfo.getWorkDesc1());
                     taskInfoVal.setWorkDesc2(taskInfo.getWorkDesc2());
                     taskInfoVal.setNumber1(taskInfo.getNumber1());
+                    taskInfoVal.setNumber2(taskInfo.getNumber2());
                     taskInfoVal.setRefNo1(taskInfo.getRefNo1());
                     taskInfoVal.setRefNo2(taskInfo.getRefNo2());
                     taskInfoVal.setRefNo3(taskInfo.getRefNo3());
@@ -1675,13 +1676,12 @@ public class WorkFlow {
     返回解锁后是否还有锁存在："0"无锁，"1"仍有锁，"2"此KEY并未锁它
      */
     private String privateUnLock(Connection conn, String userId, String key_wftn_id,
-                                 String lock_wftn_id, String unLockDesc) {
+                                 String lock_wftn_id, String unLockDesc) throws WorkFlowException {
         String result = "";
         try {
             // The key side of t_KeyLock is stored per task, so any node of the key task releases
             // the lock, not only the node that placed it. Example: key node "WF1_2_5" is matched
-            // as "WF1_2". The id must contain "_", or substring throws and the whole call yields
-            // "".
+            // as "WF1_2". The id must contain "_", or substring throws and the call fails.
             String key_wft_id = key_wftn_id.substring(0, key_wftn_id.lastIndexOf("_"));
             // With no active row linking this key task to the lock node, nothing is read or
             // written and the result is "2". A second unlock of the same pair therefore changes no
@@ -1754,12 +1754,13 @@ public class WorkFlow {
             }
         } catch (Exception e) {
             System.out.println("WorkFlow.privateUnLock error:" + e.getMessage());
+            throw new WorkFlowException("WorkFlow.privateUnLock:解除指定的两个任务的KEY-LOCK关系失败。");
         }
         return result;
     }
 
     private String privateUnLock(Connection conn, String userId, String userName, String key_wftn_id,
-                                 String lock_wftn_id, String unLockDesc) {
+                                 String lock_wftn_id, String unLockDesc) throws WorkFlowException {
         String result = "";
         try {
             String key_wft_id = key_wftn_id.substring(0, key_wftn_id.lastIndexOf("_"));
@@ -1824,6 +1825,7 @@ public class WorkFlow {
             }
         } catch (Exception e) {
             System.out.println("WorkFlow.privateUnLock error:" + e.getMessage());
+            throw new WorkFlowException("WorkFlow.privateUnLock:解除指定的两个任务的KEY-LOCK关系失败。");
         }
         return result;
     }
