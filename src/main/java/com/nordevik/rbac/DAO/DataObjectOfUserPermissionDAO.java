@@ -168,13 +168,12 @@ public class DataObjectOfUserPermissionDAO
       String sql = getInsertDataObjectOfUserPermissionSql(dataObjectOfUserPermission);
       try (PreparedStatement pstmt = con.prepareStatement(sql))
       {
-        // Values are bound through String.valueOf, so a null field is written as the text "null"
-        // rather than SQL NULL. The bind order must match the column list in
+        // A null field is written as SQL NULL. The bind order must match the column list in
         // getInsertDataObjectOfUserPermissionSql.
-        pstmt.setString(1, String.valueOf(dataObjectOfUserPermission.getUserId()));
-        pstmt.setString(2, String.valueOf(dataObjectOfUserPermission.getPermissionId()));
-        pstmt.setString(3, String.valueOf(dataObjectOfUserPermission.getDataObjectId()));
-        pstmt.setString(4, String.valueOf(dataObjectOfUserPermission.getRelation()));
+        pstmt.setString(1, dataObjectOfUserPermission.getUserId());
+        pstmt.setString(2, dataObjectOfUserPermission.getPermissionId());
+        pstmt.setString(3, dataObjectOfUserPermission.getDataObjectId());
+        pstmt.setString(4, dataObjectOfUserPermission.getRelation());
         pstmt.execute();
       }
     }
@@ -435,10 +434,10 @@ public class DataObjectOfUserPermissionDAO
     // both come from getUserId, so the key is rewritten with the same value it was matched by.
     if (dataObjectOfUserPermission.getInitStrFlag().equals("0"))
     {
-      pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getUserId()));
-      pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getPermissionId()));
-      pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getDataObjectId()));
-      pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getRelation()));
+      pstmt.setString(index++, dataObjectOfUserPermission.getUserId());
+      pstmt.setString(index++, dataObjectOfUserPermission.getPermissionId());
+      pstmt.setString(index++, dataObjectOfUserPermission.getDataObjectId());
+      pstmt.setString(index++, dataObjectOfUserPermission.getRelation());
       pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getUserId()));
     }
 
@@ -448,13 +447,13 @@ public class DataObjectOfUserPermissionDAO
     if (dataObjectOfUserPermission.getInitStrFlag().equals("1"))
     {
       if (!dataObjectOfUserPermission.getUserId().equals(DataObjectOfUserPermission.INIT_STR))
-        pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getUserId()));
+        pstmt.setString(index++, dataObjectOfUserPermission.getUserId());
       if (!dataObjectOfUserPermission.getPermissionId().equals(DataObjectOfUserPermission.INIT_STR))
-        pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getPermissionId()));
+        pstmt.setString(index++, dataObjectOfUserPermission.getPermissionId());
       if (!dataObjectOfUserPermission.getDataObjectId().equals(DataObjectOfUserPermission.INIT_STR))
-        pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getDataObjectId()));
+        pstmt.setString(index++, dataObjectOfUserPermission.getDataObjectId());
       if (!dataObjectOfUserPermission.getRelation().equals(DataObjectOfUserPermission.INIT_STR))
-        pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getRelation()));
+        pstmt.setString(index++, dataObjectOfUserPermission.getRelation());
       pstmt.setString(index++, String.valueOf(dataObjectOfUserPermission.getUserId()));
     }
   }

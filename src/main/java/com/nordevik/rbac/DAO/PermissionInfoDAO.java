@@ -443,20 +443,20 @@ public class PermissionInfoDAO {
 		return flag;
 	}
 
-	// binds the twelve column values in insert/update order; null values are bound as the text "null"
+	// binds the twelve column values in insert/update order; null values are bound as SQL NULL
 	private void setPermissionInfoParameters(PreparedStatement pstmt, PermissionInfo permissionInfo) throws SQLException{
-		pstmt.setString(1, String.valueOf(permissionInfo.getPermissionId()));
-		pstmt.setString(2, String.valueOf(permissionInfo.getPermissionName()));
-		pstmt.setString(3, String.valueOf(permissionInfo.getProcessId()));
-		pstmt.setString(4, String.valueOf(permissionInfo.getObjectId()));
-		pstmt.setString(5, String.valueOf(permissionInfo.getObjectName()));
-		pstmt.setString(6, String.valueOf(permissionInfo.getOperationId()));
-		pstmt.setString(7, String.valueOf(permissionInfo.getOperationName()));
-		pstmt.setString(8, String.valueOf(permissionInfo.getRestrictionFlag()));
-		pstmt.setString(9, String.valueOf(permissionInfo.getLevelId()));
-		pstmt.setString(10, String.valueOf(permissionInfo.getDescribe()));
-		pstmt.setString(11, String.valueOf(permissionInfo.getDataTypeId()));
-		pstmt.setString(12, String.valueOf(permissionInfo.getRemark()));
+		pstmt.setString(1, permissionInfo.getPermissionId());
+		pstmt.setString(2, permissionInfo.getPermissionName());
+		pstmt.setString(3, permissionInfo.getProcessId());
+		pstmt.setString(4, permissionInfo.getObjectId());
+		pstmt.setString(5, permissionInfo.getObjectName());
+		pstmt.setString(6, permissionInfo.getOperationId());
+		pstmt.setString(7, permissionInfo.getOperationName());
+		pstmt.setString(8, permissionInfo.getRestrictionFlag());
+		pstmt.setString(9, permissionInfo.getLevelId());
+		pstmt.setString(10, permissionInfo.getDescribe());
+		pstmt.setString(11, permissionInfo.getDataTypeId());
+		pstmt.setString(12, permissionInfo.getRemark());
 	}
 
 	// the method of insert sql statement

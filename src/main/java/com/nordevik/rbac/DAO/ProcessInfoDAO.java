@@ -153,12 +153,12 @@ public class ProcessInfoDAO {
 		try {
 			String sql = getInsertProcessInfoSql();
 			pstmt = con.prepareStatement(sql);
-			// null values are stored as the text "null"
-			pstmt.setString(1, String.valueOf(processInfo.getProcessId()));
-			pstmt.setString(2, String.valueOf(processInfo.getProcessName()));
-			pstmt.setString(3, String.valueOf(processInfo.getSystemId()));
-			pstmt.setString(4, String.valueOf(processInfo.getDescribe()));
-			pstmt.setString(5, String.valueOf(processInfo.getRemark()));
+			// null values are stored as SQL NULL
+			pstmt.setString(1, processInfo.getProcessId());
+			pstmt.setString(2, processInfo.getProcessName());
+			pstmt.setString(3, processInfo.getSystemId());
+			pstmt.setString(4, processInfo.getDescribe());
+			pstmt.setString(5, processInfo.getRemark());
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception e) {
@@ -192,12 +192,12 @@ public class ProcessInfoDAO {
 		try {
 			String sql = getUpdateProcessInfoSql();
 			pstmt = con.prepareStatement(sql);
-			// null values are stored as the text "null"
-			pstmt.setString(1, String.valueOf(processInfo.getProcessId()));
-			pstmt.setString(2, String.valueOf(processInfo.getProcessName()));
-			pstmt.setString(3, String.valueOf(processInfo.getSystemId()));
-			pstmt.setString(4, String.valueOf(processInfo.getDescribe()));
-			pstmt.setString(5, String.valueOf(processInfo.getRemark()));
+			// null values are stored as SQL NULL
+			pstmt.setString(1, processInfo.getProcessId());
+			pstmt.setString(2, processInfo.getProcessName());
+			pstmt.setString(3, processInfo.getSystemId());
+			pstmt.setString(4, processInfo.getDescribe());
+			pstmt.setString(5, processInfo.getRemark());
 			// Parameter 6 is the WHERE key. Parameter 1 writes the same value back, so the key
 			// itself cannot be changed through this method.
 			pstmt.setString(6, String.valueOf(processInfo.getProcessId()));
@@ -271,7 +271,7 @@ public class ProcessInfoDAO {
 		try {
 			String sql = getLoadProcessInfoSql(processId);
 			pstmt = con.prepareStatement(sql);
-			// A null processId binds the text "null", matching how the insert stores nulls.
+			// A null processId binds the text "null".
 			pstmt.setString(1, String.valueOf(processId));
 			rs = pstmt.executeQuery();
 			// Only the first matching row is read.

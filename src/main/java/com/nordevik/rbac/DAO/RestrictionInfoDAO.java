@@ -559,18 +559,17 @@ public class RestrictionInfoDAO
     // 按列顺序绑定约束定义表记录的各字段（第1至第8个参数）
     private void setRestrictionInfoValues(PreparedStatement pstmt, RestrictionInfo restrictionInfo) throws SQLException
     {
-        // Every value goes through String.valueOf, so all eight columns are bound as text whatever
-        // the getter returns. The index order must match the column order in both the insert and
+        // The index order must match the column order in both the insert and
         // the update SQL. Moving one column in only one place shifts every later value into the
         // wrong column.
-        pstmt.setString(1, String.valueOf(restrictionInfo.getRestrictionId()));
-        pstmt.setString(2, String.valueOf(restrictionInfo.getRestrictionName()));
-        pstmt.setString(3, String.valueOf(restrictionInfo.getObjectId()));
-        pstmt.setString(4, String.valueOf(restrictionInfo.getValue1()));
-        pstmt.setString(5, String.valueOf(restrictionInfo.getValue2()));
-        pstmt.setString(6, String.valueOf(restrictionInfo.getValue3()));
-        pstmt.setString(7, String.valueOf(restrictionInfo.getDescribe()));
-        pstmt.setString(8, String.valueOf(restrictionInfo.getRemark()));
+        pstmt.setString(1, restrictionInfo.getRestrictionId());
+        pstmt.setString(2, restrictionInfo.getRestrictionName());
+        pstmt.setString(3, restrictionInfo.getObjectId());
+        pstmt.setString(4, restrictionInfo.getValue1());
+        pstmt.setString(5, restrictionInfo.getValue2());
+        pstmt.setString(6, restrictionInfo.getValue3());
+        pstmt.setString(7, restrictionInfo.getDescribe());
+        pstmt.setString(8, restrictionInfo.getRemark());
     }
 
 

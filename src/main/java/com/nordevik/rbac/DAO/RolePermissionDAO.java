@@ -164,12 +164,11 @@ public class RolePermissionDAO {
 			String sql = this.getInsertRolePermissionSql();
 			pstmt = con.prepareStatement(sql);
 			// Values are bound as text in the column order of getInsertRolePermissionSql:
-			// serialNo, roleId, permissionId, processId. String.valueOf turns a null object into
-			// the text "null", not SQL NULL.
-			pstmt.setString(1, String.valueOf(rolePermission.getSerialNo()));
-			pstmt.setString(2, String.valueOf(rolePermission.getRoleId()));
-			pstmt.setString(3, String.valueOf(rolePermission.getPermissionId()));
-			pstmt.setString(4, String.valueOf(rolePermission.getProcessId()));
+			// serialNo, roleId, permissionId, processId. A null field is bound as SQL NULL.
+			pstmt.setString(1, rolePermission.getSerialNo());
+			pstmt.setString(2, rolePermission.getRoleId());
+			pstmt.setString(3, rolePermission.getPermissionId());
+			pstmt.setString(4, rolePermission.getProcessId());
 			pstmt.execute();
 			pstmt.close();
 		} catch (Exception e) {
@@ -208,10 +207,10 @@ public class RolePermissionDAO {
 			// Parameters 1-4 follow the SET list and parameter 5 is the WHERE key. Both use
 			// getSerialNo(), so the row is matched by its serial number and that serial number is
 			// written back unchanged.
-			pstmt.setString(1, String.valueOf(rolePermission.getSerialNo()));
-			pstmt.setString(2, String.valueOf(rolePermission.getRoleId()));
-			pstmt.setString(3, String.valueOf(rolePermission.getPermissionId()));
-			pstmt.setString(4, String.valueOf(rolePermission.getProcessId()));
+			pstmt.setString(1, rolePermission.getSerialNo());
+			pstmt.setString(2, rolePermission.getRoleId());
+			pstmt.setString(3, rolePermission.getPermissionId());
+			pstmt.setString(4, rolePermission.getProcessId());
 			pstmt.setString(5, String.valueOf(rolePermission.getSerialNo()));
 			pstmt.execute();
 			pstmt.close();

@@ -244,10 +244,10 @@ public class SystemInfoDAO {
             // Parameter indexes must follow the column order in getInsertSystemInfoSql: systemId,
             // SystemName, describe, remark.
             pstmt = con.prepareStatement(sql);
-            pstmt.setString(1, String.valueOf(systemInfo.getSystemId()));
-            pstmt.setString(2, String.valueOf(systemInfo.getSystemName()));
-            pstmt.setString(3, String.valueOf(systemInfo.getDescribe()));
-            pstmt.setString(4, String.valueOf(systemInfo.getRemark()));
+            pstmt.setString(1, systemInfo.getSystemId());
+            pstmt.setString(2, systemInfo.getSystemName());
+            pstmt.setString(3, systemInfo.getDescribe());
+            pstmt.setString(4, systemInfo.getRemark());
             pstmt.execute();
             pstmt.close();
         } catch (Exception e) {
@@ -299,10 +299,10 @@ public class SystemInfoDAO {
             // Indexes 1 to 4 fill the SET list and index 5 is the WHERE key. Both take the same
             // systemId, so the key column is rewritten with its current value. A record's systemId
             // cannot be changed through this method.
-            pstmt.setString(1, String.valueOf(systemInfo.getSystemId()));
-            pstmt.setString(2, String.valueOf(systemInfo.getSystemName()));
-            pstmt.setString(3, String.valueOf(systemInfo.getDescribe()));
-            pstmt.setString(4, String.valueOf(systemInfo.getRemark()));
+            pstmt.setString(1, systemInfo.getSystemId());
+            pstmt.setString(2, systemInfo.getSystemName());
+            pstmt.setString(3, systemInfo.getDescribe());
+            pstmt.setString(4, systemInfo.getRemark());
             pstmt.setString(5, String.valueOf(systemInfo.getSystemId()));
             pstmt.execute();
             pstmt.close();

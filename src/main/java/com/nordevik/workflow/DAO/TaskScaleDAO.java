@@ -468,15 +468,15 @@ public class TaskScaleDAO {
    * 按字段顺序设置第1至第9个参数
    */
   private void setTaskScaleParams(PreparedStatement pstmt, TaskScale taskScale) throws SQLException {
-    pstmt.setString(1, String.valueOf(taskScale.getSerialNo()));
-    pstmt.setString(2, String.valueOf(taskScale.getGroupId()));
-    pstmt.setString(3, String.valueOf(taskScale.getGroupName()));
-    pstmt.setString(4, String.valueOf(taskScale.getUserId()));
-    pstmt.setString(5, String.valueOf(taskScale.getUserName()));
-    pstmt.setString(6, String.valueOf(taskScale.getScale()));
-    pstmt.setString(7, String.valueOf(taskScale.getCounter()));
-    pstmt.setString(8, String.valueOf(taskScale.getCounter1()));
-    pstmt.setString(9, String.valueOf(taskScale.getOrderNum()));
+    pstmt.setString(1, taskScale.getSerialNo());
+    pstmt.setString(2, taskScale.getGroupId());
+    pstmt.setString(3, taskScale.getGroupName());
+    pstmt.setString(4, taskScale.getUserId());
+    pstmt.setString(5, taskScale.getUserName());
+    pstmt.setString(6, taskScale.getScale());
+    pstmt.setString(7, taskScale.getCounter());
+    pstmt.setString(8, taskScale.getCounter1());
+    pstmt.setString(9, taskScale.getOrderNum());
   }
 
   private String getInsertTaskScaleSql(TaskScale taskScale) {
