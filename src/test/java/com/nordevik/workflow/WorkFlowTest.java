@@ -6,6 +6,7 @@ import static com.nordevik.workflow.Oa.task;
 import static com.nordevik.workflow.Oa.users;
 import static com.nordevik.workflow.Oa.wft;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -17,7 +18,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.nordevik.workflow.DAO.FlowInfo;
+import com.nordevik.workflow.DAO.FlowInfoDAO;
 import com.nordevik.workflow.DAO.TaskInfo;
+import com.nordevik.workflow.DAO.TaskUserInfo;
+import com.nordevik.workflow.DAO.TaskUserInfoDAO;
 
 public class WorkFlowTest {
     static final String S = "x" + System.currentTimeMillis(); // no digit third: T_UserInfo holds business ids too
@@ -59,6 +64,12 @@ public class WorkFlowTest {
         assertEquals(WF, byName.getWf_id());
         assertEquals(N2, byName.getWfn_id());
         assertEquals("B", byName.getBigSort());
+
+        FlowInfoDAO flows = new FlowInfoDAO();
+        FlowInfo flow = flows.getFlowInfo(WF);
+        flow.setRemark(null);
+        flows.renewFlowInfo(flow);
+        assertNull(Oa.val("select remark from t_FlowInfo where wf_id=?", WF));
     }
 
     @Test
@@ -70,6 +81,14 @@ public class WorkFlowTest {
         assertEquals("2", task(id, "passNum"));
         assertEquals("/oa/task.jsp?wftn_id=" + id, task(id, "path"));
         assertEquals("Approver Two", Oa.val("select userName from t_TaskUserInfo where wftn_id=? and userId=?", id, A2));
+        TaskUserInfo renamed = new TaskUserInfo();
+        renamed.setWft_id(wft(id));
+        renamed.setWftn_id(id);
+        renamed.setUserId(A2);
+        renamed.setUserName("Two");
+        new TaskUserInfoDAO().renewTaskUserInfo(renamed);
+        assertEquals("Two", Oa.val("select userName from t_TaskUserInfo where wftn_id=? and userId=?", id, A2));
+        assertEquals("Approver One", Oa.val("select userName from t_TaskUserInfo where wftn_id=? and userId=?", id, A1));
 
         String given = new WorkFlow().beginTask(conn, STARTER, "Given Name", task(WF, N1, "given"), users(A1));
         assertEquals("Given Name", task(given, "startUserName"));
@@ -84,7 +103,9 @@ public class WorkFlowTest {
         assertEquals("1", task(id, "passNum"));
         assertEquals(0, count("t_TaskUserInfo", "wftn_id=? and userId=?", id, A1));
 
-        assertEquals("1", w.nextTaskNode(conn, A2, "Two", id, task(WF, N2, "next"), users(STARTER)));
+        TaskInfo second = task(WF, N2, "next");
+        second.setNumber2("n2");
+        assertEquals("1", w.nextTaskNode(conn, A2, "Two", id, second, users(STARTER)));
         String next = w.getWftn_idWhenNextTaskNode();
         assertEquals(wft(id) + "_002", next);
         assertEquals("2", task(id, "state"));
@@ -92,6 +113,7 @@ public class WorkFlowTest {
         assertEquals(N2, task(next, "wfn_id"));
         assertEquals(id, task(next, "preWftn_id"));
         assertEquals("Two", task(next, "workUserName"));
+        assertEquals("n2", task(next, "number2"));
         assertEquals("Starter", Oa.val("select userName from t_TaskUserInfo where wftn_id=?", next));
         assertEquals("3", w.nextTaskNode(A1, id, task(WF, N2, "next"), users(STARTER)));
 
@@ -208,6 +230,12 @@ public class WorkFlowTest {
             fail("endTask on an unknown task");
         } catch (WorkFlowException e) {
             assertTrue(e.getMessage().startsWith("WorkFlow.endTask:"));
+        }
+        try {
+            w.unLock(STARTER, "no-underscore" + S, WF + "_19000101_000000_001", "x");
+            fail("unLock with a key node id that has no \"_\"");
+        } catch (WorkFlowException e) {
+            assertTrue(e.getMessage().startsWith("WorkFlow.unLock:"));
         }
         TaskInfo t = new TaskInfo();
         t.setWf_engName("no-such-flow" + S);
