@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -28,9 +28,9 @@ public class AdministratorAdminTest {
 
     @Test
     public void administratorsCreatedListedAndFound() throws Exception {
-        String dept = FixtureB.id();
-        String a = FixtureB.user(dept, "aa", "1");
-        String b = FixtureB.user(dept, "ab", "0");
+        String dept = SystemFixture.id();
+        String a = SystemFixture.user(dept, "aa", "1");
+        String b = SystemFixture.user(dept, "ab", "0");
         create(a, "1", dept);
         create(b, "2", dept);
 
@@ -49,10 +49,10 @@ public class AdministratorAdminTest {
 
     @Test
     public void candidatesAreTheDepartmentsOtherUsers() throws Exception {
-        String dept = FixtureB.id();
-        String a = FixtureB.user(dept, "ca", "1");
-        String b = FixtureB.user(dept, "cb", "1");
-        String c = FixtureB.user(dept, "cc", "1");
+        String dept = SystemFixture.id();
+        String a = SystemFixture.user(dept, "ca", "1");
+        String b = SystemFixture.user(dept, "cb", "1");
+        String c = SystemFixture.user(dept, "cc", "1");
         create(b, "2", dept);
         AdministratorAdmin admins = new AdministratorAdmin();
         assertEquals(a + "," + c, values(admins.getCandidateAdministrators(dept).getUserBasicInfos(), "getUserId"));
@@ -61,8 +61,8 @@ public class AdministratorAdminTest {
 
     @Test
     public void deleteRemovesEveryRowOfTheUser() throws Exception {
-        String dept = FixtureB.id();
-        String a = FixtureB.user(dept, "da", "1");
+        String dept = SystemFixture.id();
+        String a = SystemFixture.user(dept, "da", "1");
         create(a, "1", dept);
         create(a, "2", "other");
         new AdministratorAdmin().deleteAdministrators(a);

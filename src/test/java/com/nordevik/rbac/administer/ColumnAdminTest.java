@@ -1,7 +1,7 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureA.uniq;
-import static com.nordevik.rbac.administer.FixtureA.values;
+import static com.nordevik.rbac.administer.DeptFixture.uniq;
+import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 

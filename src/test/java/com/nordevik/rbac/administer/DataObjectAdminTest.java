@@ -1,7 +1,7 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureA.uniq;
-import static com.nordevik.rbac.administer.FixtureA.values;
+import static com.nordevik.rbac.administer.DeptFixture.uniq;
+import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +26,8 @@ public class DataObjectAdminTest {
     @BeforeClass
     public static void data() throws Exception {
         Jndi.bind();
-        systemId = FixtureA.system();
-        deptId = FixtureA.newDeptId();
+        systemId = DeptFixture.system();
+        deptId = DeptFixture.newDeptId();
         type = type("typeA");
     }
 
@@ -81,7 +81,7 @@ public class DataObjectAdminTest {
 
     @Test
     public void dataObjectsOfADepartmentAndOfTheSystem() throws Exception {
-        String dept = FixtureA.newDeptId();
+        String dept = DeptFixture.newDeptId();
         String typed = object(dept, type.getTypeId(), "typed");
         String untyped = object(dept, "noSuchType", "untyped");
         assertEquals(dept + "_000000002", untyped);
@@ -113,12 +113,12 @@ public class DataObjectAdminTest {
 
     @Test
     public void dimensionMapsOfADataObject() throws Exception {
-        String[] dims = FixtureA.dimensions("do" + uniq() + "_", 2);
+        String[] dims = DeptFixture.dimensions("do" + uniq() + "_", 2);
         String dataObjectId = object(deptId, type.getTypeId(), "mapped");
         map(dataObjectId, dims[1], "v2");
         map(dataObjectId, dims[0], "v1");
         ArrayList maps = admin.getDataObjectMaps(dataObjectId).getDataObjectMaps();
-        assertEquals(FixtureA.join(dims), values(maps, "getDimensionId"));
+        assertEquals(DeptFixture.join(dims), values(maps, "getDimensionId"));
         assertEquals("v1,v2", values(maps, "getValue"));
         assertEquals("name" + dims[0] + ",name" + dims[1], values(maps, "getDimensionName"));
 
@@ -137,12 +137,12 @@ public class DataObjectAdminTest {
 
     @Test
     public void dataObjectsPerUserPermissionByFlag() throws Exception {
-        String processId = FixtureA.process(systemId);
-        String[] perms = FixtureA.permissions(processId, 3);
-        String roleId = FixtureA.sysRole(systemId);
-        new RoleAdmin().addPermission(roleId, FixtureA.permissionList(processId, perms));
-        String userId = FixtureA.user(deptId);
-        new UserAdmin().accreditRole(userId, FixtureA.sysRoles(new String[] {roleId}));
+        String processId = DeptFixture.process(systemId);
+        String[] perms = DeptFixture.permissions(processId, 3);
+        String roleId = DeptFixture.sysRole(systemId);
+        new RoleAdmin().addPermission(roleId, DeptFixture.permissionList(processId, perms));
+        String userId = DeptFixture.user(deptId);
+        new UserAdmin().accreditRole(userId, DeptFixture.sysRoles(new String[] {roleId}));
         String typed = object(deptId, type.getTypeId(), "typed");
         String untyped = object(deptId, "noSuchType", "untyped");
         grant(userId, perms[0], typed);
@@ -167,7 +167,7 @@ public class DataObjectAdminTest {
         assertEquals(typed, values(admin.getDataObjectOfUserPermissions("3", userId, perms[0])
                 .getDataObjectOfUserPermissions(), "getDataObjectId"));
         // flag 1 lists only grants of permissions the user still holds
-        new RoleAdmin().deletePermission(roleId, FixtureA.permissionList(processId, new String[] {perms[1]}));
+        new RoleAdmin().deletePermission(roleId, DeptFixture.permissionList(processId, new String[] {perms[1]}));
         assertEquals(perms[0], values(admin.getDataObjectOfUserPermissions("1", userId, processId)
                 .getDataObjectOfUserPermissions(), "getPermissionId"));
         assertEquals(0, admin.getDataObjectOfUserPermissions("3", "none" + uniq(), perms[0])
@@ -176,7 +176,7 @@ public class DataObjectAdminTest {
 
     @Test
     public void dimensionCheckNeedsAContiguousRunOfThePermissionsDimensions() throws Exception {
-        String[] dims = FixtureA.dimensions("dc" + uniq() + "_", 3);
+        String[] dims = DeptFixture.dimensions("dc" + uniq() + "_", 3);
         String permissionId = "perm" + uniq();
         new DimensionAdmin().updateDimensions(permissionId, dims);
         String contiguous = object(deptId, type.getTypeId(), "contiguous");
@@ -196,15 +196,15 @@ public class DataObjectAdminTest {
 
     @Test
     public void dataObjectsAssignedToADepartmentAreOffered() throws Exception {
-        String dept = FixtureA.newDeptId();
-        String otherDept = FixtureA.newDeptId();
+        String dept = DeptFixture.newDeptId();
+        String otherDept = DeptFixture.newDeptId();
         String own = object(dept, type.getTypeId(), "own");
         String assigned = object(otherDept, type.getTypeId(), "assigned");
         String userId = "user" + uniq();
         String permissionId = "perm" + uniq();
 
         admin.dataObjectToDept(assigned, new String[] {otherDept, dept});
-        assertEquals(FixtureA.sorted(new String[] {own, assigned}), values(admin.getDataObjects(systemId, dept, userId, permissionId)
+        assertEquals(DeptFixture.sorted(new String[] {own, assigned}), values(admin.getDataObjects(systemId, dept, userId, permissionId)
                 .getDataObjects(), "getDataObjectId", true));
         grant(userId, permissionId, own);
         assertEquals(assigned, values(admin.getDataObjects(systemId, dept, userId, permissionId).getDataObjects(),
@@ -216,6 +216,6 @@ public class DataObjectAdminTest {
         // a deleted data object leaves no department assignment behind
         admin.dataObjectToDept(assigned, new String[] {dept});
         admin.deleteDataObject(assigned);
-        assertEquals(0, FixtureB.count("select count(*) from t_DataObjectOfDept where dataObjectId=?", assigned));
+        assertEquals(0, SystemFixture.count("select count(*) from t_DataObjectOfDept where dataObjectId=?", assigned));
     }
 }

@@ -1,7 +1,7 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureA.uniq;
-import static com.nordevik.rbac.administer.FixtureA.values;
+import static com.nordevik.rbac.administer.DeptFixture.uniq;
+import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,16 +21,16 @@ public class DeptAdminTest {
     @BeforeClass
     public static void data() throws Exception {
         Jndi.bind();
-        systemId = FixtureA.system();
+        systemId = DeptFixture.system();
         // a department exists (v_DeptInfo) once a user belongs to it
-        deptA = FixtureA.newDeptId();
-        FixtureA.user(deptA);
-        deptB = FixtureA.newDeptId();
-        FixtureA.user(deptB);
+        deptA = DeptFixture.newDeptId();
+        DeptFixture.user(deptA);
+        deptB = DeptFixture.newDeptId();
+        DeptFixture.user(deptB);
     }
 
     private static DeptAccreditList depts(String roleId, String[] deptIds) {
-        return FixtureA.deptAccredits(systemId, deptIds, new String[] {roleId});
+        return DeptFixture.deptAccredits(systemId, deptIds, new String[] {roleId});
     }
 
     private String notHolding(String id, boolean ofRole) throws Exception {
@@ -40,18 +40,18 @@ public class DeptAdminTest {
 
     @Test
     public void grantAndRevokeARoleForDepartments() throws Exception {
-        String roleId = FixtureA.sysRole(systemId);
+        String roleId = DeptFixture.sysRole(systemId);
         // a department with no users and no t_DepartInfo row is not listed (v_DeptInfo)
-        String noSuchDept = FixtureA.newDeptId();
+        String noSuchDept = DeptFixture.newDeptId();
         admin.updateDeptAccreditInfo(depts(roleId, new String[] {deptA, deptB, noSuchDept}), "1");
         DeptAccreditList holding = admin.getDeptAccreditInfo(roleId, "1");
-        assertEquals(FixtureA.sorted(new String[] {deptA, deptB}), values(holding.getDeptAccredits(), "getDeptId", true));
-        assertEquals(FixtureA.sorted(new String[] {"dept" + deptA, "dept" + deptB}), values(holding.getDeptAccredits(),
+        assertEquals(DeptFixture.sorted(new String[] {deptA, deptB}), values(holding.getDeptAccredits(), "getDeptId", true));
+        assertEquals(DeptFixture.sorted(new String[] {"dept" + deptA, "dept" + deptB}), values(holding.getDeptAccredits(),
                 "getDeptName", true));
         assertEquals(-1, notHolding(roleId, true).indexOf("," + deptA + ","));
 
         // revoking also takes the role out of the department roles of that department
-        FixtureA.deptRole(deptB, systemId, new String[] {roleId});
+        DeptFixture.deptRole(deptB, systemId, new String[] {roleId});
         assertEquals(roleId, values(new DeptUserAccreditAdmin().getSysRoleInfo(deptB).getDeptUserAccredits(), "getSysRoleId"));
         admin.updateDeptAccreditInfo(depts(roleId, new String[] {deptB}), "2");
         assertEquals(deptA, values(admin.getDeptAccreditInfo(roleId, "1").getDeptAccredits(), "getDeptId"));

@@ -1,12 +1,12 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureA.accredits;
-import static com.nordevik.rbac.administer.FixtureA.deptRole;
-import static com.nordevik.rbac.administer.FixtureA.group;
-import static com.nordevik.rbac.administer.FixtureA.sorted;
-import static com.nordevik.rbac.administer.FixtureA.uniq;
-import static com.nordevik.rbac.administer.FixtureA.user;
-import static com.nordevik.rbac.administer.FixtureA.values;
+import static com.nordevik.rbac.administer.DeptFixture.accredits;
+import static com.nordevik.rbac.administer.DeptFixture.deptRole;
+import static com.nordevik.rbac.administer.DeptFixture.group;
+import static com.nordevik.rbac.administer.DeptFixture.sorted;
+import static com.nordevik.rbac.administer.DeptFixture.uniq;
+import static com.nordevik.rbac.administer.DeptFixture.user;
+import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,14 +29,14 @@ public class DeptGroupAdminTest {
     @BeforeClass
     public static void data() throws Exception {
         Jndi.bind();
-        systemId = FixtureA.system();
-        sysRole1 = FixtureA.sysRole(systemId);
-        sysRole2 = FixtureA.sysRole(systemId);
+        systemId = DeptFixture.system();
+        sysRole1 = DeptFixture.sysRole(systemId);
+        sysRole2 = DeptFixture.sysRole(systemId);
     }
 
     @Test
     public void createdGroupsAreListed() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         DeptUserGroup group = new DeptUserGroup();
         group.setDeptId(deptId);
         group.setGroupName("first");
@@ -52,7 +52,7 @@ public class DeptGroupAdminTest {
 
     @Test
     public void rolesOfAGroupHeldAvailableAndInherited() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         String inheriting = deptRole(deptId, systemId, new String[] {sysRole2, sysRole1});
         String plain = deptRole(deptId, systemId, new String[0]);
         String left = deptRole(deptId, systemId, new String[0]);
@@ -72,7 +72,7 @@ public class DeptGroupAdminTest {
 
     @Test
     public void rolesOfAGroupAreReplacedAndTheirGrantsStamped() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         String userId = user(deptId);
         String leaving = deptRole(deptId, systemId, new String[0]);
         String joining = deptRole(deptId, systemId, new String[0]);
@@ -92,7 +92,7 @@ public class DeptGroupAdminTest {
 
     @Test
     public void membersOfAGroupAreReplaced() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         String[] users = new String[] {user(deptId), user(deptId), user(deptId)};
         String groupId = group(deptId, new String[0]);
         String otherGroup = group(deptId, new String[0]);
@@ -113,7 +113,7 @@ public class DeptGroupAdminTest {
 
     @Test
     public void deletedGroupLeavesItsUsersWithoutGroup() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         String userId = user(deptId);
         String roleId = deptRole(deptId, systemId, new String[] {sysRole1});
         String groupId = group(deptId, new String[] {roleId});

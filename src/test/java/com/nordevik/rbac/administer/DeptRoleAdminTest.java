@@ -1,12 +1,12 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureA.accredits;
-import static com.nordevik.rbac.administer.FixtureA.deptRole;
-import static com.nordevik.rbac.administer.FixtureA.heldRoles;
-import static com.nordevik.rbac.administer.FixtureA.sorted;
-import static com.nordevik.rbac.administer.FixtureA.uniq;
-import static com.nordevik.rbac.administer.FixtureA.user;
-import static com.nordevik.rbac.administer.FixtureA.values;
+import static com.nordevik.rbac.administer.DeptFixture.accredits;
+import static com.nordevik.rbac.administer.DeptFixture.deptRole;
+import static com.nordevik.rbac.administer.DeptFixture.heldRoles;
+import static com.nordevik.rbac.administer.DeptFixture.sorted;
+import static com.nordevik.rbac.administer.DeptFixture.uniq;
+import static com.nordevik.rbac.administer.DeptFixture.user;
+import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -29,15 +29,15 @@ public class DeptRoleAdminTest {
     @BeforeClass
     public static void data() throws Exception {
         Jndi.bind();
-        systemId = FixtureA.system();
-        sysRole1 = FixtureA.sysRole(systemId);
-        sysRole2 = FixtureA.sysRole(systemId);
+        systemId = DeptFixture.system();
+        sysRole1 = DeptFixture.sysRole(systemId);
+        sysRole2 = DeptFixture.sysRole(systemId);
     }
 
     /** A new department that holds both system roles. */
     private String dept() throws Exception {
-        String deptId = FixtureA.newDeptId();
-        new DeptAdmin().updateDeptAccreditInfo(FixtureA.deptAccredits(systemId, new String[] {deptId},
+        String deptId = DeptFixture.newDeptId();
+        new DeptAdmin().updateDeptAccreditInfo(DeptFixture.deptAccredits(systemId, new String[] {deptId},
                 new String[] {sysRole1, sysRole2}), "1");
         return deptId;
     }
@@ -87,7 +87,7 @@ public class DeptRoleAdminTest {
         String deptId = dept();
         String[] users = new String[] {user(deptId), user(deptId), user(deptId)};
         String roleId = deptRole(deptId, systemId, new String[] {sysRole1});
-        String groupId = FixtureA.group(deptId, new String[] {roleId});
+        String groupId = DeptFixture.group(deptId, new String[] {roleId});
         DeptUserAccreditList assigned = accredits("setUserId", new String[] {users[0], users[1]});
         ((DeptUserAccredit) assigned.getDeptUserAccredits().get(0)).setDeptGroupId(groupId);
         admin.updateUserAccredit(deptId, roleId, assigned);
@@ -113,8 +113,8 @@ public class DeptRoleAdminTest {
         String deptId = dept();
         String[] users = new String[] {user(deptId), user(deptId)};
         String roleId = deptRole(deptId, systemId, new String[0]);
-        String withMembers = FixtureA.group(deptId, new String[] {roleId});
-        String empty = FixtureA.group(deptId, new String[] {roleId});
+        String withMembers = DeptFixture.group(deptId, new String[] {roleId});
+        String empty = DeptFixture.group(deptId, new String[] {roleId});
         new DeptGroupAdmin().updateGroupUser(deptId, withMembers, accredits("setUserId", users));
 
         ArrayList rows = admin.getUserGroupInfo(deptId, roleId).getDeptUserAccredits();
@@ -129,7 +129,7 @@ public class DeptRoleAdminTest {
         String userId = user(deptId);
         String roleId = deptRole(deptId, systemId, new String[] {sysRole1});
         String kept = deptRole(deptId, systemId, new String[] {sysRole2});
-        String groupId = FixtureA.group(deptId, new String[] {roleId});
+        String groupId = DeptFixture.group(deptId, new String[] {roleId});
         admin.updateUserAccredit(deptId, roleId, accredits("setUserId", new String[] {userId}));
         assertEquals(sysRole1, heldRoles(userId));
 

@@ -1,12 +1,12 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureA.accredits;
-import static com.nordevik.rbac.administer.FixtureA.deptRole;
-import static com.nordevik.rbac.administer.FixtureA.heldRoles;
-import static com.nordevik.rbac.administer.FixtureA.sorted;
-import static com.nordevik.rbac.administer.FixtureA.uniq;
-import static com.nordevik.rbac.administer.FixtureA.user;
-import static com.nordevik.rbac.administer.FixtureA.values;
+import static com.nordevik.rbac.administer.DeptFixture.accredits;
+import static com.nordevik.rbac.administer.DeptFixture.deptRole;
+import static com.nordevik.rbac.administer.DeptFixture.heldRoles;
+import static com.nordevik.rbac.administer.DeptFixture.sorted;
+import static com.nordevik.rbac.administer.DeptFixture.uniq;
+import static com.nordevik.rbac.administer.DeptFixture.user;
+import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,20 +27,20 @@ public class DeptUserAccreditAdminTest {
     @BeforeClass
     public static void data() throws Exception {
         Jndi.bind();
-        systemId = FixtureA.system();
-        sysRoles = new String[] {FixtureA.sysRole(systemId), FixtureA.sysRole(systemId), FixtureA.sysRole(systemId)};
+        systemId = DeptFixture.system();
+        sysRoles = new String[] {DeptFixture.sysRole(systemId), DeptFixture.sysRole(systemId), DeptFixture.sysRole(systemId)};
     }
 
     @Test
     public void deptRolesTheUserHoldsAndDoesNotHold() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         String userId = user(deptId);
         String first = deptRole(deptId, systemId, new String[] {sysRoles[0]});
         String second = deptRole(deptId, systemId, new String[] {sysRoles[1]});
         String third = deptRole(deptId, systemId, new String[0]);
         admin.updateUserAccreditRoleInfo(deptId, userId, accredits("setDeptRoleId", new String[] {first, second}));
         // the first role comes to the user through a group as well
-        String groupId = FixtureA.group(deptId, new String[] {first});
+        String groupId = DeptFixture.group(deptId, new String[] {first});
         DeptUserAccreditList viaGroup = accredits("setUserId", new String[] {userId});
         ((DeptUserAccredit) viaGroup.getDeptUserAccredits().get(0)).setDeptGroupId(groupId);
         new DeptRoleAdmin().updateUserAccredit(deptId, first, viaGroup);
@@ -59,7 +59,7 @@ public class DeptUserAccreditAdminTest {
 
     @Test
     public void replacingTheDeptRolesReplacesTheSystemRolesBehindThem() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         String userId = user(deptId);
         String first = deptRole(deptId, systemId, new String[] {sysRoles[0]});
         String second = deptRole(deptId, systemId, new String[] {sysRoles[1], sysRoles[2]});
@@ -76,7 +76,7 @@ public class DeptUserAccreditAdminTest {
 
     @Test
     public void systemRolesBehindTheDeptRolesOfADepartment() throws Exception {
-        String deptId = FixtureA.newDeptId();
+        String deptId = DeptFixture.newDeptId();
         String first = deptRole(deptId, systemId, new String[] {sysRoles[0]});
         String second = deptRole(deptId, systemId, new String[] {sysRoles[2], sysRoles[1]});
 

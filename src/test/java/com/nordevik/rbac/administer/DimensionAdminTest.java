@@ -1,7 +1,7 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureA.uniq;
-import static com.nordevik.rbac.administer.FixtureA.values;
+import static com.nordevik.rbac.administer.DeptFixture.uniq;
+import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +21,7 @@ public class DimensionAdminTest {
     @BeforeClass
     public static void data() throws Exception {
         Jndi.bind();
-        dims = FixtureA.dimensions("dm" + uniq() + "_", 3);
+        dims = DeptFixture.dimensions("dm" + uniq() + "_", 3);
         permissionId = "perm" + uniq();
     }
 
@@ -46,7 +46,7 @@ public class DimensionAdminTest {
     @Test
     public void allDimensionsInIdOrder() throws Exception {
         ArrayList all = admin.getDimensions().getDimensions();
-        assertTrue(("," + values(all, "getDimensionId") + ",").indexOf("," + FixtureA.join(dims) + ",") >= 0);
+        assertTrue(("," + values(all, "getDimensionId") + ",").indexOf("," + DeptFixture.join(dims) + ",") >= 0);
         for (int i = 0; i < all.size(); i++) {
             Dimension dimension = (Dimension) all.get(i);
             if (dimension.getDimensionId().equals(dims[0])) {

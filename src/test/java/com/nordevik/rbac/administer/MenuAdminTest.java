@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -21,7 +21,7 @@ public class MenuAdminTest {
 
     private static BizMap node(String nodeName, String nodeSort) throws Exception {
         BizMap node = new BizMap();
-        node.setSystemId(FixtureB.system());
+        node.setSystemId(SystemFixture.system());
         node.setParentNodeId("0");
         node.setNodeName(nodeName);
         node.setNodeSort(nodeSort);
@@ -30,7 +30,7 @@ public class MenuAdminTest {
     }
 
     private static BizMap find(String nodeName) throws Exception {
-        List nodes = new MenuAdmin().getBizMapList(FixtureB.system()).getBizMaps();
+        List nodes = new MenuAdmin().getBizMapList(SystemFixture.system()).getBizMaps();
         for (int i = 0; i < nodes.size(); i++) {
             if (((BizMap) nodes.get(i)).getNodeName().equals(nodeName)) {
                 return (BizMap) nodes.get(i);
@@ -53,7 +53,7 @@ public class MenuAdminTest {
 
     @Test
     public void nodeCreationFlags() throws Exception {
-        String run = FixtureB.id();
+        String run = SystemFixture.id();
         MenuAdmin admin = new MenuAdmin();
         admin.createNode(node("", ""), node("a" + run, "1"), "2");
         BizMap a = find("a" + run);
@@ -79,30 +79,30 @@ public class MenuAdminTest {
         assertNull(find("b" + run));
         assertEquals(a.getNodeId(), find("e" + run).getParentNodeId());
         assertEquals(a.getNodeId(), find("d" + run).getParentNodeId());
-        assertEquals("a,e,d", names(admin.getBizMapList(FixtureB.system()).getBizMaps(), run));
+        assertEquals("a,e,d", names(admin.getBizMapList(SystemFixture.system()).getBizMaps(), run));
         assertEquals(0, admin.getBizMapList("nosystem").getBizMaps().size());
     }
 
     @Test
     public void userMenuFollowsPermissionMenus() throws Exception {
-        String run = FixtureB.id();
+        String run = SystemFixture.id();
         MenuAdmin admin = new MenuAdmin();
         admin.createNode(node("", ""), node("top" + run, "1"), "2");
         admin.createNode(find("top" + run), node("leaf" + run, "2"), "1");
         admin.createNode(find("leaf" + run), node("other" + run, "3"), "2");
-        PermissionInfo permission = (PermissionInfo) FixtureB.permissions("pm" + run, new String[] {"open"}).get(0);
-        String roleId = FixtureB.role("rm" + run);
-        FixtureB.grant(roleId, java.util.Collections.singletonList(permission));
-        String userId = FixtureB.user(run, "m", "1");
-        new UserAdmin().accreditRole(userId, FixtureB.roles(new String[] {roleId}));
+        PermissionInfo permission = (PermissionInfo) SystemFixture.permissions("pm" + run, new String[] {"open"}).get(0);
+        String roleId = SystemFixture.role("rm" + run);
+        SystemFixture.grant(roleId, java.util.Collections.singletonList(permission));
+        String userId = SystemFixture.user(run, "m", "1");
+        new UserAdmin().accreditRole(userId, SystemFixture.roles(new String[] {roleId}));
 
         PermissionAdmin permissions = new PermissionAdmin();
         permissions.addMenuSubject(permission.getPermissionId(), find("leaf" + run).getNodeId(), permission.getProcessId());
-        assertEquals("top,leaf", names(admin.getBizMapList(FixtureB.system(), userId).getBizMaps(), run));
+        assertEquals("top,leaf", names(admin.getBizMapList(SystemFixture.system(), userId).getBizMaps(), run));
         permissions.addMenuSubject(permission.getPermissionId(), find("other" + run).getNodeId(), permission.getProcessId());
-        List menu = admin.getBizMapList(FixtureB.system(), userId).getBizMaps();
+        List menu = admin.getBizMapList(SystemFixture.system(), userId).getBizMaps();
         assertEquals("top,other", names(menu, run));
         assertEquals("/other" + run, values(menu, "getUrl", "getNodeName", "other" + run));
-        assertEquals(0, admin.getBizMapList(FixtureB.system(), "nobody" + run).getBizMaps().size());
+        assertEquals(0, admin.getBizMapList(SystemFixture.system(), "nobody" + run).getBizMaps().size());
     }
 }

@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class PermissionAdminTest {
 
     @Test
     public void candidateOperationsAreThoseWithoutPermission() throws Exception {
-        PermissionInfo held = (PermissionInfo) FixtureB.permissions("po" + FixtureB.id(), new String[] {"add"}).get(0);
+        PermissionInfo held = (PermissionInfo) SystemFixture.permissions("po" + SystemFixture.id(), new String[] {"add"}).get(0);
         String[] names = {"edit", "view"};
         for (int i = 0; i < names.length; i++) {
             OperationInfo operation = new OperationInfo();
@@ -39,7 +39,7 @@ public class PermissionAdminTest {
 
     @Test
     public void restrictionsLinkedAndCandidates() throws Exception {
-        PermissionInfo permission = (PermissionInfo) FixtureB.permissions("pr" + FixtureB.id(), new String[] {"add"}).get(0);
+        PermissionInfo permission = (PermissionInfo) SystemFixture.permissions("pr" + SystemFixture.id(), new String[] {"add"}).get(0);
         String[] ids = new String[2];
         for (int i = 0; i < ids.length; i++) {
             RestrictionInfo restriction = new RestrictionInfo();
@@ -67,8 +67,8 @@ public class PermissionAdminTest {
 
     @Test
     public void nameAndDataTypeAreSaved() throws Exception {
-        String run = FixtureB.id();
-        List permissions = FixtureB.permissions("pn" + run, new String[] {"add", "edit"});
+        String run = SystemFixture.id();
+        List permissions = SystemFixture.permissions("pn" + run, new String[] {"add", "edit"});
         String first = ((PermissionInfo) permissions.get(0)).getPermissionId();
         String second = ((PermissionInfo) permissions.get(1)).getPermissionId();
         PermissionAdmin admin = new PermissionAdmin();
@@ -81,16 +81,16 @@ public class PermissionAdminTest {
 
     @Test
     public void deleteMenuSubjectClearsTheLevel() throws Exception {
-        String run = FixtureB.id();
-        PermissionInfo permission = (PermissionInfo) FixtureB.permissions("pm" + run, new String[] {"add"}).get(0);
+        String run = SystemFixture.id();
+        PermissionInfo permission = (PermissionInfo) SystemFixture.permissions("pm" + run, new String[] {"add"}).get(0);
         PermissionAdmin admin = new PermissionAdmin();
         admin.addMenuSubject(permission.getPermissionId(), "lv" + run, permission.getProcessId());
-        FixtureB.insert("insert into t_UserMenuSubject (serialNo,userId,levelId) values (seq_t_UserMenuSubject.nextval,?,?)",
+        SystemFixture.insert("insert into t_UserMenuSubject (serialNo,userId,levelId) values (seq_t_UserMenuSubject.nextval,?,?)",
                 new String[] {"ub" + run, "lv" + run});
         assertEquals("lv" + run, values(admin.getPermissionInfo(permission.getProcessId()).getPermissionInfos(), "getLevelId"));
 
         admin.deleteMenuSubject(permission.getPermissionId(), "lv" + run);
         assertEquals("", values(admin.getPermissionInfo(permission.getProcessId()).getPermissionInfos(), "getLevelId"));
-        assertEquals(0, FixtureB.count("select count(*) from t_UserMenuSubject where levelId=?", "lv" + run));
+        assertEquals(0, SystemFixture.count("select count(*) from t_UserMenuSubject where levelId=?", "lv" + run));
     }
 }

@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,11 +19,11 @@ public class PortalAdminTest {
     @BeforeClass
     public static void apps() throws Exception {
         Jndi.bind();
-        a = "pa" + FixtureB.id();
-        b = "pb" + FixtureB.id();
+        a = "pa" + SystemFixture.id();
+        b = "pb" + SystemFixture.id();
         String sql = "insert into t_PortalApp (systemId,systemName,url) values (?,?,?)";
-        FixtureB.insert(sql, new String[] {a, "app a", "http://a"});
-        FixtureB.insert(sql, new String[] {b, "app b", "http://b"});
+        SystemFixture.insert(sql, new String[] {a, "app a", "http://a"});
+        SystemFixture.insert(sql, new String[] {b, "app b", "http://b"});
     }
 
     @Test
@@ -45,8 +45,8 @@ public class PortalAdminTest {
 
     @Test
     public void portalControlOfAUser() throws Exception {
-        String dept = FixtureB.id();
-        String user = FixtureB.user(dept, "pc", "1");
+        String dept = SystemFixture.id();
+        String user = SystemFixture.user(dept, "pc", "1");
         PortalAdmin admin = new PortalAdmin();
         admin.createUserPortalApp(user, new String[] {b, a});
         assertEquals(a + "," + b, values(admin.getPortalApp(user, "1").getPortalApps(), "getSystemId"));

@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 
 import java.util.List;
@@ -19,15 +19,15 @@ public class ProcessAdminTest {
 
     @Test
     public void processesTheUserHoldsPermissionsIn() throws Exception {
-        String run = FixtureB.id();
-        List first = FixtureB.permissions("pu" + run, new String[] {"add", "edit"});
-        List second = FixtureB.permissions("pv" + run, new String[] {"view"});
-        FixtureB.permissions("pw" + run, new String[] {"drop"});
-        String roleId = FixtureB.role("rp" + run);
-        FixtureB.grant(roleId, first);
-        FixtureB.grant(roleId, second);
-        String userId = FixtureB.user(run, "p", "1");
-        new UserAdmin().accreditRole(userId, FixtureB.roles(new String[] {roleId}));
+        String run = SystemFixture.id();
+        List first = SystemFixture.permissions("pu" + run, new String[] {"add", "edit"});
+        List second = SystemFixture.permissions("pv" + run, new String[] {"view"});
+        SystemFixture.permissions("pw" + run, new String[] {"drop"});
+        String roleId = SystemFixture.role("rp" + run);
+        SystemFixture.grant(roleId, first);
+        SystemFixture.grant(roleId, second);
+        String userId = SystemFixture.user(run, "p", "1");
+        new UserAdmin().accreditRole(userId, SystemFixture.roles(new String[] {roleId}));
 
         List processes = new ProcessAdmin().getProcessInfoByUserId(userId).getProcessInfos();
         assertEquals(((PermissionInfo) first.get(0)).getProcessId() + "," + ((PermissionInfo) second.get(0)).getProcessId(),

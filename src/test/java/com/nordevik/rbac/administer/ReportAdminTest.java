@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,14 +23,14 @@ public class ReportAdminTest {
     private static String d2;
 
     private static void permissionRow(String userId, String deptId, String processId, String permissionId, String dataObjectId, String date) throws Exception {
-        FixtureB.insert("insert into t_UserPermissionReport (userId,userName,deptId,deptName,processId,processName,permissionId,permissionName,"
+        SystemFixture.insert("insert into t_UserPermissionReport (userId,userName,deptId,deptName,processId,processName,permissionId,permissionName,"
                 + "dataObjectId,dataObjectName,systemId,workDate) values (?,?,?,?,?,?,?,?,?,?,?,to_date(?,'YYYY-MM-DD'))",
                 new String[] {userId, "n" + userId, deptId, "n" + deptId, processId, "n" + processId, permissionId, "n" + permissionId,
                         dataObjectId, dataObjectId == null ? null : "n" + dataObjectId, sys, date});
     }
 
     private static void roleRow(String userId, String roleId, String describe) throws Exception {
-        FixtureB.insert("insert into t_UserRoleReport (userId,userName,deptId,roleId,roleName,describe,systemId,workDate) "
+        SystemFixture.insert("insert into t_UserRoleReport (userId,userName,deptId,roleId,roleName,describe,systemId,workDate) "
                 + "values (?,?,?,?,?,?,?,to_date(?,'YYYY-MM-DD'))",
                 new String[] {userId, "n" + userId, d1, roleId, "n" + roleId, describe, sys, D1});
     }
@@ -38,9 +38,9 @@ public class ReportAdminTest {
     @BeforeClass
     public static void reports() throws Exception {
         Jndi.bind();
-        sys = "rs" + FixtureB.id();
-        d1 = FixtureB.id();
-        d2 = FixtureB.id();
+        sys = "rs" + SystemFixture.id();
+        d1 = SystemFixture.id();
+        d2 = SystemFixture.id();
         permissionRow("ua", d1, "p1", "x2", null, D1);
         permissionRow("ua", d1, "p1", "x1", "o1", D1);
         permissionRow("ua", d1, "p2", "x3", null, D1);
@@ -82,12 +82,12 @@ public class ReportAdminTest {
         assertEquals("np1,np2", values(((PermissionReport.UserItem) one.get(0)).getProcessItemList(), "getProcessName"));
         assertEquals(0, admin.getUserPermissionReport(sys, "nodept", D1).getUserItemList().size());
 
-        String run = FixtureB.id();
-        List granted = FixtureB.permissions("pr" + run, new String[] {"add", "edit"});
-        String roleId = FixtureB.role("rr" + run);
-        FixtureB.grant(roleId, granted);
-        String userId = FixtureB.user(run, "r", "1");
-        new UserAdmin().accreditRole(userId, FixtureB.roles(new String[] {roleId}));
+        String run = SystemFixture.id();
+        List granted = SystemFixture.permissions("pr" + run, new String[] {"add", "edit"});
+        String roleId = SystemFixture.role("rr" + run);
+        SystemFixture.grant(roleId, granted);
+        String userId = SystemFixture.user(run, "r", "1");
+        new UserAdmin().accreditRole(userId, SystemFixture.roles(new String[] {roleId}));
         List live = ((PermissionReport.UserItem) admin.getUserPermissionReport2(userId).getUserItemList().get(0)).getProcessItemList();
         assertEquals("pr" + run, values(live, "getProcessName"));
         assertEquals("2", values(live, "getRowspan"));
@@ -116,13 +116,13 @@ public class ReportAdminTest {
 
     @Test
     public void systemRolesWithTheirPermissions() throws Exception {
-        String run = FixtureB.id();
-        List permissions = FixtureB.permissions("ps" + run, new String[] {"edit", "add"});
-        String roleId = FixtureB.role("rs" + run);
-        String bare = FixtureB.role("rt" + run);
-        FixtureB.grant(roleId, permissions);
+        String run = SystemFixture.id();
+        List permissions = SystemFixture.permissions("ps" + run, new String[] {"edit", "add"});
+        String roleId = SystemFixture.role("rs" + run);
+        String bare = SystemFixture.role("rt" + run);
+        SystemFixture.grant(roleId, permissions);
 
-        List roles = new ReportAdmin().getSysRoles(FixtureB.system()).getRoleItemList();
+        List roles = new ReportAdmin().getSysRoles(SystemFixture.system()).getRoleItemList();
         assertEquals("2", values(roles, "getRowspan", "getRoleId", roleId));
         assertEquals("", values(roles, "getRowspan", "getRoleId", bare));
         String names = "";

@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 
 import java.util.List;
@@ -19,12 +19,12 @@ public class RoleAdminTest {
 
     @Test
     public void permissionsHeldAndCandidates() throws Exception {
-        String run = FixtureB.id();
-        List first = FixtureB.permissions("pa" + run, new String[] {"add", "edit", "drop"});
-        List second = FixtureB.permissions("pb" + run, new String[] {"view"});
-        String roleId = FixtureB.role("ra" + run);
-        FixtureB.grant(roleId, first.subList(0, 2));
-        FixtureB.grant(roleId, second);
+        String run = SystemFixture.id();
+        List first = SystemFixture.permissions("pa" + run, new String[] {"add", "edit", "drop"});
+        List second = SystemFixture.permissions("pb" + run, new String[] {"view"});
+        String roleId = SystemFixture.role("ra" + run);
+        SystemFixture.grant(roleId, first.subList(0, 2));
+        SystemFixture.grant(roleId, second);
         PermissionInfo add = (PermissionInfo) first.get(0);
         PermissionInfo view = (PermissionInfo) second.get(0);
         PermissionInfo drop = (PermissionInfo) first.get(2);
@@ -42,12 +42,12 @@ public class RoleAdminTest {
 
     @Test
     public void modifyRoleChangesOnlyTheRoleOfItsSystem() throws Exception {
-        String run = FixtureB.id();
-        String roleId = FixtureB.role("rm" + run);
+        String run = SystemFixture.id();
+        String roleId = SystemFixture.role("rm" + run);
         RoleAdmin admin = new RoleAdmin();
-        admin.modifyRole(roleId, FixtureB.system(), "rn" + run, "d" + run, "r" + run);
+        admin.modifyRole(roleId, SystemFixture.system(), "rn" + run, "d" + run, "r" + run);
         admin.modifyRole(roleId, "other", "ro" + run, "x", "x");
-        List roles = admin.getRoleInfo(FixtureB.system()).getSysRoleInfos();
+        List roles = admin.getRoleInfo(SystemFixture.system()).getSysRoleInfos();
         assertEquals("rn" + run, values(roles, "getRoleName", "getRoleId", roleId));
         assertEquals("d" + run, values(roles, "getDescribe", "getRoleId", roleId));
         assertEquals("r" + run, values(roles, "getRemark", "getRoleId", roleId));
@@ -55,12 +55,12 @@ public class RoleAdminTest {
 
     @Test
     public void usersHoldingARole() throws Exception {
-        String run = FixtureB.id();
-        String later = FixtureB.id();
-        String roleId = FixtureB.role("ru" + run);
-        String u1 = FixtureB.user(later, "a", "1");
-        String u2 = FixtureB.user(run, "b", "1");
-        FixtureB.user(run, "c", "1");
+        String run = SystemFixture.id();
+        String later = SystemFixture.id();
+        String roleId = SystemFixture.role("ru" + run);
+        String u1 = SystemFixture.user(later, "a", "1");
+        String u2 = SystemFixture.user(run, "b", "1");
+        SystemFixture.user(run, "c", "1");
         new UserAdmin().accreditRole(roleId, new String[] {u1, u2});
 
         List users = new RoleAdmin().getUserInfoByRoleId(roleId).getUserBasicInfos();

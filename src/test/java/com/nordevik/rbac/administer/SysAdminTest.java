@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +28,7 @@ public class SysAdminTest {
         info.setUserId(userId);
         info.setUserName("name " + userId);
         info.setOrganizationId(deptId);
-        info.setSystemId(FixtureB.system());
+        info.setSystemId(SystemFixture.system());
         info.setIp("127.0.0.1");
         DbConnection db = new DbConnection();
         Connection conn = db.connectByPool();
@@ -38,32 +38,32 @@ public class SysAdminTest {
 
     @Test
     public void todaysLoginLogs() throws Exception {
-        String early = FixtureB.id();
-        String late = FixtureB.id();
+        String early = SystemFixture.id();
+        String late = SystemFixture.id();
         login("lb" + early, late);
         login("la" + early, early);
         login("la" + early, early);
 
         SysAdmin admin = new SysAdmin();
-        List logs = admin.getLoginLogs(FixtureB.system()).getLoginLogss();
+        List logs = admin.getLoginLogs(SystemFixture.system()).getLoginLogss();
         assertEquals("la" + early + ",la" + early + ",lb" + early, values(logs, "getUserId"));
         assertEquals(early + "," + early + "," + late, values(logs, "getDeptId"));
-        String name = new SystemInfoDAO().getSystemInfo(FixtureB.system()).getSystemName();
+        String name = new SystemInfoDAO().getSystemInfo(SystemFixture.system()).getSystemName();
         assertEquals(name + "," + name + "," + name, values(logs, "getSystemName"));
         List systems = Arrays.asList(admin.getLoginLogsSystemId());
-        assertTrue(systems.indexOf(FixtureB.system()) >= 0);
-        assertEquals(systems.indexOf(FixtureB.system()), systems.lastIndexOf(FixtureB.system()));
+        assertTrue(systems.indexOf(SystemFixture.system()) >= 0);
+        assertEquals(systems.indexOf(SystemFixture.system()), systems.lastIndexOf(SystemFixture.system()));
         assertEquals(0, admin.getLoginLogs("nosystem").getLoginLogss().size());
     }
 
     @Test
     public void monthlyHitReportInEachOrder() throws Exception {
-        String s = FixtureB.system();
+        String s = SystemFixture.system();
         String sql = "insert into t_HitMonthReport (userId,permissionId,hitCount,systemId,workDate) values (?,?,?,?,to_date(?,'YYYY-MM-DD'))";
-        FixtureB.insert(sql, new String[] {"u1", "p1", "5", s, "2001-02-03"});
-        FixtureB.insert(sql, new String[] {"u2", "p2", "9", s, "2001-02-03"});
-        FixtureB.insert(sql, new String[] {"u2", "p1", "7", s, "2001-02-03"});
-        FixtureB.insert(sql, new String[] {"u3", "p3", "8", s, "2001-02-04"});
+        SystemFixture.insert(sql, new String[] {"u1", "p1", "5", s, "2001-02-03"});
+        SystemFixture.insert(sql, new String[] {"u2", "p2", "9", s, "2001-02-03"});
+        SystemFixture.insert(sql, new String[] {"u2", "p1", "7", s, "2001-02-03"});
+        SystemFixture.insert(sql, new String[] {"u3", "p3", "8", s, "2001-02-04"});
 
         SysAdmin admin = new SysAdmin();
         assertEquals("9,7,5", values(admin.getHitMonthReports("2001-02-03", "1").getHitMonthReports(), "getHitCount", "getSystemId", s));

@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 
 import java.util.List;
@@ -18,11 +18,11 @@ public class SystemAdminTest {
 
     @Test
     public void systemsOfTheReportAreListedOnce() throws Exception {
-        String run = FixtureB.id();
+        String run = SystemFixture.id();
         String sql = "insert into t_UserPermissionReport (userId,systemId,systemName,workDate) values (?,?,?,sysdate)";
-        FixtureB.insert(sql, new String[] {"a", "sa" + run, "report system a"});
-        FixtureB.insert(sql, new String[] {"b", "sa" + run, "report system a"});
-        FixtureB.insert(sql, new String[] {"a", "sb" + run, "report system b"});
+        SystemFixture.insert(sql, new String[] {"a", "sa" + run, "report system a"});
+        SystemFixture.insert(sql, new String[] {"b", "sa" + run, "report system a"});
+        SystemFixture.insert(sql, new String[] {"a", "sb" + run, "report system b"});
 
         List systems = new SystemAdmin().getSystem2().getSystemInfos();
         assertEquals("report system a", values(systems, "getSystemName", "getSystemId", "sa" + run));

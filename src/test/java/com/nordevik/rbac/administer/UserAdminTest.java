@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -26,11 +26,11 @@ public class UserAdminTest {
     @BeforeClass
     public static void users() throws Exception {
         Jndi.bind();
-        dept = FixtureB.id();
+        dept = SystemFixture.id();
         name = "nb" + dept;
-        u1 = FixtureB.user(dept, name + "a", "1");
-        u2 = FixtureB.user(dept, name + "b", "1");
-        gone = FixtureB.user(dept, "x" + name, "0");
+        u1 = SystemFixture.user(dept, name + "a", "1");
+        u2 = SystemFixture.user(dept, name + "b", "1");
+        gone = SystemFixture.user(dept, "x" + name, "0");
     }
 
     @Test
@@ -54,8 +54,8 @@ public class UserAdminTest {
         assertTrue(all.indexOf("," + u1 + ",") >= 0 && all.indexOf("," + gone + ",") < 0);
 
         // department users without the role
-        String roleId = FixtureB.role("ua" + dept);
-        admin.accreditRole(u2, FixtureB.roles(new String[] {roleId}));
+        String roleId = SystemFixture.role("ua" + dept);
+        admin.accreditRole(u2, SystemFixture.roles(new String[] {roleId}));
         assertEquals(u1, values(admin.getUserInfoByDeptId(dept, roleId).getUserBasicInfos(), "getUserId"));
 
         // department users without portal control
@@ -71,18 +71,18 @@ public class UserAdminTest {
 
     @Test
     public void rolesHeldAndNotHeld() throws Exception {
-        String direct = FixtureB.role("ub" + dept + "a");
-        String byGroup = FixtureB.role("ub" + dept + "b");
-        String other = FixtureB.role("ub" + dept + "c");
+        String direct = SystemFixture.role("ub" + dept + "a");
+        String byGroup = SystemFixture.role("ub" + dept + "b");
+        String other = SystemFixture.role("ub" + dept + "c");
         UserAdmin admin = new UserAdmin();
-        String user = FixtureB.user(dept, "r" + name, "1");
-        admin.accreditRole(user, FixtureB.roles(new String[] {direct}));
+        String user = SystemFixture.user(dept, "r" + name, "1");
+        admin.accreditRole(user, SystemFixture.roles(new String[] {direct}));
         UserGroup group = new UserGroup();
-        group.setSystemId(FixtureB.system());
+        group.setSystemId(SystemFixture.system());
         group.setGroupName("gb" + dept);
         UserGroupAdmin groups = new UserGroupAdmin();
         groups.createUserGroup(group);
-        groups.accreditRole(group.getGroupId(), FixtureB.roles(new String[] {byGroup}));
+        groups.accreditRole(group.getGroupId(), SystemFixture.roles(new String[] {byGroup}));
         UserBasicInfoList members = new UserBasicInfoList();
         members.setUserBasicInfos(admin.getUserInfoByUserId(user));
         groups.addUser(group.getGroupId(), members);
@@ -90,9 +90,9 @@ public class UserAdminTest {
         List held = admin.getRoleUnderUser(user).getItemList();
         assertEquals(direct + "," + byGroup, values(held, "getRoleId"));
         assertEquals(",gb" + dept, values(held, "getGroupName"));
-        assertEquals(FixtureB.system() + "," + FixtureB.system(), values(held, "getSystemId"));
+        assertEquals(SystemFixture.system() + "," + SystemFixture.system(), values(held, "getSystemId"));
 
-        String notHeld = values(admin.getRoleUnderUser(user, FixtureB.system()).getItemList(), "getRoleId");
+        String notHeld = values(admin.getRoleUnderUser(user, SystemFixture.system()).getItemList(), "getRoleId");
         assertTrue(notHeld.indexOf(other) >= 0 && notHeld.indexOf(direct) < 0 && notHeld.indexOf(byGroup) < 0);
         assertEquals(0, admin.getRoleUnderUser("nobody" + dept).getItemList().size());
     }

@@ -20,18 +20,18 @@ public class UserConfigAdminTest {
 
     @Test
     public void rolesOfAUserAsHashtables() throws Exception {
-        String run = FixtureB.id();
-        String direct = FixtureB.role("ca" + run);
-        String byGroup = FixtureB.role("cb" + run);
-        String userId = FixtureB.user(run, "c", "1");
+        String run = SystemFixture.id();
+        String direct = SystemFixture.role("ca" + run);
+        String byGroup = SystemFixture.role("cb" + run);
+        String userId = SystemFixture.user(run, "c", "1");
         UserAdmin users = new UserAdmin();
-        users.accreditRole(userId, FixtureB.roles(new String[] {direct}));
+        users.accreditRole(userId, SystemFixture.roles(new String[] {direct}));
         UserGroup group = new UserGroup();
-        group.setSystemId(FixtureB.system());
+        group.setSystemId(SystemFixture.system());
         group.setGroupName("cg" + run);
         UserGroupAdmin groups = new UserGroupAdmin();
         groups.createUserGroup(group);
-        groups.accreditRole(group.getGroupId(), FixtureB.roles(new String[] {byGroup}));
+        groups.accreditRole(group.getGroupId(), SystemFixture.roles(new String[] {byGroup}));
         UserBasicInfoList members = new UserBasicInfoList();
         members.setUserBasicInfos(users.getUserInfoByUserId(userId));
         groups.addUser(group.getGroupId(), members);
@@ -43,7 +43,7 @@ public class UserConfigAdminTest {
             boolean isDirect = direct.equals(role.get("roleId"));
             assertEquals(isDirect ? "ca" + run : "cb" + run, role.get("roleName"));
             assertEquals(isDirect ? "否" : "是", role.get("groupId"));
-            assertEquals(FixtureB.system(), role.get("systemId"));
+            assertEquals(SystemFixture.system(), role.get("systemId"));
         }
         assertEquals(0, new UserConfigAdmin().getRoleOfUser("nobody" + run).size());
     }

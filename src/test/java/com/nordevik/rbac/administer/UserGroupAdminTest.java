@@ -1,6 +1,6 @@
 package com.nordevik.rbac.administer;
 
-import static com.nordevik.rbac.administer.FixtureB.values;
+import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +22,7 @@ public class UserGroupAdminTest {
 
     private static String group(String name) throws Exception {
         UserGroup group = new UserGroup();
-        group.setSystemId(FixtureB.system());
+        group.setSystemId(SystemFixture.system());
         group.setGroupName(name);
         new UserGroupAdmin().createUserGroup(group);
         return group.getGroupId();
@@ -30,28 +30,28 @@ public class UserGroupAdminTest {
 
     @Test
     public void groupRolesHeldAndCandidates() throws Exception {
-        String run = FixtureB.id();
-        String a = FixtureB.role("ga" + run);
-        String b = FixtureB.role("gb" + run);
-        String c = FixtureB.role("gc" + run);
+        String run = SystemFixture.id();
+        String a = SystemFixture.role("ga" + run);
+        String b = SystemFixture.role("gb" + run);
+        String c = SystemFixture.role("gc" + run);
         String groupId = group("g" + run);
         UserGroupAdmin admin = new UserGroupAdmin();
-        admin.accreditRole(groupId, FixtureB.roles(new String[] {b, a}));
+        admin.accreditRole(groupId, SystemFixture.roles(new String[] {b, a}));
 
         List held = admin.getUserGroupRole(groupId).getItemList();
         assertEquals(a + "," + b, values(held, "getRoleId"));
         assertEquals("ga" + run + ",gb" + run, values(held, "getRoleName"));
-        String candidates = values(admin.getUserGroupRole(groupId, FixtureB.system()).getItemList(), "getRoleId");
+        String candidates = values(admin.getUserGroupRole(groupId, SystemFixture.system()).getItemList(), "getRoleId");
         assertTrue(candidates.indexOf(c) >= 0 && candidates.indexOf(a) < 0 && candidates.indexOf(b) < 0);
         assertEquals(0, admin.getUserGroupRole("nobody" + run).getItemList().size());
     }
 
     @Test
     public void groupMembersAndCandidates() throws Exception {
-        String dept = FixtureB.id();
-        String u1 = FixtureB.user(dept, "m1", "1");
-        String u2 = FixtureB.user(dept, "m2", "1");
-        String u3 = FixtureB.user(dept, "m3", "1");
+        String dept = SystemFixture.id();
+        String u1 = SystemFixture.user(dept, "m1", "1");
+        String u2 = SystemFixture.user(dept, "m2", "1");
+        String u3 = SystemFixture.user(dept, "m3", "1");
         String groupId = group("m" + dept);
         UserBasicInfoList members = new UserBasicInfoList();
         String[] ids = {u3, u1};

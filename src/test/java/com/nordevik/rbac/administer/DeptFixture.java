@@ -30,8 +30,8 @@ import com.nordevik.rbac.DAO.SystemInfo;
 import com.nordevik.rbac.DAO.UserBasicInfo;
 import com.nordevik.rbac.administer.helper.OperationUnderObject;
 
-/** Data for the administer tests of part A, made through the administer classes' own create methods. */
-public class FixtureA {
+/** Data for the department administer tests, made through the administer classes' own create methods. */
+public class DeptFixture {
     private static int counter = 0;
     private static Set handedOut = new HashSet();
     private static String systemId;
@@ -72,7 +72,7 @@ public class FixtureA {
     static synchronized String system() throws Exception {
         if (systemId == null) {
             SystemInfo systemInfo = new SystemInfo();
-            systemInfo.setSystemName("sysA" + uniq());
+            systemInfo.setSystemName("deptSys" + uniq());
             new SystemAdmin().createSystem(systemInfo);
             systemId = systemInfo.getSystemId();
         }

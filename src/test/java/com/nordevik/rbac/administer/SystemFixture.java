@@ -19,8 +19,8 @@ import com.nordevik.rbac.DAO.SystemInfo;
 import com.nordevik.rbac.DAO.UserBasicInfo;
 import com.nordevik.testutil.Jndi;
 
-/** Data for the administer tests of issue 8 (part B), made through the administer classes' create methods. */
-public class FixtureB {
+/** Data for the system, role and user administer tests, made through the administer classes' create methods. */
+public class SystemFixture {
     private static final long BASE = System.currentTimeMillis() / 1000 % 1000000 * 1000;
     private static int count = 0;
     private static String systemId;
@@ -35,7 +35,7 @@ public class FixtureB {
         if (systemId == null) {
             Jndi.bind();
             SystemInfo systemInfo = new SystemInfo();
-            systemInfo.setSystemName("sysB" + id());
+            systemInfo.setSystemName("sys" + id());
             new SystemAdmin().createSystem(systemInfo);
             systemId = systemInfo.getSystemId();
         }
