@@ -70,7 +70,7 @@ public class Upload{
   public String[] getParameterValues(String paramName) throws JspSmartException{
     java.lang.String[] retStr = null;
     try{
-      retStr =(String[]) smartUpload.getRequest().getParameterValues(paramName);
+      retStr = smartUpload.getRequest().getParameterValues(paramName);
     }catch(Exception e){
       System.out.println("Upload.getParameterValues error:"+e.getMessage());
       throw new JspSmartException("Upload.getParameterValues:通过名称获得相应参数的值失败。");
