@@ -11,6 +11,7 @@ import com.nordevik.rbac.administer.UserAdmin;
 import com.nordevik.rbac.helper.BizLoginInfo;
 import com.nordevik.rbac.helper.LoadMode;
 import com.nordevik.rbac.helper.RbacException;
+import com.nordevik.rbac.helper.SinosureSystem;
 import com.nordevik.rbac.identity.sso.IdentitySys;
 import com.nordevik.rbac.util.DisplayDateTime;
 import com.nordevik.util.Utility;
@@ -258,7 +259,7 @@ public class Rbac
 
 			switch (sys)
 			{
-				case 11:
+				case SinosureSystem.BIZ:
 					BizLoginInfo bizLoginInfo = new BizLoginInfo();
 					bizLoginInfo.setLoginInfo(loginInfo.getBizUserId(), loginInfo);
 
@@ -279,7 +280,7 @@ public class Rbac
 
 			switch (LoadMode.getMode())
 			{
-				case 1:
+				case LoadMode.SESSION:
 					Hashtable ht = getUserPermission(conn, userId, sys);
 
 					Utility.logMessage("Get Permission Info Successful!");
@@ -353,7 +354,7 @@ public class Rbac
 
 			switch (sys)
 			{
-				case 11:
+				case SinosureSystem.BIZ:
 					BizLoginInfo bizLoginInfo = new BizLoginInfo();
 					bizLoginInfo.setLoginInfo(loginInfo.getBizUserId(), loginInfo);
 
@@ -374,7 +375,7 @@ public class Rbac
 
 			switch (LoadMode.getMode())
 			{
-				case 1:
+				case LoadMode.SESSION:
 					Hashtable ht = getUserPermission(conn, userId, sys);
 
 					Utility.logMessage("Get Permission Info Successful!");
@@ -426,7 +427,7 @@ public class Rbac
 			
 			switch (sys)
 			{
-				case 11:
+				case SinosureSystem.BIZ:
 					BizLoginInfo bizLoginInfo = new BizLoginInfo();
 					bizLoginInfo.setLoginInfo(userSysId, loginInfo);
 
@@ -468,7 +469,7 @@ public class Rbac
 
 		    switch(LoadMode.getMode())
 		    {
-				case 1:
+				case LoadMode.SESSION:
 					Hashtable ht = getUserPermission(conn, userId, sys);
 
 					Utility.logMessage("Get Permission Info Successful!");
@@ -580,7 +581,7 @@ public class Rbac
 
 			switch (LoadMode.getMode())
 			{
-				case 1:
+				case LoadMode.SESSION:
 					Hashtable ht = (Hashtable) session.getAttribute("RBAC_INFO");
 
 					if (ht != null)
@@ -597,7 +598,7 @@ public class Rbac
 					}
 
 					break;
-				case 2:
+				case LoadMode.DATABASE:
 				{
 					LoginInfo loginInfo = (LoginInfo) session.getAttribute("LOGIN_INFO");
 					String userId = loginInfo.getUserId();
@@ -658,7 +659,7 @@ public class Rbac
 
 			switch (LoadMode.getMode())
 			{
-				case 1:
+				case LoadMode.SESSION:
 					Hashtable ht = (Hashtable) session.getAttribute("RBAC_INFO");
 					if (ht == null)
 					{
@@ -678,7 +679,7 @@ public class Rbac
 					}
 
 					break;
-				case 2:
+				case LoadMode.DATABASE:
 				{
 					LoginInfo loginInfo = (LoginInfo) session.getAttribute("LOGIN_INFO");
 					String userId = loginInfo.getUserId();
@@ -1102,7 +1103,7 @@ public class Rbac
 		{
 			loginInfo.setSystemId(String.valueOf(sys));
 			loginInfo.setIp(request.getRemoteAddr());
-			loginInfo.setLoginTime(DisplayDateTime.getDateTime(3, 1));
+			loginInfo.setLoginTime(DisplayDateTime.getDateTime(DisplayDateTime.LONG, DisplayDateTime.zh_CN));
 		} 
 		catch (Exception e)
 		{
