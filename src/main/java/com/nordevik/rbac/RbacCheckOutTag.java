@@ -26,7 +26,7 @@ public class RbacCheckOutTag extends TagSupport {
 	 */
 	public int doEndTag(){
 		// 用户权限鉴别结果
-		int temp = 0;
+		int returnCode = 0;
 		// request.getSession() creates a session when none exists, so a missing login shows up as
 		// a null attribute, not a null session.
 		try{
@@ -44,7 +44,7 @@ public class RbacCheckOutTag extends TagSupport {
 				response.sendRedirect(contextPath + "/sysmsg/NoSession.jsp");
 				// SKIP_PAGE stops the rest of the JSP after the redirect, so no page content is
 				// written after sendRedirect.
-				temp = SKIP_PAGE;
+				returnCode = SKIP_PAGE;
 			}
 			else{
 				// 创建权限类对象
@@ -53,7 +53,7 @@ public class RbacCheckOutTag extends TagSupport {
 				boolean flag = rbac.checkout(permissionId, request);
 				if(flag == true){
 					// 有权使用
-					temp = EVAL_PAGE;
+					returnCode = EVAL_PAGE;
 				}
 				else{
 					// 获取HTTP响应对象
@@ -62,7 +62,7 @@ public class RbacCheckOutTag extends TagSupport {
 					String contextPath = request.getContextPath();
 					// 页面跳转
 					response.sendRedirect(contextPath + "/sysmsg/NoPermission.jsp");
-					temp = SKIP_PAGE;
+					returnCode = SKIP_PAGE;
 				}
 			}
 		}
@@ -70,9 +70,9 @@ public class RbacCheckOutTag extends TagSupport {
 			// Any exception thrown in the try skips the page without a redirect, and only the
 			// message is logged.
 			System.err.println("Error:" + e.getMessage());
-			temp = SKIP_PAGE;
+			returnCode = SKIP_PAGE;
 		}
-        return temp;
+        return returnCode;
     }
 	/**
 	 * 设置权限ID

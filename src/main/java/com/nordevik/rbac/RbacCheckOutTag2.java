@@ -32,7 +32,7 @@ public class RbacCheckOutTag2 extends TagSupport {
 	 */
 	public int doEndTag(){
 		// 用户权限鉴别结果
-		int temp = 0;
+		int returnCode = 0;
 		try{
 			boolean flag = false;
 			// 获取HTTP请求对象
@@ -51,7 +51,7 @@ public class RbacCheckOutTag2 extends TagSupport {
 				String contextPath = request.getContextPath();
 				// 页面跳转
 				response.sendRedirect(contextPath + "/sysmsg/NoSession.jsp");
-				temp = SKIP_PAGE;
+				returnCode = SKIP_PAGE;
 			}
 			else{
 				// 创建权限类对象
@@ -81,7 +81,7 @@ public class RbacCheckOutTag2 extends TagSupport {
 				// spaces are ignored), leaves flag false and leads to the NoPermission redirect.
 				if(flag == true){
 					// 有权使用
-					temp = EVAL_PAGE;
+					returnCode = EVAL_PAGE;
 				}
 				else{
 					// 获取HTTP响应对象
@@ -90,15 +90,15 @@ public class RbacCheckOutTag2 extends TagSupport {
 					String contextPath = request.getContextPath();
 					// 页面跳转
 					response.sendRedirect(contextPath + "/sysmsg/NoPermission.jsp");
-					temp = SKIP_PAGE;
+					returnCode = SKIP_PAGE;
 				}
 			}
 		}
 		catch(Exception e){
 			System.err.println("Error:" + e.getMessage());
-			temp = SKIP_PAGE;
+			returnCode = SKIP_PAGE;
 		}
-        return temp;
+        return returnCode;
     }
  
 	/**

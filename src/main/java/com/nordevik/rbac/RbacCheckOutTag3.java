@@ -12,25 +12,25 @@ import javax.servlet.jsp.tagext.TagSupport;
  */
 public class RbacCheckOutTag3 extends TagSupport {
 	public int doEndTag() {
-		int temp = 0;
+		int returnCode = 0;
 		try {
 			HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 			HttpSession session = request.getSession();
 			// Any non-null LOGIN_INFO counts as logged in; a session newly created by getSession()
 			// lacks it.
 			if (session.getAttribute("LOGIN_INFO") != null) {
-				temp = Tag.EVAL_PAGE;
+				returnCode = Tag.EVAL_PAGE;
 			} else {
 				HttpServletResponse response = (HttpServletResponse) pageContext.getResponse();
 				String contextPath = request.getContextPath();
 				response.sendRedirect(contextPath + "/sysmsg/NoSession.jsp");
 				// SKIP_PAGE stops the page from rendering after the redirect.
-				temp = Tag.SKIP_PAGE;
+				returnCode = Tag.SKIP_PAGE;
 			}
 		} catch (Exception e) {
 			System.err.println("Error:" + e.getMessage());
-			temp = Tag.SKIP_PAGE;
+			returnCode = Tag.SKIP_PAGE;
 		}
-		return temp;
+		return returnCode;
 	}
 }

@@ -13,24 +13,24 @@ public class RbacIncludeTag extends BodyTagSupport {
 	}
 
 	/**
-	 * The body is shown only when the request's user holds permissionId. On any exception temp
-	 * stays 0, which equals SKIP_BODY, so the body is hidden.
+	 * The body is shown only when the request's user holds permissionId. On any exception
+	 * returnCode stays SKIP_BODY, so the body is hidden.
 	 */
 	public int doStartTag() {
-		int temp = 0;
+		int returnCode = Tag.SKIP_BODY;
 		try {
 			HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 			Rbac rbac = new Rbac();
 			boolean flag = rbac.checkout(permissionId, request);
 			if (flag) {
-				temp = Tag.EVAL_BODY_INCLUDE;
+				returnCode = Tag.EVAL_BODY_INCLUDE;
 			} else {
-				temp = Tag.SKIP_BODY;
+				returnCode = Tag.SKIP_BODY;
 			}
 		} catch (Exception e) {
 			System.err.println("Error:" + e.getMessage());
 		}
-		return temp;
+		return returnCode;
 	}
 
 	public void setPermissionId(String permissionId) {

@@ -14,7 +14,7 @@ public class RbacIncludeTag2 extends BodyTagSupport {
   }
 
   public int doStartTag() {
-	int temp = 0;
+	int returnCode = Tag.SKIP_BODY;
     try {
       boolean flag = false;
 
@@ -43,16 +43,16 @@ public class RbacIncludeTag2 extends BodyTagSupport {
         }
       }
       if (flag) {
-        temp = Tag.EVAL_BODY_INCLUDE;
+        returnCode = Tag.EVAL_BODY_INCLUDE;
       }
       else {
-        temp = Tag.SKIP_BODY;
+        returnCode = Tag.SKIP_BODY;
       }
     }
     catch (Exception e) {
       System.err.println("Error:" + e.getMessage());
     }
-    return temp;
+    return returnCode;
   }
 
   public void setRelation(String relation) {
