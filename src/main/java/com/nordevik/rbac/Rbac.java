@@ -1399,15 +1399,15 @@ public class Rbac
 			rs = pstmt.executeQuery();
 			dataObjectInfo = new DataObjectInfo();
 
-			boolean flag = true;
+			boolean firstRow = true;
 
 			while (rs.next())
 			{
 
-				if (flag)
+				if (firstRow)
 				{
 					dataObjectInfo.setObjectRelation(rs.getString("ObjectIdRelation"));
-					flag = false;
+					firstRow = false;
 				}
 
 				DataObjectInfo.DataObjectItem dataObjectItem = dataObjectInfo.getDataObjectItemInstance();
@@ -1489,15 +1489,15 @@ public class Rbac
 			rs = pstmt.executeQuery();
 			dataObjectInfo2 = new DataObjectInfo2();
 
-			boolean flag = true;
+			boolean firstRow = true;
 
 			while (rs.next())
 			{
 
-				if (flag)
+				if (firstRow)
 				{
 					dataObjectInfo2.setObjectRelation(rs.getString("ObjectIdRelation"));
-					flag = false;
+					firstRow = false;
 				}
 
 				DataObjectInfo2.DataObjectItem dataObjectItem = dataObjectInfo2.getDataObjectItemInstance();
@@ -1513,13 +1513,13 @@ public class Rbac
 
 				pstmt2.setString(1, dataObjectItem.getDataObjectId());
 				ResultSet rs2 = pstmt2.executeQuery();
-				String temp = "";
+				String dimensionId = "";
 				ArrayList value = new ArrayList();
 				ArrayList expression = new ArrayList();
 
 				if (rs2.next())
 				{
-					temp = rs2.getString("dimensionId");
+					dimensionId = rs2.getString("dimensionId");
 					value.add(rs2.getString("value"));
 					expression.add(rs2.getString("expression"));
 				}
@@ -1527,8 +1527,8 @@ public class Rbac
 				while (rs2.next())
 				{
 
-					String temp1 = rs2.getString("dimensionId");
-					if (temp.equals(temp1))
+					String nextDimensionId = rs2.getString("dimensionId");
+					if (dimensionId.equals(nextDimensionId))
 					{
 						value.add(rs2.getString("value"));
 						expression.add(rs2.getString("expression"));
@@ -1545,12 +1545,12 @@ public class Rbac
 							expressionStr[i] = (String) expression.get(i);
 						}
 
-						dimensionItem.setDimensionId(temp);
+						dimensionItem.setDimensionId(dimensionId);
 						dimensionItem.setValue(valueStr);
 						dimensionItem.setExpression(expressionStr);
 						dataObjectItem.addDimensionItem(dimensionItem);
 
-						temp = temp1;
+						dimensionId = nextDimensionId;
 						value = new ArrayList();
 						expression = new ArrayList();
 
@@ -1569,7 +1569,7 @@ public class Rbac
 					expressionStr[i] = (String) expression.get(i);
 				}
 
-				dimensionItem.setDimensionId(temp);
+				dimensionItem.setDimensionId(dimensionId);
 				dimensionItem.setValue(valueStr);
 				dimensionItem.setExpression(expressionStr);
 				dataObjectItem.addDimensionItem(dimensionItem);
@@ -1633,15 +1633,15 @@ public class Rbac
 			rs = pstmt.executeQuery();
 			dataObjectInfo2 = new DataObjectInfo2();
 
-			boolean flag = true;
+			boolean firstRow = true;
 
 			while (rs.next())
 			{
 
-				if (flag)
+				if (firstRow)
 				{
 					dataObjectInfo2.setObjectRelation(rs.getString("ObjectIdRelation"));
-					flag = false;
+					firstRow = false;
 				}
 
 				DataObjectInfo2.DataObjectItem dataObjectItem = dataObjectInfo2.getDataObjectItemInstance();
@@ -1657,13 +1657,13 @@ public class Rbac
 
 				pstmt2.setString(1, dataObjectItem.getDataObjectId());
 				ResultSet rs2 = pstmt2.executeQuery();
-				String temp = "";
+				String dimensionId = "";
 				ArrayList value = new ArrayList();
 				ArrayList expression = new ArrayList();
 
 				if (rs2.next())
 				{
-					temp = rs2.getString("dimensionId");
+					dimensionId = rs2.getString("dimensionId");
 					value.add(rs2.getString("value"));
 					expression.add(rs2.getString("expression"));
 				}
@@ -1671,8 +1671,8 @@ public class Rbac
 				while (rs2.next())
 				{
 
-					String temp1 = rs2.getString("dimensionId");
-					if (temp.equals(temp1))
+					String nextDimensionId = rs2.getString("dimensionId");
+					if (dimensionId.equals(nextDimensionId))
 					{
 						value.add(rs2.getString("value"));
 						expression.add(rs2.getString("expression"));
@@ -1689,12 +1689,12 @@ public class Rbac
 							expressionStr[i] = (String) expression.get(i);
 						}
 
-						dimensionItem.setDimensionId(temp);
+						dimensionItem.setDimensionId(dimensionId);
 						dimensionItem.setValue(valueStr);
 						dimensionItem.setExpression(expressionStr);
 						dataObjectItem.addDimensionItem(dimensionItem);
 
-						temp = temp1;
+						dimensionId = nextDimensionId;
 						value = new ArrayList();
 						expression = new ArrayList();
 
@@ -1713,7 +1713,7 @@ public class Rbac
 					expressionStr[i] = (String) expression.get(i);
 				}
 
-				dimensionItem.setDimensionId(temp);
+				dimensionItem.setDimensionId(dimensionId);
 				dimensionItem.setValue(valueStr);
 				dimensionItem.setExpression(expressionStr);
 				dataObjectItem.addDimensionItem(dimensionItem);
@@ -1824,15 +1824,15 @@ public class Rbac
 			rs = pstmt.executeQuery();
 			dataObjectInfo2 = new DataObjectInfo2();
 
-			boolean flag = true;
+			boolean firstRow = true;
 
 			while (rs.next())
 			{
 
-				if (flag)
+				if (firstRow)
 				{
 					dataObjectInfo2.setObjectRelation(rs.getString("ObjectIdRelation"));
-					flag = false;
+					firstRow = false;
 				}
 
 				DataObjectInfo2.DataObjectItem dataObjectItem = dataObjectInfo2.getDataObjectItemInstance();
@@ -1848,13 +1848,13 @@ public class Rbac
 
 				pstmt2.setString(1, dataObjectItem.getDataObjectId());
 				ResultSet rs2 = pstmt2.executeQuery();
-				String temp = "";
+				String dimensionId = "";
 				ArrayList value = new ArrayList();
 				ArrayList expression = new ArrayList();
 
 				if (rs2.next())
 				{
-					temp = rs2.getString("dimensionId");
+					dimensionId = rs2.getString("dimensionId");
 					value.add(rs2.getString("value"));
 					expression.add(rs2.getString("expression"));
 				}
@@ -1862,8 +1862,8 @@ public class Rbac
 				while (rs2.next())
 				{
 
-					String temp1 = rs2.getString("dimensionId");
-					if (temp.equals(temp1))
+					String nextDimensionId = rs2.getString("dimensionId");
+					if (dimensionId.equals(nextDimensionId))
 					{
 						value.add(rs2.getString("value"));
 						expression.add(rs2.getString("expression"));
@@ -1880,12 +1880,12 @@ public class Rbac
 							expressionStr[i] = (String) expression.get(i);
 						}
 
-						dimensionItem.setDimensionId(temp);
+						dimensionItem.setDimensionId(dimensionId);
 						dimensionItem.setValue(valueStr);
 						dimensionItem.setExpression(expressionStr);
 						dataObjectItem.addDimensionItem(dimensionItem);
 
-						temp = temp1;
+						dimensionId = nextDimensionId;
 						value = new ArrayList();
 						expression = new ArrayList();
 
@@ -1904,7 +1904,7 @@ public class Rbac
 					expressionStr[i] = (String) expression.get(i);
 				}
 
-				dimensionItem.setDimensionId(temp);
+				dimensionItem.setDimensionId(dimensionId);
 				dimensionItem.setValue(valueStr);
 				dimensionItem.setExpression(expressionStr);
 				dataObjectItem.addDimensionItem(dimensionItem);
@@ -1967,8 +1967,6 @@ public class Rbac
 			rs = pstmt.executeQuery();
 			dataObjectInfo2 = new DataObjectInfo2();
 
-			boolean flag = true;
-
 			while (rs.next())
 			{
 
@@ -1984,13 +1982,13 @@ public class Rbac
 				dataObjectInfo2.addDataObjectItem(dataObjectItem);
 
 				ResultSet rs2 = pstmt2.executeQuery();
-				String temp = "";
+				String dimensionId = "";
 				ArrayList value = new ArrayList();
 				ArrayList expression = new ArrayList();
 
 				if (rs2.next())
 				{
-					temp = rs2.getString("dimensionId");
+					dimensionId = rs2.getString("dimensionId");
 					value.add(rs2.getString("value"));
 					expression.add(rs2.getString("expression"));
 				}
@@ -1998,8 +1996,8 @@ public class Rbac
 				while (rs2.next())
 				{
 
-					String temp1 = rs2.getString("dimensionId");
-					if (temp.equals(temp1))
+					String nextDimensionId = rs2.getString("dimensionId");
+					if (dimensionId.equals(nextDimensionId))
 					{
 						value.add(rs2.getString("value"));
 						expression.add(rs2.getString("expression"));
@@ -2016,12 +2014,12 @@ public class Rbac
 							expressionStr[i] = (String) expression.get(i);
 						}
 
-						dimensionItem.setDimensionId(temp);
+						dimensionItem.setDimensionId(dimensionId);
 						dimensionItem.setValue(valueStr);
 						dimensionItem.setExpression(expressionStr);
 						dataObjectItem.addDimensionItem(dimensionItem);
 
-						temp = temp1;
+						dimensionId = nextDimensionId;
 						value = new ArrayList();
 						expression = new ArrayList();
 
@@ -2040,7 +2038,7 @@ public class Rbac
 					expressionStr[i] = (String) expression.get(i);
 				}
 
-				dimensionItem.setDimensionId(temp);
+				dimensionItem.setDimensionId(dimensionId);
 				dimensionItem.setValue(valueStr);
 				dimensionItem.setExpression(expressionStr);
 				dataObjectItem.addDimensionItem(dimensionItem);
