@@ -699,11 +699,11 @@ public class RbacInterface {
 
     /**
      * 根据oaUserId获得用户信息
-     * @param userId
+     * @param oaUserId
      * @return
      * @throws RbacException
      */
-    public UserBasicInfo getUserInfoByOaUserId(Connection conn, String userId) throws RbacException {
+    public UserBasicInfo getUserInfoByOaUserId(Connection conn, String oaUserId) throws RbacException {
         UserBasicInfo userBasicInfo = null;
         PreparedStatement pstmt = null;
         ResultSet rs = null;
@@ -711,7 +711,7 @@ public class RbacInterface {
             String sql = "select * from t_UserBasicInfo where oaUserId=? ";
             Utility.logSql(sql);
             pstmt = conn.prepareStatement(sql);
-            pstmt.setString(1, userId);
+            pstmt.setString(1, oaUserId);
             rs = pstmt.executeQuery();
             // Matches on oaUserId, not userId. The object is created before reading, so no match
             // returns an empty UserBasicInfo, never null. Only the first row is used if several
@@ -732,14 +732,14 @@ public class RbacInterface {
         return userBasicInfo;
      }
 
-    public UserBasicInfo getUserInfoByOaUserId(String userId) throws RbacException {
+    public UserBasicInfo getUserInfoByOaUserId(String oaUserId) throws RbacException {
         Connection conn = null;
         DbConnection db = null;
         UserBasicInfo userBasicInfo = null;
         try {
             db = new DbConnection();
             conn = db.connectByPool();
-            userBasicInfo = getUserInfoByOaUserId(conn, userId);
+            userBasicInfo = getUserInfoByOaUserId(conn, oaUserId);
           } catch (Exception e) {
             System.out.println("RbacInterface.getUserInfoByUserId error:" + e.getMessage());
             throw new RbacException("RbacInterface.getUserInfoByUserId:通过userId获得用户失败。");
