@@ -66,7 +66,7 @@ public class IdentitySys
                 String            authType    = null;
                 int               authLevel   = -1;
                 InetAddress       ip          = null;
-                long              MaxTime     = -1;
+                long              maxTime     = -1;
                 long              idleTime    = -1;
                 long              maxIdleTime = -1;
                 long              timeleft    = -1;
@@ -77,7 +77,7 @@ public class IdentitySys
                 authType    = token.getAuthType();
                 authLevel   = token.getAuthLevel();
                 ip          = token.getIPAddress();
-                MaxTime     = token.getMaxSessionTime();
+                maxTime     = token.getMaxSessionTime();
                 idleTime    = token.getIdleTime();
                 maxIdleTime = token.getMaxIdleTime();
                 timeleft    = token.getTimeLeft();
@@ -87,7 +87,7 @@ public class IdentitySys
                 tokenInfo.setPrincipal(principal.getName());
                 tokenInfo.setAuthType(authType);
                 tokenInfo.setAuthLevel(String.valueOf(authLevel));
-                tokenInfo.setMaxTime(String.valueOf(MaxTime));
+                tokenInfo.setMaxTime(String.valueOf(maxTime));
                 tokenInfo.setIdleTime(String.valueOf(idleTime / 60));
                 tokenInfo.setMaxIdleTime(String.valueOf(maxIdleTime));
                 tokenInfo.setTimeLeft(String.valueOf(timeleft / 60));
