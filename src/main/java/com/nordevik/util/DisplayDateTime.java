@@ -52,8 +52,7 @@ public class DisplayDateTime {
      */
     public static String getDate(int stylePattern, int languageMode) {
         Date currentDate = new Date();
-        String formatted = getDate(currentDate, stylePattern, languageMode);
-        return formatted;
+        return getDate(currentDate, stylePattern, languageMode);
     }
 
     /**
@@ -69,8 +68,7 @@ public class DisplayDateTime {
         DateFormat dateFormat = DateFormat.getDateInstance(styles[stylePattern], locales[languageMode]);
         // Each call builds a fresh formatter, so no instance is shared between threads. The date
         // is shown in the JVM default time zone.
-        String formatted = dateFormat.format(date);
-        return formatted;
+        return dateFormat.format(date);
     }
 
     /**
@@ -82,8 +80,7 @@ public class DisplayDateTime {
      */
     public static String getTime(int stylePattern, int languageMode) {
         Date currentDate = new Date();
-        String formatted = getTime(currentDate, stylePattern, languageMode);
-        return formatted;
+        return getTime(currentDate, stylePattern, languageMode);
     }
 
     /**
@@ -97,8 +94,7 @@ public class DisplayDateTime {
     public static String getTime(Date date, int stylePattern, int languageMode) {
         //创建一个默认传入的地区语言的格式化处理过程
         DateFormat dateFormat = DateFormat.getTimeInstance(styles[stylePattern], locales[languageMode]);
-        String formatted = dateFormat.format(date);
-        return formatted;
+        return dateFormat.format(date);
     }
 
     /**
@@ -110,8 +106,7 @@ public class DisplayDateTime {
      */
     public static String getDateTime(int stylePattern, int languageMode) {
         Date currentDate = new Date();
-        String formatted = getDateTime(currentDate, stylePattern, languageMode);
-        return formatted;
+        return getDateTime(currentDate, stylePattern, languageMode);
     }
 
     /**
@@ -127,8 +122,7 @@ public class DisplayDateTime {
         DateFormat dateFormat = DateFormat.getDateTimeInstance(styles[stylePattern], styles[stylePattern], locales[languageMode]);
         // Both the date part and the time part use the same style. For example, FULL gives the
         // longest form of each.
-        String formatted = dateFormat.format(date);
-        return formatted;
+        return dateFormat.format(date);
     }
 
     /**

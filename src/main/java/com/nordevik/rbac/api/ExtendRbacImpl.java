@@ -40,8 +40,7 @@ public class ExtendRbacImpl implements ExtendRbac {
 		operationUnderObject.addItem(item);
 		// PermissionAdmin gives the first item the next number of the process and sets it on the item
 		new PermissionAdmin().createPermission(operationUnderObject);
-		String permissionId = item.getPermissionId();
-		return permissionId;
+		return item.getPermissionId();
 	}
 
 	

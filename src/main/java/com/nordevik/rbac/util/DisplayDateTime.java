@@ -41,8 +41,7 @@ public class DisplayDateTime {
     public static String getDate(int stylePattern,int languageMode){
         // The clock is read once, so the single-argument overloads format one instant.
         Date currentDate = new Date();
-        String str = getDate(currentDate,stylePattern,languageMode);
-        return str;
+        return getDate(currentDate,stylePattern,languageMode);
     }
     
     /**
@@ -56,8 +55,7 @@ public class DisplayDateTime {
     public static String getDate(Date date, int stylePattern, int languageMode){
         // The style is looked up through the styles table, not passed straight to DateFormat.
         DateFormat dateFormat = DateFormat.getDateInstance(styles[stylePattern],locales[languageMode]);
-        String str = dateFormat.format(date);
-        return str;
+        return dateFormat.format(date);
     }
     
     /**
@@ -69,8 +67,7 @@ public class DisplayDateTime {
      */
     public static String getTime(int stylePattern,int languageMode){
         Date currentDate = new Date();
-        String str = getTime(currentDate,stylePattern,languageMode);
-        return str;
+        return getTime(currentDate,stylePattern,languageMode);
     }
     
     /**
@@ -83,8 +80,7 @@ public class DisplayDateTime {
      */
     public static String getTime(Date date, int stylePattern, int languageMode){
         DateFormat timeFormat = DateFormat.getTimeInstance(styles[stylePattern],locales[languageMode]);
-        String str = timeFormat.format(date);
-        return str;
+        return timeFormat.format(date);
     }
     
     /**
@@ -96,8 +92,7 @@ public class DisplayDateTime {
      */
     public static String getDateTime(int stylePattern,int languageMode){
         Date currentDate = new Date();
-        String str = getDateTime(currentDate,stylePattern,languageMode);
-        return str;
+        return getDateTime(currentDate,stylePattern,languageMode);
     }
     
     /**
@@ -111,7 +106,6 @@ public class DisplayDateTime {
     public static String getDateTime(Date date, int stylePattern, int languageMode){
         // The same looked-up style is used for both the date part and the time part.
         DateFormat dateTimeFormat = DateFormat.getDateTimeInstance(styles[stylePattern],styles[stylePattern],locales[languageMode]);
-        String str = dateTimeFormat.format(date);
-        return str;
+        return dateTimeFormat.format(date);
     }
 }
