@@ -36,7 +36,7 @@ public class UserGroupCreateAction
             {   //添加用户组
                 strForward = "UserGroupQueryAction" +"";
                 String systemId = userGroupCreateActionForm.getSystemId();
-                NumberFactory numberFactory = new NumberFactory(8);
+                NumberFactory numberFactory = new NumberFactory(NumberFactory.GROUP_ID);
                 String groupId = numberFactory.getNumber(systemId);
 
                 UserGroup userGroup = new UserGroup();

@@ -257,7 +257,7 @@ public class DataObjectAdmin {
           // The id is generated on the same pooled connection, keyed by the object's deptId,
           // before the insert. It is written back into the passed object, so the caller can read
           // the new id after the call.
-          NumberFactory numberFactory = new NumberFactory(13);
+          NumberFactory numberFactory = new NumberFactory(NumberFactory.DATA_OBJECT_ID);
           String dataObjectId = numberFactory.getNumber(conn,dataObject.getDeptId());
           dataObject.setDataObjectId(dataObjectId);
           String sql = new StringBuffer()
@@ -298,7 +298,7 @@ public class DataObjectAdmin {
       try{
           db = new DbConnection();
           conn = db.connectByPool();
-          NumberFactory numberFactory = new NumberFactory(13);
+          NumberFactory numberFactory = new NumberFactory(NumberFactory.DATA_OBJECT_ID);
           // This variant passes the fixed key "7000" to NumberFactory instead of a dept id. The
           // insert below leaves deptId out, so the new row has a null deptId and is returned by
           // getDataObject(systemId), not by the dept-filtered queries.
@@ -962,9 +962,9 @@ public class DataObjectAdmin {
       try{
           db = new DbConnection();
           conn = db.connectByPool();
-          // Type ids use NumberFactory(14) keyed by systemId. The generated id is written back
-          // into the passed object.
-          NumberFactory numberFactory = new NumberFactory(14);
+          // Type ids use NumberFactory(DATA_OBJECT_TYPE_ID) keyed by systemId. The generated id is
+          // written back into the passed object.
+          NumberFactory numberFactory = new NumberFactory(NumberFactory.DATA_OBJECT_TYPE_ID);
           String dataObjectTypeId = numberFactory.getNumber(conn,dataObjectType.getSystemId());
           dataObjectType.setTypeId(dataObjectTypeId);
           String sql = new StringBuffer()

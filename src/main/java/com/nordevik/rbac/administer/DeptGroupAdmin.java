@@ -34,7 +34,7 @@ public class DeptGroupAdmin {
             conn = db.connectByPool();
             conn.setAutoCommit(false);
             //建立部门角色组
-            NumberFactory numberFactory = new NumberFactory(10);
+            NumberFactory numberFactory = new NumberFactory(NumberFactory.DEPT_GROUP_ID);
             // The id is drawn on this connection from the department id and written back into
             // deptUserGroup, so callers can read it after the call.
             String deptGroupId = numberFactory.getNumber(conn, deptUserGroup.getDeptId());

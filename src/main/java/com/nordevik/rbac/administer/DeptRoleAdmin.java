@@ -449,7 +449,7 @@ public class DeptRoleAdmin {
       /**
       *第一步，创建部门角色信息
       */
-      NumberFactory numberFactory = new NumberFactory(9);
+      NumberFactory numberFactory = new NumberFactory(NumberFactory.DEPT_ROLE_ID);
       // The new role id is drawn on the same connection, so it falls inside this transaction. It
       // is also written back into the caller's deptRoleInfo, and stays there even if the rollback
       // below runs.

@@ -206,7 +206,7 @@ public class MenuAdmin {
             // node. The new node therefore sits between the current node and its former children.
             if(flag.equals("1")) {
                 //创建当前节点的子节点
-                NumberFactory numberFactory = new NumberFactory(11);
+                NumberFactory numberFactory = new NumberFactory(NumberFactory.BIZ_MAP_ID);
                 // The new id comes from NumberFactory, keyed by the current node's system id.
                 String nodeId = numberFactory.getNumber(conn,bizMapCur.getSystemId());
                 updateParentNodeId(conn,bizMapCur.getNodeId().trim(),nodeId); 
@@ -235,7 +235,7 @@ public class MenuAdmin {
             // node is moved.
             if(flag.equals("2")) {
                 //创建当前节点的同级节点
-                NumberFactory numberFactory = new NumberFactory(11);
+                NumberFactory numberFactory = new NumberFactory(NumberFactory.BIZ_MAP_ID);
                 String nodeId = numberFactory.getNumber(conn,bizMapCur.getSystemId());
                 if(bizMapNew.getIcon().trim().equals(""))
                     bizMapNew.setIcon("Icon.close.src");

@@ -32,7 +32,7 @@ public class ObjectAdmin {
             String processId = objectInfo.getProcessId();
             // The id is generated per process id and written into objectInfo before the DAO
             // insert, so the caller sees the new id afterwards.
-            NumberFactory numberFactory = new NumberFactory(3);
+            NumberFactory numberFactory = new NumberFactory(NumberFactory.OBJECT_ID);
             String objectId = numberFactory.getNumber(conn,processId);
             objectInfo.setObjectId(objectId);
             ObjectInfoDAO objectInfoDAO = new ObjectInfoDAO();

@@ -28,7 +28,7 @@ public class OperationAdmin {
 	 */
 	public void createOperation(Connection conn, String itemCode, OperationInfo newOperation) throws RbacException {
 		try {
-			NumberFactory nf = new NumberFactory(4);
+			NumberFactory nf = new NumberFactory(NumberFactory.OPERATION_ID);
 			//获得序列号
 			String operationId = nf.getNumber(conn, itemCode);
 			// The generated id is written into the caller's object before the insert, so if the

@@ -134,7 +134,7 @@ public class PermissionAdmin {
 			/* 获得下一个最大序号*/ 
             OperationUnderObject.Item item = (OperationUnderObject.Item)arrayList.get(0);
             String processId = item.getProcessId();
-            NumberFactory numberFactory = new NumberFactory(6);
+            NumberFactory numberFactory = new NumberFactory(NumberFactory.PERMISSION_ID);
             String permissionId = numberFactory.getNumber(conn,processId);
             for(int i=0;i<arrayList.size();i++)
             {

@@ -24,7 +24,7 @@ public class ProcessAdmin {
     // into processInfo before the insert, so the caller can read it afterwards.
     try {
       String systemId = processInfo.getSystemId();
-      NumberFactory numberFactory = new NumberFactory(1); //过程
+      NumberFactory numberFactory = new NumberFactory(NumberFactory.PROCESS_ID); //过程
       String processId = numberFactory.getNumber(conn, systemId);
       processInfo.setProcessId(processId);
       ProcessInfoDAO processInfoDAO = new ProcessInfoDAO();

@@ -22,7 +22,7 @@ public class RestrictionAdmin {
     // The caller owns conn and it stays open. The restriction id is generated from processId, not
     // from any field of restrictionInfo, and is set on it before the insert.
     try {
-      NumberFactory numberFactory = new NumberFactory(5);
+      NumberFactory numberFactory = new NumberFactory(NumberFactory.RESTRICTION_ID);
       String restrictionId = numberFactory.getNumber(conn, processId);
       restrictionInfo.setRestrictionId(restrictionId);
       RestrictionInfoDAO restrictionInfoDAO = new RestrictionInfoDAO();

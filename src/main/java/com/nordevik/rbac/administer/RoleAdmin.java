@@ -31,7 +31,7 @@ public class RoleAdmin {
 			throws RbacException {
 		try {
 			String systemId = sysRoleInfo.getSystemId();
-			NumberFactory numberFactory = new NumberFactory(7);
+			NumberFactory numberFactory = new NumberFactory(NumberFactory.ROLE_ID);
 			// 自动生成roleId
 			String roleId = numberFactory.getNumber(conn, systemId);
 			sysRoleInfo.setRoleId(roleId);

@@ -280,7 +280,7 @@ public class UserGroupAdmin {
 			userGroupAccredit.setGroupId(groupId);
 			UserGroupAccreditDAO userGroupAccreditDAO=new UserGroupAccreditDAO();
 			// The same object is passed as both arguments.
-			userGroupAccreditDAO.renewUserGroupAccredit(conn,1,userGroupAccredit,userGroupAccredit);
+			userGroupAccreditDAO.renewUserGroupAccredit(conn,UserGroupAccreditDAO.TYPE1,userGroupAccredit,userGroupAccredit);
 			
 			UserGroup userGroup=new UserGroup();
 			userGroup.setGroupId(groupId);
@@ -617,8 +617,7 @@ public class UserGroupAdmin {
 	 */
 	public void createUserGroup(Connection conn,UserGroup userGroup)throws RbacException{
 		try {
-			// group ids are 8 characters long
-			NumberFactory numberFactory=new NumberFactory(8);
+			NumberFactory numberFactory=new NumberFactory(NumberFactory.GROUP_ID);
 			// The id is drawn per system id, on the same connection as the insert.
 			String groupId=numberFactory.getNumber(conn,userGroup.getSystemId());
 			// The new id is written into the caller's object before the insert, so the caller sees
