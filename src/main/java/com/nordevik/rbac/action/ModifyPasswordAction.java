@@ -16,7 +16,7 @@ public class ModifyPasswordAction extends Action {
     //~ Methods ////////////////////////////////////////////////////////////////
     public ActionForward execute(ActionMapping mapping, ActionForm form, 
             HttpServletRequest request, HttpServletResponse response) {
-		String message = "success";
+		String strForward = "success";
         try {
             ModifyPasswordActionForm modifyPasswordActionForm =
                     (ModifyPasswordActionForm) form;
@@ -26,9 +26,9 @@ public class ModifyPasswordAction extends Action {
             ChangePassword changePassword = new ChangePassword();
             changePassword.changePassword(request,password,passwordConfirm);
 		} catch (Exception e) {
-			message = "fail";
+			strForward = "fail";
 			System.out.println("ModifyPasswordAction.execute error:" + e.getMessage());
 		}
-		return mapping.findForward(message);
+		return mapping.findForward(strForward);
 	}
 }

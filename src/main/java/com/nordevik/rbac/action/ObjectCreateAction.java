@@ -17,7 +17,7 @@ public class ObjectCreateAction extends Action {
     //~ Methods ////////////////////////////////////////////////////////////////
     public ActionForward execute(ActionMapping mapping, ActionForm form, 
             HttpServletRequest request, HttpServletResponse response) {
-		String message = "ObjectQueryAction";
+		String strForward = "ObjectQueryAction";
         try {
             ObjectCreateActionForm objectCreateActionForm =
                     (ObjectCreateActionForm) form;
@@ -33,10 +33,10 @@ public class ObjectCreateAction extends Action {
             request.setAttribute("processName",
                 objectCreateActionForm.getProcessName());
         } catch (Exception e) {
-			message = "fail";
+			strForward = "fail";
             System.out.println("ObjectCreateAction.execute error:" +
                     e.getMessage());
 		}
-        return mapping.findForward(message);
+        return mapping.findForward(strForward);
 	}
 }

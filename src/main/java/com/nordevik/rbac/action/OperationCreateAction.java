@@ -17,7 +17,7 @@ public class OperationCreateAction extends Action {
     //~ Methods ////////////////////////////////////////////////////////////////
 	public ActionForward execute(ActionMapping mapping, ActionForm form, 
             HttpServletRequest request, HttpServletResponse response) {
-		String message = "OperationQueryAction";
+		String strForward = "OperationQueryAction";
         try {
             OperationCreateActionForm operationCreateActionForm =
                     (OperationCreateActionForm) form;
@@ -34,10 +34,10 @@ public class OperationCreateAction extends Action {
             request.setAttribute("processName",
                 operationCreateActionForm.getProcessName());
         } catch (Exception e) {
-			message = "fail";
+			strForward = "fail";
             System.out.println("OperationCreateAction.execute error:" +
                     e.getMessage());
 		}
-        return mapping.findForward(message);
+        return mapping.findForward(strForward);
 	}
 }

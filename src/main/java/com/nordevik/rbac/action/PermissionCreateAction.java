@@ -19,14 +19,14 @@ public class PermissionCreateAction extends Action {
     //~ Methods ////////////////////////////////////////////////////////////////
 	public ActionForward execute(ActionMapping mapping, ActionForm form, 
             HttpServletRequest request, HttpServletResponse response) {
-		String message = "success";
+		String strForward = "success";
         try {
             PermissionCreateActionForm permissionCreateActionForm =
                     (PermissionCreateActionForm) form;
             String entrance = permissionCreateActionForm.getEntrance();
             System.out.println("entrance=" + entrance);
             if (entrance.equals("PermissionCreate")) {
-                message = "PermissionQueryAction";
+                strForward = "PermissionQueryAction";
                 String processId = permissionCreateActionForm.getProcessId();
                 String[] objectIdList =
                         permissionCreateActionForm.getObjectIdList();
@@ -58,7 +58,7 @@ public class PermissionCreateAction extends Action {
                 session.setAttribute("processId", processId);
             }
             if (entrance.equals("PermissionDelete")) {
-                message = "PermissionQueryAction";
+                strForward = "PermissionQueryAction";
                 String permissionId = request.getParameter("permissionId");
                 String processId = request.getParameter("processId");
                 if ((permissionId != null) && (!permissionId.equals(""))) {
@@ -70,7 +70,7 @@ public class PermissionCreateAction extends Action {
                 session.setAttribute("processId", processId);
             }
             if (entrance.equals("PermissionRestriction")) {
-                message = "PermissionQueryAction";
+                strForward = "PermissionQueryAction";
                 String permissionId =
                         permissionCreateActionForm.getPermissionId();
                 String processId = permissionCreateActionForm.getProcessId();
@@ -103,7 +103,7 @@ public class PermissionCreateAction extends Action {
                     permissionCreateActionForm.getProcessName());
             }
             if (entrance.equals("PermissionMenu")) {
-                message = "PermissionQueryAction";
+                strForward = "PermissionQueryAction";
                 String permissionId =
                         permissionCreateActionForm.getPermissionId();
                 String levelId = permissionCreateActionForm.getLevelId();
@@ -116,10 +116,10 @@ public class PermissionCreateAction extends Action {
                     permissionCreateActionForm.getProcessName());
             }
         } catch (Exception e) {
-			message = "fail";
+			strForward = "fail";
             System.out.println("PermissionCreateAction.execute error:" +
                     e.getMessage());
 		}
-        return mapping.findForward(message);
+        return mapping.findForward(strForward);
 	}
 }

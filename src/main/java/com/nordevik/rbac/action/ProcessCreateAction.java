@@ -20,7 +20,7 @@ public class ProcessCreateAction extends Action {
 			ActionForm form,
 			HttpServletRequest request,
 			HttpServletResponse response) {
-		String message = "ProcessQueryAction";
+		String strForward = "ProcessQueryAction";
         try {
             ProcessCreateActionForm processCreateActionForm =
                     (ProcessCreateActionForm) form;
@@ -34,10 +34,10 @@ public class ProcessCreateAction extends Action {
             request.setAttribute("systemId", processCreateActionForm.getSystemId());
             request.setAttribute("systemName", processCreateActionForm.getSystemName());
         } catch (Exception e) {
-			message = "fail";
+			strForward = "fail";
             System.out.println("ProcessCreateAction.execute error:" +
                     e.getMessage());
 		}
-        return mapping.findForward(message);
+        return mapping.findForward(strForward);
 	}
 }

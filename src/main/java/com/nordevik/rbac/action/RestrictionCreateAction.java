@@ -17,7 +17,7 @@ public class RestrictionCreateAction extends Action {
     //~ Methods ////////////////////////////////////////////////////////////////
 	public ActionForward execute(ActionMapping mapping, ActionForm form, 
             HttpServletRequest request, HttpServletResponse response) {
-		String message = "RestrictionQueryAction";
+		String strForward = "RestrictionQueryAction";
         try {
             RestrictionCreateActionForm restrictionCreateActionForm =
                     (RestrictionCreateActionForm) form;
@@ -37,10 +37,10 @@ public class RestrictionCreateAction extends Action {
             request.setAttribute("processName",
                 restrictionCreateActionForm.getProcessName());
         } catch (Exception e) {
-			message = "fail";
+			strForward = "fail";
             System.out.println("RestrictionCreateAction.execute error:" +
                     e.getMessage());
 		}
-        return mapping.findForward(message);
+        return mapping.findForward(strForward);
 	}
 }

@@ -19,7 +19,6 @@ import org.apache.struts.action.ActionMapping;
 public class UserGroupQueryAction extends Action{
   public ActionForward execute(ActionMapping mapping,ActionForm form,
       HttpServletRequest request,HttpServletResponse response){
-  ActionForward forward = null;
   UserGroupQueryActionForm userGroupQueryActionForm = (UserGroupQueryActionForm)form;
   String strForward = userGroupQueryActionForm.getEntrance();
   try {
@@ -34,7 +33,6 @@ public class UserGroupQueryAction extends Action{
     System.out.println("UserGroupQueryAction.execute error:"+e.getMessage());
     strForward = "fail";
     }
-    forward = mapping.findForward(strForward);
-    return forward;
+    return mapping.findForward(strForward);
   }
 }

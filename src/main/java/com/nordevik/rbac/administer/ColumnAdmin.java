@@ -202,20 +202,20 @@ public class ColumnAdmin{
       throws RbacException{
     String newLevelId = "";
     try {
-      String temp = "";
+      String levelIdPattern = "";
       int len = oldLevelId.length();
       if (flag.equals("2")){
-        temp = "___";
-        newLevelId = getLevelId(conn,systemId,temp);
+        levelIdPattern = "___";
+        newLevelId = getLevelId(conn,systemId,levelIdPattern);
       }
       if (flag.equals("3")){
-        temp = oldLevelId.substring(0,len-3);
-        temp = temp+"___";
-        newLevelId = getLevelId(conn,systemId,temp);
+        levelIdPattern = oldLevelId.substring(0,len-3);
+        levelIdPattern = levelIdPattern+"___";
+        newLevelId = getLevelId(conn,systemId,levelIdPattern);
       }
       if (flag.equals("4")){
-        temp = oldLevelId+"___";
-        newLevelId = getLevelId(conn,systemId,temp);
+        levelIdPattern = oldLevelId+"___";
+        newLevelId = getLevelId(conn,systemId,levelIdPattern);
       }
     }catch(Exception e){
       System.out.println("ColumnAdmin.getNewLevelId error:"+e.getMessage());
@@ -224,11 +224,11 @@ public class ColumnAdmin{
     return newLevelId;
   }
   /**
-   * Takes the highest levelId matching temp and increments its last three-digit segment. With no
-   * match, the first id under the prefix ends in "001". Sorting levelId as text finds the highest
-   * only while every segment is exactly three digits wide.
+   * Takes the highest levelId matching levelIdPattern and increments its last three-digit segment.
+   * With no match, the first id under the prefix ends in "001". Sorting levelId as text finds the
+   * highest only while every segment is exactly three digits wide.
    */
-  private String getLevelId(Connection conn,String systemId,String temp) 
+  private String getLevelId(Connection conn,String systemId,String levelIdPattern) 
       throws RbacException{
     String levelId = "";
     PreparedStatement pstmt = null;
@@ -238,14 +238,14 @@ public class ColumnAdmin{
                    "and systemId=? "+
                    "order by levelId desc";
       pstmt = conn.prepareStatement(sql);
-      pstmt.setString(1,temp);
+      pstmt.setString(1,levelIdPattern);
       pstmt.setString(2,systemId);
       rs = pstmt.executeQuery();
       if (rs.next()){
         levelId = rs.getString("levelId");
       }else{
         // With no match, "001___" yields "001000", which the increment below turns into "001001".
-        levelId = temp.substring(0,temp.length()-3)+"000";
+        levelId = levelIdPattern.substring(0,levelIdPattern.length()-3)+"000";
       }
       // a leading "1" keeps the zero padding while the last three-digit segment is incremented
       if (levelId.length()<=6){
@@ -257,11 +257,11 @@ public class ColumnAdmin{
       }else{
         // Longer ids increment only the tail. For "001002005", "001002" is kept and 1005 + 1 =
         // 1006 gives "006", so the result is "001002006".
-        String str1 = levelId.substring(0,levelId.length()-3);
-        String str2 = levelId.substring(levelId.length()-3);
-        long tempLong = Long.valueOf("1"+str2.toString()).longValue();
+        String parentLevelId = levelId.substring(0,levelId.length()-3);
+        String lastSegment = levelId.substring(levelId.length()-3);
+        long tempLong = Long.valueOf("1"+lastSegment.toString()).longValue();
         levelId = new Long(tempLong+1).toString();
-        levelId = str1+levelId.substring(1);
+        levelId = parentLevelId+levelId.substring(1);
       }
       rs.close();
       pstmt.close();
@@ -298,20 +298,20 @@ public class ColumnAdmin{
       throws RbacException{
     String newLevelSort = "";
     try {
-      String temp = "";
+      String levelIdPattern = "";
       int len = oldLevelId.length();
       if (flag.equals("2")){
-        temp = "___";
-        newLevelSort = getLevelSort(conn,systemId,temp);
+        levelIdPattern = "___";
+        newLevelSort = getLevelSort(conn,systemId,levelIdPattern);
       }
       if (flag.equals("3")){
-        temp = oldLevelId.substring(0,len-3);
-        temp = temp+"___";
-        newLevelSort = getLevelSort(conn,systemId,temp);
+        levelIdPattern = oldLevelId.substring(0,len-3);
+        levelIdPattern = levelIdPattern+"___";
+        newLevelSort = getLevelSort(conn,systemId,levelIdPattern);
       }
       if (flag.equals("4")){
-        temp = oldLevelId+"___";
-        newLevelSort = getLevelSort(conn,systemId,temp);
+        levelIdPattern = oldLevelId+"___";
+        newLevelSort = getLevelSort(conn,systemId,levelIdPattern);
       }
     }catch(Exception e){
       System.out.println("ColumnAdmin.getNewLevelSort error:"+e.getMessage());
@@ -320,13 +320,13 @@ public class ColumnAdmin{
     return newLevelSort;
   }
   /**
-   * Returns the largest levelSort among ids matching temp plus one, as text, or "1" when none
-   * match. A levelSort that is not an integer makes this throw RbacException.
+   * Returns the largest levelSort among ids matching levelIdPattern plus one, as text, or "1" when
+   * none match. A levelSort that is not an integer makes this throw RbacException.
    */
-  private String getLevelSort(Connection conn,String systemId,String temp) 
+  private String getLevelSort(Connection conn,String systemId,String levelIdPattern) 
       throws RbacException{
     String levelSort = "";
-    int t = 0;
+    int sortNo = 0;
     PreparedStatement pstmt = null;
     ResultSet rs = null;
     try {
@@ -334,14 +334,14 @@ public class ColumnAdmin{
                    "and systemId=? "+
                    "order by levelSort desc";
       pstmt = conn.prepareStatement(sql);
-      pstmt.setString(1,temp);
+      pstmt.setString(1,levelIdPattern);
       pstmt.setString(2,systemId);
       rs = pstmt.executeQuery();
       if (rs.next()){
         levelSort = rs.getString("levelSort");
-        t = Integer.valueOf(levelSort).intValue();
-        t++;
-        levelSort = Integer.toString(t);
+        sortNo = Integer.valueOf(levelSort).intValue();
+        sortNo++;
+        levelSort = Integer.toString(sortNo);
       }else{
         levelSort = "1";
       }

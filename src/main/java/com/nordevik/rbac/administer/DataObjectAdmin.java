@@ -797,7 +797,7 @@ public class DataObjectAdmin {
    * 创建用户权限对应的数据对象
    */
 
-  public void createDataObjectOfUserPermission(DataObjectOfUserPermission d){
+  public void createDataObjectOfUserPermission(DataObjectOfUserPermission dataObjectOfUserPermission){
           Connection conn = null;
           DbConnection db = null;
           PreparedStatement pstmt = null;
@@ -810,9 +810,9 @@ public class DataObjectAdmin {
               db = new DbConnection();
               conn = db.connectByPool();
               pstmt=conn.prepareStatement(sql);
-              pstmt.setString(1,d.getUserId());
-              pstmt.setString(2,d.getPermissionId());
-              pstmt.setString(3,d.getDataObjectId());
+              pstmt.setString(1,dataObjectOfUserPermission.getUserId());
+              pstmt.setString(2,dataObjectOfUserPermission.getPermissionId());
+              pstmt.setString(3,dataObjectOfUserPermission.getDataObjectId());
               pstmt.executeUpdate();
               pstmt.close();
           }

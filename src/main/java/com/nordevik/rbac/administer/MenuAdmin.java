@@ -164,15 +164,15 @@ public class MenuAdmin {
             // parent "0" and no node "0", gives [C, B, A, "0"].
             String sql = "select parentNodeId from t_BizMap where nodeId=? ";
             pstmt = conn.prepareStatement(sql);
-            String temp = nodeId;
+            String currentNodeId = nodeId;
             // The loop ends only when a looked-up id has no row, so parent links must not form a
             // cycle.
             while(true) {
-                pstmt.setString(1,temp);
+                pstmt.setString(1,currentNodeId);
                 ResultSet rs = pstmt.executeQuery();
                 if (rs.next()){
-                    temp = rs.getString("parentNodeId");
-                    arrayList.add(temp);
+                    currentNodeId = rs.getString("parentNodeId");
+                    arrayList.add(currentNodeId);
                     rs.close();
                 }
                 else

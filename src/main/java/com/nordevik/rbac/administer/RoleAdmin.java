@@ -428,9 +428,9 @@ public class RoleAdmin {
 			
             pstmt = helper.deleteRolePermission_pstmtSql(conn);
 			
-			ArrayList tempList = permissionInfoList.getPermissionInfos();
-			for (int i = 0; i < tempList.size(); i++) {
-				PermissionInfo permissionInfo = (PermissionInfo) tempList.get(i);	                			 
+			ArrayList permissionInfos = permissionInfoList.getPermissionInfos();
+			for (int i = 0; i < permissionInfos.size(); i++) {
+				PermissionInfo permissionInfo = (PermissionInfo) permissionInfos.get(i);	                			 
 				// Position 1 is the role and position 2 the permission. These must match the
 				// placeholder order in Helper's statement.
 				pstmt.setString(1,roleId);

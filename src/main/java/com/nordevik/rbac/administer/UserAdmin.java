@@ -65,9 +65,9 @@ public class UserAdmin{
        // MAX over an empty table returns one row holding NULL, and getInt reads NULL as 0, so the
        // first oaUserId is "1".
        if(rs.next()){
-          int temp=rs.getInt(1);
-          temp++;
-          oaUserId=String.valueOf(temp);
+          int oaUserNo=rs.getInt(1);
+          oaUserNo++;
+          oaUserId=String.valueOf(oaUserNo);
        }
        rs.close();
        pstmt.close();
@@ -84,9 +84,9 @@ public class UserAdmin{
           pstmt=conn2.prepareStatement(sql);
           rs=pstmt.executeQuery();
        if(rs.next()){
-          int temp=rs.getInt(1);
-          temp++;
-          bizUserId="UN"+String.valueOf(temp);
+          int bizUserNo=rs.getInt(1);
+          bizUserNo++;
+          bizUserId="UN"+String.valueOf(bizUserNo);
        }
        rs.close();
        pstmt.close();

@@ -68,11 +68,11 @@ public class UserGroupAdmin {
 					
 					// The public role is left out of this list because the update above already
 					// dealt with it.
-					ArrayList tempList=helper.checkRoleOfUserGroupExceptPublicRole(conn,groupId,userId);
+					ArrayList roleIds=helper.checkRoleOfUserGroupExceptPublicRole(conn,groupId,userId);
 					SysRoleInfoList sysRoleInfoList=new SysRoleInfoList();
-					for(int j=0;j<tempList.size();j++){
+					for(int j=0;j<roleIds.size();j++){
 						SysRoleInfo sysRoleInfo=new SysRoleInfo();
-						sysRoleInfo.setRoleId((String)tempList.get(j));
+						sysRoleInfo.setRoleId((String)roleIds.get(j));
 						sysRoleInfoList.setSysRoleInfos(sysRoleInfo);
 					}
 					UserAdmin userAdmin=new UserAdmin();
@@ -151,11 +151,11 @@ public class UserGroupAdmin {
 				// this same connection.
 				userGroupMenberDAO.dropUserGroupMenber(conn,userGroupMenber);
 				
-				ArrayList tempList=helper.checkRoleUnderUserGroup(conn,groupId,userId);
+				ArrayList roleIds=helper.checkRoleUnderUserGroup(conn,groupId,userId);
 				SysRoleInfoList sysRoleInfoList=new SysRoleInfoList();
-				for(int j=0;j<tempList.size();j++){
+				for(int j=0;j<roleIds.size();j++){
 					SysRoleInfo sysRoleInfo=new SysRoleInfo();
-					sysRoleInfo.setRoleId((String)tempList.get(j));
+					sysRoleInfo.setRoleId((String)roleIds.get(j));
 					sysRoleInfoList.setSysRoleInfos(sysRoleInfo);
 				}
 				UserAdmin userAdmin=new UserAdmin();
@@ -688,12 +688,12 @@ public class UserGroupAdmin {
 					userGroupAccreditDAO.createUserGroupAccredit(conn,userGroupAccredit);
 					
 					// pass the new role on to every member of the group
-					ArrayList tempList=helper.checkUserUnderUserGroup(conn,groupId);
+					ArrayList memberUserIds=helper.checkUserUnderUserGroup(conn,groupId);
 					// These two statements are prepared and closed once per newly granted role.
 					checkRoleAccreditToUser_pstmtSql=helper.checkRoleAccreditToUser_pstmtSql(conn);
 					updateUserRoleToUserGroupRole_pstmtSql=helper.updateUserRoleToUserGroupRole_pstmtSql(conn);
-					for(int j=0;j<tempList.size();j++){
-						String userId=(String)tempList.get(j);
+					for(int j=0;j<memberUserIds.size();j++){
+						String userId=(String)memberUserIds.get(j);
 
 						checkRoleAccreditToUser_pstmtSql.setString(1,userId);
 						checkRoleAccreditToUser_pstmtSql.setString(2,roleId);
