@@ -91,23 +91,23 @@ public class DepartInfoDAO {
 	}
 
 	/** 查询符合条件的机构部门信息记录 */
-	public DepartInfoList getDepartInfos(String XXX) throws DbException {
+	public DepartInfoList getDepartInfos(String condition) throws DbException {
 		DepartInfoList departInfoList = new DepartInfoList();
-		if (this.loadDepartInfos(departInfoList, XXX)) {
+		if (this.loadDepartInfos(departInfoList, condition)) {
 			return departInfoList;
 		} else {
-			throw new DbException("查找条件为[" + XXX + "]的机构部门信息记录失败!");
+			throw new DbException("查找条件为[" + condition + "]的机构部门信息记录失败!");
 		}
 	}
 
 	/** 查询符合条件的机构部门信息记录 */
-	public DepartInfoList getDepartInfos(Connection con, String XXX)
+	public DepartInfoList getDepartInfos(Connection con, String condition)
 			throws DbException {
 		DepartInfoList departInfoList = new DepartInfoList();
-		if (this.loadDepartInfos(con, departInfoList, XXX)) {
+		if (this.loadDepartInfos(con, departInfoList, condition)) {
 			return departInfoList;
 		} else {
-			throw new DbException("查找条件为[" + XXX + "]的机构部门信息记录失败!");
+			throw new DbException("查找条件为[" + condition + "]的机构部门信息记录失败!");
 		}
 	}
 
@@ -285,12 +285,12 @@ public class DepartInfoDAO {
 	}
 
 	/** 查询符合条件的机构部门信息记录 */
-	private boolean loadDepartInfos(DepartInfoList departInfoList, String XXX) {
+	private boolean loadDepartInfos(DepartInfoList departInfoList, String condition) {
 		boolean result = true;
 		DbConnection db = new DbConnection();
 		Connection con = db.connectByPool();
 		try {
-			result = loadDepartInfos(con, departInfoList, XXX);
+			result = loadDepartInfos(con, departInfoList, condition);
 		} catch (Exception e) {
 			result = false;
 			Utility.logError(e.toString());
@@ -305,10 +305,10 @@ public class DepartInfoDAO {
 
 	/** 查询符合条件的机构部门信息记录 */
 	private boolean loadDepartInfos(Connection con,
-			DepartInfoList departInfoList, String XXX) {
+			DepartInfoList departInfoList, String condition) {
 		boolean result = true;
 		try {
-			String sql = getLoadDepartInfosSql(XXX);
+			String sql = getLoadDepartInfosSql(condition);
 			PreparedStatement pstmt = con.prepareStatement(sql);
 			try {
 				ResultSet rs = pstmt.executeQuery();
@@ -593,7 +593,7 @@ public class DepartInfoDAO {
 	}
 
 	/** 形成满足条件的机构部门信息记录SelectSQL语句 */
-	private String getLoadDepartInfosSql(String XXX) {
+	private String getLoadDepartInfosSql(String condition) {
 		String sql = "";
 		try {
 			sql = new StringBuffer()
@@ -601,12 +601,12 @@ public class DepartInfoDAO {
 							"select serialNo,deptId,deptName,deptNameEng,"
 									+ "deptType,deptOrder,addr,addrEng,zip,tel,fax,email,"
 									+ "state,effectDate,lapseDate,remark from T_DepartInfo where 条件='")
-					.append(escapeSql(XXX)).append("'").toString();
+					.append(escapeSql(condition)).append("'").toString();
 			if (Utility.getDebug()) {
 				Utility.logSql(sql);
 			}
 		} catch (Exception e) {
-			Utility.logError(new StringBuffer().append("形成条件为[").append(XXX)
+			Utility.logError(new StringBuffer().append("形成条件为[").append(condition)
 					.append("]机构部门信息记录SelectSQL语句失败!").append(e.toString())
 					.toString());
 		}

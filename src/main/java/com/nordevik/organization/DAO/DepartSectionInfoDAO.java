@@ -98,26 +98,26 @@ public class DepartSectionInfoDAO {
 
   /**
    * 读取机构部门处室信息记录集列表
-   * @param XXX             条件值
+   * @param condition             条件值
    * @return                机构部门处室信息记录集列表
    * @throws DbException
    */
-  public DepartSectionInfoList getDepartSectionInfos(String XXX) throws DbException {
+  public DepartSectionInfoList getDepartSectionInfos(String condition) throws DbException {
     DepartSectionInfoList departSectionInfoList = new DepartSectionInfoList();
     // The list is returned even when no rows matched; only an exception during the query leads to
     // the DbException.
-    if (loadDepartSectionInfos(departSectionInfoList, XXX))
+    if (loadDepartSectionInfos(departSectionInfoList, condition))
       return departSectionInfoList;
     else
-      throw new DbException("查找条件为[" + XXX + "]的机构部门处室信息记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的机构部门处室信息记录失败!");
   }
 
-  public DepartSectionInfoList getDepartSectionInfos(Connection con, String XXX) throws DbException {
+  public DepartSectionInfoList getDepartSectionInfos(Connection con, String condition) throws DbException {
     DepartSectionInfoList departSectionInfoList = new DepartSectionInfoList();
-    if (loadDepartSectionInfos(con, departSectionInfoList, XXX))
+    if (loadDepartSectionInfos(con, departSectionInfoList, condition))
       return departSectionInfoList;
     else
-      throw new DbException("查找条件为[" + XXX + "]的机构部门处室信息记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的机构部门处室信息记录失败!");
   }
 
   /**
@@ -320,15 +320,15 @@ public class DepartSectionInfoDAO {
    * 读取机构部门处室信息记录集列表
    *
    * @param departSectionInfoList   机构部门处室信息记录集列表
-   * @param XXX                     条件值
+   * @param condition                     条件值
    * @return                        true表示成功，false表示失败
    */
-  private boolean loadDepartSectionInfos(DepartSectionInfoList departSectionInfoList, String XXX) {
+  private boolean loadDepartSectionInfos(DepartSectionInfoList departSectionInfoList, String condition) {
     boolean returnValue = true;
     DbConnection db = new DbConnection();
     Connection con = db.connectByPool();
     try {
-      returnValue = loadDepartSectionInfos(con, departSectionInfoList, XXX);
+      returnValue = loadDepartSectionInfos(con, departSectionInfoList, condition);
     } catch (Exception e) {
       returnValue = false;
       Utility.logError(e.toString());
@@ -338,14 +338,14 @@ public class DepartSectionInfoDAO {
     return returnValue;
   }
 
-  private boolean loadDepartSectionInfos(Connection con, DepartSectionInfoList departSectionInfoList, String XXX) {
+  private boolean loadDepartSectionInfos(Connection con, DepartSectionInfoList departSectionInfoList, String condition) {
     boolean returnValue = true;
     PreparedStatement pstmt = null;
     try {
-      String sql = getLoadDepartSectionInfosSql(XXX);
+      String sql = getLoadDepartSectionInfosSql(condition);
       pstmt = con.prepareStatement(sql);
       // The condition value is bound to the query's single placeholder.
-      pstmt.setString(1, XXX);
+      pstmt.setString(1, condition);
       ResultSet rs = pstmt.executeQuery();
       boolean first = false;
       // One new object is created for each row, so entries in the list never share state.
@@ -588,10 +588,10 @@ public class DepartSectionInfoDAO {
 
   /**
    * 形成机构部门处室信息记录SelectSQL语句列表
-   * @param XXX   条件值
+   * @param condition   条件值
    * @return      String SelectSQL语句列表
    */
-  private String getLoadDepartSectionInfosSql(String XXX) {
+  private String getLoadDepartSectionInfosSql(String condition) {
     String sql = "";
     try {
       sql = "select " +
@@ -603,7 +603,7 @@ public class DepartSectionInfoDAO {
         Utility.logSql(sql);
       }
     } catch (Exception e) {
-      Utility.logError("形成条件为[" + XXX + "]机构部门处室信息记录SelectSQL语句失败!" + e.toString());
+      Utility.logError("形成条件为[" + condition + "]机构部门处室信息记录SelectSQL语句失败!" + e.toString());
     }
     return sql;
   }

@@ -86,24 +86,24 @@ public class EmpHeadshipInfoDAO {
 	}
 
 
-	public EmpHeadshipInfoList getEmpHeadshipInfos(String XXX) throws DbException {
+	public EmpHeadshipInfoList getEmpHeadshipInfos(String condition) throws DbException {
 		EmpHeadshipInfoList empHeadshipInfoList = new EmpHeadshipInfoList();
-		if (loadEmpHeadshipInfos(empHeadshipInfoList, XXX) == true) {
+		if (loadEmpHeadshipInfos(empHeadshipInfoList, condition) == true) {
 			return empHeadshipInfoList;
 		} else {
 			throw new DbException(
-					"查找条件为[" + XXX + "]的员工职务信息记录失败!");
+					"查找条件为[" + condition + "]的员工职务信息记录失败!");
 		}
 	}
 
 	public EmpHeadshipInfoList getEmpHeadshipInfos(Connection con ,
-			String XXX) throws DbException {
+			String condition) throws DbException {
 		EmpHeadshipInfoList empHeadshipInfoList = new EmpHeadshipInfoList();
-		if (loadEmpHeadshipInfos(con ,empHeadshipInfoList, XXX) == true) {
+		if (loadEmpHeadshipInfos(con ,empHeadshipInfoList, condition) == true) {
 			return empHeadshipInfoList;
 		} else {
 			throw new DbException(
-					"查找条件为[" + XXX + "]的员工职务信息记录失败!");
+					"查找条件为[" + condition + "]的员工职务信息记录失败!");
 		}
 	}
 
@@ -284,12 +284,12 @@ public class EmpHeadshipInfoDAO {
 		return flag;
 	}
 
-	private boolean loadEmpHeadshipInfos(EmpHeadshipInfoList empHeadshipInfoList, String XXX) {
+	private boolean loadEmpHeadshipInfos(EmpHeadshipInfoList empHeadshipInfoList, String condition) {
 		DbConnection db = new DbConnection();
 		Connection con = db.connectByPool();
 		boolean flag = true;
 		try {
-			flag = loadEmpHeadshipInfos(con ,empHeadshipInfoList, XXX);
+			flag = loadEmpHeadshipInfos(con ,empHeadshipInfoList, condition);
 		} catch (Exception exception) {
 			flag = false;
 			Utility.logError(exception.toString());
@@ -302,10 +302,10 @@ public class EmpHeadshipInfoDAO {
 		return flag;
 	}
 
-	private boolean loadEmpHeadshipInfos(Connection con , EmpHeadshipInfoList empHeadshipInfoList, String XXX) {
+	private boolean loadEmpHeadshipInfos(Connection con , EmpHeadshipInfoList empHeadshipInfoList, String condition) {
 		boolean flag = true;
 		try {
-			String sql = getLoadEmpHeadshipInfosSql(XXX);
+			String sql = getLoadEmpHeadshipInfosSql(condition);
 			try (PreparedStatement pstmt = con.prepareStatement(sql);
 					ResultSet rs = pstmt.executeQuery()) {
 			boolean exist = false;
@@ -517,16 +517,16 @@ sql = "insert into t_EmpHeadshipInfo (serialNo,employeeSerialNo,headshipId,emplo
 		return sql;
 	}
 
-	private String getLoadEmpHeadshipInfosSql(String XXX) {
+	private String getLoadEmpHeadshipInfosSql(String condition) {
 		String sql = "";
 		try {
 			sql = "select serialNo,employeeSerialNo,headshipId,employeeOrder,state,effectDate,lapseDate,remark from T_EmpHeadshipInfo where "
-					+ "条件='" + escapeSql(XXX) + "'";
+					+ "条件='" + escapeSql(condition) + "'";
 			if (Utility.getDebug()) {
 				Utility.logSql(sql);
 			}
 		} catch (Exception exception) {
-			Utility.logError("形成条件为[" + XXX
+			Utility.logError("形成条件为[" + condition
 					+ "]员工职务信息记录SelectSQL语句失败!" + exception.toString());
 		}
 		return sql;

@@ -132,34 +132,34 @@ public class EmployeeDepartDAO {
 
   /**
    * 查找人员部门表记录集
-   * @param XXX 输入查找条件
+   * @param condition 输入查找条件
    * @return EmployeeDepartList
    * @exception DbException
    */
-  public EmployeeDepartList getEmployeeDeparts(String XXX) throws DbException{
+  public EmployeeDepartList getEmployeeDeparts(String condition) throws DbException{
   	// A query with no matching rows returns this empty list; only a database or SQL error leads to
   	// the exception.
   	EmployeeDepartList employeeDepartList = new EmployeeDepartList();
-  	if(loadEmployeeDeparts(employeeDepartList,XXX)){
+  	if(loadEmployeeDeparts(employeeDepartList,condition)){
   		return employeeDepartList;
   	}else{
-  		throw new DbException("查找条件为["+XXX+"]的人员部门表记录失败!");
+  		throw new DbException("查找条件为["+condition+"]的人员部门表记录失败!");
   	}
   }
 
   /**
    * 查找人员部门表记录集
    * @param con 输入数据库连接
-   * @param XXX 输入查找条件
+   * @param condition 输入查找条件
    * @return EmployeeDepartList
    * @exception DbException
    */
-  public EmployeeDepartList getEmployeeDeparts(Connection con,String XXX) throws DbException{
+  public EmployeeDepartList getEmployeeDeparts(Connection con,String condition) throws DbException{
   	EmployeeDepartList employeeDepartList = new EmployeeDepartList();
-  	if(loadEmployeeDeparts(con,employeeDepartList,XXX)){
+  	if(loadEmployeeDeparts(con,employeeDepartList,condition)){
   		return employeeDepartList;
   	}else{
-  		throw new DbException("查找条件为["+XXX+"]的人员部门表记录失败!");
+  		throw new DbException("查找条件为["+condition+"]的人员部门表记录失败!");
   	}
   }
 
@@ -336,12 +336,12 @@ public class EmployeeDepartDAO {
   	return flag;
   }
 
-  private boolean loadEmployeeDeparts(EmployeeDepartList employeeDepartList,String XXX){
+  private boolean loadEmployeeDeparts(EmployeeDepartList employeeDepartList,String condition){
   	DbConnection db = new DbConnection();
   	Connection con = db.connectByPool();
   	boolean flag = true;
   	try{
-  		flag = loadEmployeeDeparts(con,employeeDepartList,XXX);
+  		flag = loadEmployeeDeparts(con,employeeDepartList,condition);
   	}catch(Exception e){
   		flag = false;
   		Utility.logError(e.toString());
@@ -353,12 +353,12 @@ public class EmployeeDepartDAO {
   	return flag;
   }
 
-  private boolean loadEmployeeDeparts(Connection con,EmployeeDepartList employeeDepartList,String XXX){
+  private boolean loadEmployeeDeparts(Connection con,EmployeeDepartList employeeDepartList,String condition){
   	boolean flag = true;
   	PreparedStatement pstmt = null;
   	ResultSet rs = null;
   	try{
-  		String sql = getLoadEmployeeDepartsSql(XXX);
+  		String sql = getLoadEmployeeDepartsSql(condition);
   		pstmt = con.prepareStatement(sql);
   		rs = pstmt.executeQuery();
   		boolean exist = false;
@@ -561,19 +561,19 @@ public class EmployeeDepartDAO {
   	return sql;
   }
 
-  private String getLoadEmployeeDepartsSql(String XXX){
+  private String getLoadEmployeeDepartsSql(String condition){
   	String sql = "";
   	try{
   		sql = "select serialNo,employeeSerialNo,departSerialNo,"
   			 +"sectionSerialNo,state,effectDate,lapseDate,remark "
   			 +"from T_EmployeeDepart "
   			 +"where "
-  			 +"条件='"+escapeSql(XXX)+"'";
+  			 +"条件='"+escapeSql(condition)+"'";
   		if(Utility.getDebug()){
   			Utility.logSql(sql);
   		}
   	}catch(Exception e){
-  		Utility.logError("形成条件为["+XXX+"]人员部门表记录SelectSQL语句失败!"+e.toString());
+  		Utility.logError("形成条件为["+condition+"]人员部门表记录SelectSQL语句失败!"+e.toString());
   	}finally{
   	}
   	return sql;

@@ -120,31 +120,31 @@ public class EmployeeInfoDAO {
     }
 
     /**
-     * @param XXX String
+     * @param condition String
      * @return EmployeeInfoList
      * @throws DbException
      */
-    public EmployeeInfoList getEmployeeInfos(String XXX) throws DbException {
+    public EmployeeInfoList getEmployeeInfos(String condition) throws DbException {
         // An empty result is not an error. The list is returned with no entries added.
         EmployeeInfoList employeeInfoList = new EmployeeInfoList();
-        if (loadEmployeeInfos(employeeInfoList, XXX)) {
+        if (loadEmployeeInfos(employeeInfoList, condition)) {
             return employeeInfoList;
         } else {
-            throw (new DbException("查找条件为[" + XXX + "]的员工基本信息记录失败!"));
+            throw (new DbException("查找条件为[" + condition + "]的员工基本信息记录失败!"));
         }
     }
 
     /**
-     * @param XXX String
+     * @param condition String
      * @return EmployeeInfoList
      * @throws DbException
      */
-    public EmployeeInfoList getEmployeeInfos(Connection con, String XXX) throws DbException {
+    public EmployeeInfoList getEmployeeInfos(Connection con, String condition) throws DbException {
         EmployeeInfoList employeeInfoList = new EmployeeInfoList();
-        if (loadEmployeeInfos(con, employeeInfoList, XXX)) {
+        if (loadEmployeeInfos(con, employeeInfoList, condition)) {
             return employeeInfoList;
         } else {
-            throw (new DbException("查找条件为[" + XXX + "]的员工基本信息记录失败!"));
+            throw (new DbException("查找条件为[" + condition + "]的员工基本信息记录失败!"));
         }
     }
 
@@ -364,15 +364,15 @@ public class EmployeeInfoDAO {
 
     /**
      * @param employeeInfoList EmployeeInfoList
-     * @param XXX              String
+     * @param condition              String
      * @return boolean
      */
-    private boolean loadEmployeeInfos(EmployeeInfoList employeeInfoList, String XXX) {
+    private boolean loadEmployeeInfos(EmployeeInfoList employeeInfoList, String condition) {
         DbConnection db = new DbConnection();
         Connection con = db.connectByPool();
         boolean flag = true;
         try {
-            flag = loadEmployeeInfos(con, employeeInfoList, XXX);
+            flag = loadEmployeeInfos(con, employeeInfoList, condition);
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
@@ -387,14 +387,14 @@ public class EmployeeInfoDAO {
 
     /**
      * @param employeeInfoList EmployeeInfoList
-     * @param XXX              String
+     * @param condition              String
      * @return boolean
      */
-    private boolean loadEmployeeInfos(Connection con, EmployeeInfoList employeeInfoList, String XXX) {
+    private boolean loadEmployeeInfos(Connection con, EmployeeInfoList employeeInfoList, String condition) {
         boolean flag = true;
         PreparedStatement pstmt = null;
         try {
-            String sql = getLoadEmployeeInfosSql(XXX);
+            String sql = getLoadEmployeeInfosSql(condition);
             pstmt = con.prepareStatement(sql);
             ResultSet rs = pstmt.executeQuery();
             boolean exist = false;
@@ -679,18 +679,18 @@ public class EmployeeInfoDAO {
         return sql;
     }
 
-    private String getLoadEmployeeInfosSql(String XXX) {
+    private String getLoadEmployeeInfosSql(String condition) {
         String sql = "";
         try {
             sql = "select " +
                   "serialNo,employeeId,familyName,lastName,employeeName,birthday,gender,identityCard,folk,workDate,joinDate,leaveDate,userId,room,beelineTel,tel,mobileTel,fax,email " +
                   "from T_EmployeeInfo where 条件='" +
-                  escapeSql(XXX) + "'";
+                  escapeSql(condition) + "'";
             if (Utility.getDebug()) {
                 Utility.logSql(sql);
             }
         } catch (Exception e) {
-            Utility.logError("形成条件为[" + XXX +
+            Utility.logError("形成条件为[" + condition +
                              "]员工基本信息记录SelectSQL语句失败!" + e.toString());
         }
         return sql;

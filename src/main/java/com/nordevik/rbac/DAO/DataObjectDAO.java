@@ -99,23 +99,23 @@ public class DataObjectDAO {
     }
 
     //得到与条件相符的数据对象定义表记录集(自定义sql语句)
-    public DataObjectList getDataObjects(String XXX) throws DbException {
+    public DataObjectList getDataObjects(String condition) throws DbException {
         DataObjectList dataObjectList = new DataObjectList();
 
-        if (loadDataObjects(dataObjectList, XXX)) {
+        if (loadDataObjects(dataObjectList, condition)) {
             return dataObjectList;
         } else {
-            throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的数据对象定义表记录失败!").toString());
+            throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的数据对象定义表记录失败!").toString());
         }
     }
 
-    public DataObjectList getDataObjects(Connection con, String XXX) throws DbException {
+    public DataObjectList getDataObjects(Connection con, String condition) throws DbException {
         DataObjectList dataObjectList = new DataObjectList();
 
-        if (loadDataObjects(con, dataObjectList, XXX)) {
+        if (loadDataObjects(con, dataObjectList, condition)) {
             return dataObjectList;
         } else {
-            throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的数据对象定义表记录失败!").toString());
+            throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的数据对象定义表记录失败!").toString());
         }
     }
 
@@ -316,13 +316,13 @@ public class DataObjectDAO {
         return flag;
     }
 
-    private boolean loadDataObjects(DataObjectList dataObjectList, String XXX) {
+    private boolean loadDataObjects(DataObjectList dataObjectList, String condition) {
         DbConnection db = new DbConnection();
         Connection con = db.connectByPool();
         boolean flag = true;
 
         try {
-            flag = loadDataObjects(con, dataObjectList, XXX);
+            flag = loadDataObjects(con, dataObjectList, condition);
         } catch (Exception e) {
 
             flag = false;
@@ -334,13 +334,13 @@ public class DataObjectDAO {
         return flag;
     }
 
-    private boolean loadDataObjects(Connection con, DataObjectList dataObjectList, String XXX) {
+    private boolean loadDataObjects(Connection con, DataObjectList dataObjectList, String condition) {
         boolean flag = true;
         PreparedStatement pstmt = null;
 
         try {
             List<Object> params = new ArrayList<Object>();
-            String sql = getLoadDataObjectsSql(XXX, params);
+            String sql = getLoadDataObjectsSql(condition, params);
 
             pstmt = prepare(con, sql, params);
             ResultSet rs = pstmt.executeQuery();
@@ -540,11 +540,11 @@ public class DataObjectDAO {
         return sql;
     }
 
-    private String getLoadDataObjectsSql(String XXX, List<Object> params) {
+    private String getLoadDataObjectsSql(String condition, List<Object> params) {
         String sql = "";
 
         try {
-            params.add(XXX);
+            params.add(condition);
             sql = new StringBuffer().append("select ").append("dataObjectId,").append("dataObjectName,").append("deptId,").append("relation,").append("systemId ").append("from T_DataObject ").append("where ").append("条件=?").toString();
 
             if (Utility.getDebug()) {
@@ -552,7 +552,7 @@ public class DataObjectDAO {
             }
         } catch (Exception e) {
 
-            Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]数据对象定义表记录SelectSQL语句失败!").append(e.toString()).toString());
+            Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]数据对象定义表记录SelectSQL语句失败!").append(e.toString()).toString());
         }
 
         return sql;

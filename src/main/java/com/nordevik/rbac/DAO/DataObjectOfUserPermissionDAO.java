@@ -95,22 +95,22 @@ public class DataObjectOfUserPermissionDAO
   /**
    * With no matching rows the returned list is empty, not null, and no exception is thrown.
    */
-  public DataObjectOfUserPermissionList getDataObjectOfUserPermissions(String XXX) throws DbException
+  public DataObjectOfUserPermissionList getDataObjectOfUserPermissions(String condition) throws DbException
   {
     DataObjectOfUserPermissionList dataObjectOfUserPermissionList = new DataObjectOfUserPermissionList();
-    if (loadDataObjectOfUserPermissions(dataObjectOfUserPermissionList, XXX))
+    if (loadDataObjectOfUserPermissions(dataObjectOfUserPermissionList, condition))
       return dataObjectOfUserPermissionList;
     else
-      throw new DbException("查找条件为[" + XXX + "]的用户许可的数据约束对象记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的用户许可的数据约束对象记录失败!");
   }
 
-  public DataObjectOfUserPermissionList getDataObjectOfUserPermissions(Connection con, String XXX) throws DbException
+  public DataObjectOfUserPermissionList getDataObjectOfUserPermissions(Connection con, String condition) throws DbException
   {
     DataObjectOfUserPermissionList dataObjectOfUserPermissionList = new DataObjectOfUserPermissionList();
-    if (loadDataObjectOfUserPermissions(con, dataObjectOfUserPermissionList, XXX))
+    if (loadDataObjectOfUserPermissions(con, dataObjectOfUserPermissionList, condition))
       return dataObjectOfUserPermissionList;
     else
-      throw new DbException("查找条件为[" + XXX + "]的用户许可的数据约束对象记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的用户许可的数据约束对象记录失败!");
   }
 
   /**
@@ -326,7 +326,7 @@ public class DataObjectOfUserPermissionDAO
     return flag;
   }
 
-  private boolean loadDataObjectOfUserPermissions(DataObjectOfUserPermissionList  dataObjectOfUserPermissionList, String XXX)
+  private boolean loadDataObjectOfUserPermissions(DataObjectOfUserPermissionList  dataObjectOfUserPermissionList, String condition)
   {
     DbConnection db = new DbConnection();
     Connection con = db.connectByPool();
@@ -334,7 +334,7 @@ public class DataObjectOfUserPermissionDAO
 
     try
     {
-      flag = loadDataObjectOfUserPermissions(con, dataObjectOfUserPermissionList, XXX);
+      flag = loadDataObjectOfUserPermissions(con, dataObjectOfUserPermissionList, condition);
     }
     catch (Exception e)
     {
@@ -348,16 +348,16 @@ public class DataObjectOfUserPermissionDAO
     return flag;
   }
 
-  private boolean loadDataObjectOfUserPermissions(Connection con, DataObjectOfUserPermissionList  dataObjectOfUserPermissionList, String XXX)
+  private boolean loadDataObjectOfUserPermissions(Connection con, DataObjectOfUserPermissionList  dataObjectOfUserPermissionList, String condition)
   {
     boolean flag = true;
     try
     {
       boolean exist = false;
-      String sql = getLoadDataObjectOfUserPermissionsSql(XXX);
+      String sql = getLoadDataObjectOfUserPermissionsSql(condition);
       try (PreparedStatement pstmt = con.prepareStatement(sql))
       {
-        pstmt.setString(1, String.valueOf(XXX));
+        pstmt.setString(1, String.valueOf(condition));
         try (ResultSet rs = pstmt.executeQuery())
         {
           while (rs.next())
@@ -565,7 +565,7 @@ public class DataObjectOfUserPermissionDAO
     return sql;
   }
 
-  private String getLoadDataObjectOfUserPermissionsSql(String XXX)
+  private String getLoadDataObjectOfUserPermissionsSql(String condition)
   {
     String sql = "";
     try
@@ -576,7 +576,7 @@ public class DataObjectOfUserPermissionDAO
     }
     catch (Exception e)
     {
-      Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]用户许可的数据约束对象记录SelectSQL语句失败!").append(e.toString()).toString());
+      Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]用户许可的数据约束对象记录SelectSQL语句失败!").append(e.toString()).toString());
     }
     return sql;
   }

@@ -82,21 +82,21 @@ public class DepartSysViewDAO {
     /**
      * Throws only when the query fails. If no row matches, the returned list is empty, not null.
      */
-    public DepartSysViewList getDepartSysViews(String XXX) throws DbException {
+    public DepartSysViewList getDepartSysViews(String condition) throws DbException {
         DepartSysViewList departSysViewList = new DepartSysViewList();
-        if(loadDepartSysViews(departSysViewList, XXX)) {
+        if(loadDepartSysViews(departSysViewList, condition)) {
             return departSysViewList;
         } else {
-            throw new DbException("查找条件为["+XXX+"]的部门逻辑子系统可视表记录失败!");
+            throw new DbException("查找条件为["+condition+"]的部门逻辑子系统可视表记录失败!");
         }
     }
     
-    public DepartSysViewList getDepartSysViews(Connection con, String XXX) throws DbException {
+    public DepartSysViewList getDepartSysViews(Connection con, String condition) throws DbException {
         DepartSysViewList departSysViewList = new DepartSysViewList();
-        if(loadDepartSysViews(con, departSysViewList, XXX)) {
+        if(loadDepartSysViews(con, departSysViewList, condition)) {
             return departSysViewList;
         } else {
-            throw new DbException("查找条件为["+XXX+"]的部门逻辑子系统可视表记录失败!");
+            throw new DbException("查找条件为["+condition+"]的部门逻辑子系统可视表记录失败!");
         }
     } 
 	
@@ -261,11 +261,11 @@ public class DepartSysViewDAO {
         return flag;
     }
 
-    private boolean loadDepartSysViews(DepartSysViewList departSysViewList,String XXX) {
+    private boolean loadDepartSysViews(DepartSysViewList departSysViewList,String condition) {
         DbConnection db = new DbConnection();
         Connection con = db.connectByPool();
         try {
-            return loadDepartSysViews(con, departSysViewList, XXX);
+            return loadDepartSysViews(con, departSysViewList, condition);
         } catch(Exception ex) {
             Utility.logError(ex.toString());
             return false;
@@ -275,15 +275,15 @@ public class DepartSysViewDAO {
     }
     
     /**
-     * XXX is bound to the single placeholder. Every matching row is appended to the list in result
+     * condition is bound to the single placeholder. Every matching row is appended to the list in result
      * order.
      */
-    private boolean loadDepartSysViews(Connection con, DepartSysViewList departSysViewList,String XXX) {
+    private boolean loadDepartSysViews(Connection con, DepartSysViewList departSysViewList,String condition) {
         boolean flag = true;
         try {
-            String sql = getLoadDepartSysViewsSql( XXX);
+            String sql = getLoadDepartSysViewsSql( condition);
             try (PreparedStatement pstmt  = con.prepareStatement(sql)) {
-                pstmt.setString(1, XXX);
+                pstmt.setString(1, condition);
                 try (ResultSet rs = pstmt.executeQuery()) {
                     boolean exist = false ;
                     while(rs.next()) {
@@ -416,14 +416,14 @@ public class DepartSysViewDAO {
         return sql;
     }     
     
-    private String getLoadDepartSysViewsSql(String XXX) {
+    private String getLoadDepartSysViewsSql(String condition) {
         String sql = "";
         try {
             sql = "select serialNo,DepartId,logicalSysId,describe,remark from T_DepartSysView where 条件=?";
             if(Utility.getDebug())
                 Utility.logSql(sql);
         } catch (Exception e) {
-            Utility.logError("形成条件为["+XXX+"]部门逻辑子系统可视表记录SelectSQL语句失败!" + e.toString());
+            Utility.logError("形成条件为["+condition+"]部门逻辑子系统可视表记录SelectSQL语句失败!" + e.toString());
         }
         return sql;
     }    

@@ -80,23 +80,23 @@ public class DeptAccreditDAO {
     }
   }
 
-  //查找条件为XXX的部门委派记录集
-  public DeptAccreditList getDeptAccredits(String XXX) throws DbException {
+  //查找条件为condition的部门委派记录集
+  public DeptAccreditList getDeptAccredits(String condition) throws DbException {
     DeptAccreditList deptAccreditList = new DeptAccreditList();
-    if (loadDeptAccredits(deptAccreditList, XXX)) {
+    if (loadDeptAccredits(deptAccreditList, condition)) {
       return deptAccreditList;
     } else {
-      throw new DbException("查找条件为[" + XXX + "]的部门委派记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的部门委派记录失败!");
     }
   }
 
-  //查找条件为XXX的部门委派记录集
-  public DeptAccreditList getDeptAccredits(Connection con, String XXX) throws DbException {
+  //查找条件为condition的部门委派记录集
+  public DeptAccreditList getDeptAccredits(Connection con, String condition) throws DbException {
     DeptAccreditList deptAccreditList = new DeptAccreditList();
-    if (loadDeptAccredits(con, deptAccreditList, XXX)) {
+    if (loadDeptAccredits(con, deptAccreditList, condition)) {
       return deptAccreditList;
     } else {
-      throw new DbException("查找条件为[" + XXX + "]的部门委派记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的部门委派记录失败!");
     }
   }
 
@@ -295,13 +295,13 @@ public class DeptAccreditDAO {
   }
 
   //将DB记录读入缓冲区
-  //查找条件为XXX的部门委派记录
-  private boolean loadDeptAccredits(DeptAccreditList deptAccreditList, String XXX) {
+  //查找条件为condition的部门委派记录
+  private boolean loadDeptAccredits(DeptAccreditList deptAccreditList, String condition) {
     DbConnection db = new DbConnection();
     Connection con = db.connectByPool();
     boolean flag = true;
     try {
-      flag = loadDeptAccredits(con, deptAccreditList, XXX);
+      flag = loadDeptAccredits(con, deptAccreditList, condition);
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -312,12 +312,12 @@ public class DeptAccreditDAO {
   }
 
   //再读入部门委派记录
-  private boolean loadDeptAccredits(Connection con, DeptAccreditList deptAccreditList, String XXX) {
+  private boolean loadDeptAccredits(Connection con, DeptAccreditList deptAccreditList, String condition) {
     boolean flag = true;
     try {
-      String sql = getLoadDeptAccreditsSql(XXX);
+      String sql = getLoadDeptAccreditsSql(condition);
       try (PreparedStatement pstmt = con.prepareStatement(sql)) {
-        pstmt.setString(1, XXX);
+        pstmt.setString(1, condition);
         ResultSet rs = pstmt.executeQuery();
         boolean exist = false;
         // Each row becomes a new DeptAccredit, appended in result-set order. With no rows, the
@@ -475,7 +475,7 @@ public class DeptAccreditDAO {
   }
 
   //读部门委派记录LoadSQL语句
-  private String getLoadDeptAccreditsSql(String XXX) {
+  private String getLoadDeptAccreditsSql(String condition) {
     String sql = "";
     try {
       sql = "select serialNo,deptId,roleId,systemId " +
@@ -485,7 +485,7 @@ public class DeptAccreditDAO {
         Utility.logSql(sql);
       }
     } catch (Exception e) {
-      Utility.logError("形成条件为[" + XXX + "]部门委派记录SelectSQL语句失败!" + e.toString());
+      Utility.logError("形成条件为[" + condition + "]部门委派记录SelectSQL语句失败!" + e.toString());
     }
     return sql;
   }

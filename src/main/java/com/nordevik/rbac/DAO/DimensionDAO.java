@@ -78,21 +78,21 @@ public class DimensionDAO {
 	/**
 	 * No matching rows give an empty list, not an exception; only a database error throws.
 	 */
-	public DimensionList getDimensions(String XXX) throws DbException {
+	public DimensionList getDimensions(String condition) throws DbException {
 		DimensionList dimensionList=new DimensionList();
-		if (this.loadDimensions(dimensionList,XXX))
+		if (this.loadDimensions(dimensionList,condition))
 			return dimensionList;
 		else{
-			throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的维定义表记录失败!").toString());
+			throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的维定义表记录失败!").toString());
 		}
 	}
 	
-	public DimensionList getDimensions(Connection con,String XXX) throws DbException {
+	public DimensionList getDimensions(Connection con,String condition) throws DbException {
 		DimensionList dimensionList=new DimensionList();
-		if (this.loadDimensions(con,dimensionList,XXX))
+		if (this.loadDimensions(con,dimensionList,condition))
 			return dimensionList;
 		else{
-			throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的维定义表记录失败!").toString());
+			throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的维定义表记录失败!").toString());
 		}
 	}	
 	
@@ -288,12 +288,12 @@ public class DimensionDAO {
 		return flag;
 	}	
 	
-	private boolean loadDimensions(DimensionList dimensionList,String XXX){
+	private boolean loadDimensions(DimensionList dimensionList,String condition){
 		DbConnection db=new DbConnection();
 		Connection con=db.connectByPool();
 		boolean flag=true;
 		try {
-			flag=this.loadDimensions(con,dimensionList,XXX);
+			flag=this.loadDimensions(con,dimensionList,condition);
 		} catch (Exception e) {
 			flag=false;
 			Utility.logError(e.toString());
@@ -306,13 +306,13 @@ public class DimensionDAO {
 	/**
 	 * Each row becomes a new Dimension appended to the list, in the order the query returns them.
 	 */
-	private boolean loadDimensions(Connection con,DimensionList dimensionList,String XXX){
+	private boolean loadDimensions(Connection con,DimensionList dimensionList,String condition){
 		boolean flag=true;
 		PreparedStatement pstmt=null;
 		try {
-			String sql=this.getLoadDimensionsSql(XXX);
+			String sql=this.getLoadDimensionsSql(condition);
 			pstmt=con.prepareStatement(sql);
-			pstmt.setString(1,XXX);
+			pstmt.setString(1,condition);
 			ResultSet rs=pstmt.executeQuery();
 			boolean exist=false;
 			while(rs.next()){
@@ -461,7 +461,7 @@ public class DimensionDAO {
 		return sql;
 	}
 	
-	private String getLoadDimensionsSql(String XXX){
+	private String getLoadDimensionsSql(String condition){
 		String sql="";
 		try {
 			sql=new StringBuffer().append("select dimensionId,dimensionName,dimensionEngName,systemId from T_Dimension where ")
@@ -469,7 +469,7 @@ public class DimensionDAO {
 								  .toString();
 			if(Utility.getDebug())Utility.logSql(sql);
 		} catch (Exception e) {
-			Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]维定义表记录SelectSQL语句失败!").append(e.toString()).toString());
+			Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]维定义表记录SelectSQL语句失败!").append(e.toString()).toString());
 		}
 		return sql;
 	}

@@ -159,39 +159,39 @@ public class DimensionRelationDAO {
   }
 
   /**
-   * 获得条件为XXX的关系定义表记录集
+   * 获得条件为condition的关系定义表记录集
    * 
-   * @param XXX String
+   * @param condition String
    * @return DimensionRelationList
    * @throws DbException
    */
-  public DimensionRelationList getDimensionRelations(String XXX) throws
+  public DimensionRelationList getDimensionRelations(String condition) throws
       DbException {
     DimensionRelationList dimensionRelationList = new DimensionRelationList();
-    if (loadDimensionRelations(dimensionRelationList, XXX)) {
+    if (loadDimensionRelations(dimensionRelationList, condition)) {
       return dimensionRelationList;
     }
     else {
-      throw new DbException("查找条件为[" + XXX + "]的关系定义表记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的关系定义表记录失败!");
     }
   }
 
   /**
-   * 获得条件为XXX的关系定义表记录集
+   * 获得条件为condition的关系定义表记录集
    * 
    * @param con Connection
-   * @param XXX String
+   * @param condition String
    * @return DimensionRelationList
    * @throws DbException
    */
   public DimensionRelationList getDimensionRelations(Connection con,
-      String XXX) throws DbException {
+      String condition) throws DbException {
     DimensionRelationList dimensionRelationList = new DimensionRelationList();
-    if (loadDimensionRelations(con, dimensionRelationList, XXX)) {
+    if (loadDimensionRelations(con, dimensionRelationList, condition)) {
       return dimensionRelationList;
     }
     else {
-      throw new DbException("查找条件为[" + XXX + "]的关系定义表记录失败!");
+      throw new DbException("查找条件为[" + condition + "]的关系定义表记录失败!");
     }
   }
 
@@ -411,12 +411,12 @@ public class DimensionRelationDAO {
   }
 
   private boolean loadDimensionRelations(DimensionRelationList
-                                         dimensionRelationList, String XXX) {
+                                         dimensionRelationList, String condition) {
     DbConnection db = new DbConnection();
     Connection con = db.connectByPool();
     boolean flag = true;
     try {
-      flag = loadDimensionRelations(con, dimensionRelationList, XXX);
+      flag = loadDimensionRelations(con, dimensionRelationList, condition);
     }
     catch (Exception e) {
       flag = false;
@@ -430,10 +430,10 @@ public class DimensionRelationDAO {
 
   private boolean loadDimensionRelations(Connection con,
                                          DimensionRelationList
-                                         dimensionRelationList, String XXX) {
+                                         dimensionRelationList, String condition) {
     boolean flag = true;
     try {
-      String sql = getLoadDimensionRelationsSql(XXX);
+      String sql = getLoadDimensionRelationsSql(condition);
       PreparedStatement pstmt = con.prepareStatement(sql);
       try {
         ResultSet rs = pstmt.executeQuery();
@@ -637,18 +637,18 @@ public class DimensionRelationDAO {
     return sql;
   }
 
-  private String getLoadDimensionRelationsSql(String XXX) {
+  private String getLoadDimensionRelationsSql(String condition) {
     String sql = "";
     try {
       sql =
           "select serialNo,layerId,dimensionId,fatherDimensionId,flag,position from T_DimensionRelation where 条件='" +
-          escapeSql(XXX) + "'";
+          escapeSql(condition) + "'";
       if (Utility.getDebug()) {
         Utility.logSql(sql);
       }
     }
     catch (Exception e) {
-      Utility.logError("形成条件为[" + XXX + "]关系定义表记录SelectSQL语句失败!" + e.toString());
+      Utility.logError("形成条件为[" + condition + "]关系定义表记录SelectSQL语句失败!" + e.toString());
     }
     return sql;
   }

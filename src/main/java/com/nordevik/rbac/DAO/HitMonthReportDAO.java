@@ -70,19 +70,19 @@ public class HitMonthReportDAO{
   /**
    * When no row matches, the result is an empty list, not an exception.
    */
-  public HitMonthReportList getHitMonthReports(String XXX) throws DbException{
+  public HitMonthReportList getHitMonthReports(String condition) throws DbException{
     HitMonthReportList hitMonthReportList=new HitMonthReportList();
-    if(loadHitMonthReports(hitMonthReportList, XXX))
+    if(loadHitMonthReports(hitMonthReportList, condition))
       return hitMonthReportList;
     else
-      throw new DbException("查找条件为["+XXX+"]的点击月报记录失败!");
+      throw new DbException("查找条件为["+condition+"]的点击月报记录失败!");
   }
-  public HitMonthReportList getHitMonthReports(Connection con,String XXX) throws DbException{
+  public HitMonthReportList getHitMonthReports(Connection con,String condition) throws DbException{
     HitMonthReportList hitMonthReportList=new HitMonthReportList();
-    if(loadHitMonthReports(con,hitMonthReportList, XXX))
+    if(loadHitMonthReports(con,hitMonthReportList, condition))
       return hitMonthReportList;
     else
-      throw new DbException("查找条件为["+XXX+"]的点击月报记录失败!");
+      throw new DbException("查找条件为["+condition+"]的点击月报记录失败!");
   }
   public void dropHitMonthReport(HitMonthReport hitMonthReport) throws DbException{
     if(!deleteHitMonthReport(hitMonthReport))
@@ -235,12 +235,12 @@ public class HitMonthReportDAO{
         throw e;
       }
   }
-  private boolean loadHitMonthReports(HitMonthReportList hitMonthReportList, String XXX) {
+  private boolean loadHitMonthReports(HitMonthReportList hitMonthReportList, String condition) {
     DbConnection db = new DbConnection();
     Connection con = db.connectByPool();
     boolean flag = true;
     try {
-      flag=loadHitMonthReports(con, hitMonthReportList, XXX);
+      flag=loadHitMonthReports(con, hitMonthReportList, condition);
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -249,11 +249,11 @@ public class HitMonthReportDAO{
     }
     return flag;
   }
-  private boolean loadHitMonthReports(Connection con, HitMonthReportList hitMonthReportList, String XXX) {
+  private boolean loadHitMonthReports(Connection con, HitMonthReportList hitMonthReportList, String condition) {
     try{
       boolean flag = true;
       try {
-        String sql=getLoadHitMonthReportsSql(XXX);
+        String sql=getLoadHitMonthReportsSql(condition);
         try (PreparedStatement pstmt = con.prepareStatement(sql);
              ResultSet rs = pstmt.executeQuery()) {
         boolean exist = false;
@@ -449,17 +449,17 @@ public class HitMonthReportDAO{
     }
     return sql;
   }
-  private String getLoadHitMonthReportsSql(String XXX) {
+  private String getLoadHitMonthReportsSql(String condition) {
     String sql="";
     try {
       sql =
         "select userId,userName,deptId,deptName,permissionId,permissionName,hitCount,startDate,endDate,systemId,workDate from T_HitMonthReport " +
-        "where 条件='"+quote(XXX)+"'";
+        "where 条件='"+quote(condition)+"'";
       if (Utility.getDebug())
         Utility.logSql(sql);
     }
     catch (Exception e) {
-      Utility.logError("形成条件为["+XXX+"]点击月报记录SelectSQL语句失败!"+e.toString());
+      Utility.logError("形成条件为["+condition+"]点击月报记录SelectSQL语句失败!"+e.toString());
     }
     return sql;
   }

@@ -32,15 +32,15 @@ public class Layer implements java.io.Serializable {
    * Flag "1": every field starts as the argument. Passing INIT_STR and then calling only some
    * setters makes an update write just those columns.
    */
-  public Layer(String XXX){    //所有属性值
+  public Layer(String initStr){    //所有属性值
 
     this.initStrFlag = "1";    //取整字段
 
-    this.layerId = XXX;
-    this.layerName = XXX;
-    this.layerType = XXX;
-    this.remark = XXX;
-    this.systemId = XXX;
+    this.layerId = initStr;
+    this.layerName = initStr;
+    this.layerType = initStr;
+    this.remark = initStr;
+    this.systemId = initStr;
   }
 
   /**

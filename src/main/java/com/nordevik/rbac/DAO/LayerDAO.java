@@ -71,20 +71,20 @@ public class LayerDAO  {
   }
 
   //查找多条
-  public LayerList getLayers(String XXX) throws DbException {
+  public LayerList getLayers(String condition) throws DbException {
     LayerList layerList = new LayerList();
-    if(loadLayers(layerList,XXX))
+    if(loadLayers(layerList,condition))
       return layerList;
     else
-      throw new DbException("查找条件为["+XXX+"]的层系定义表记录失败!");
+      throw new DbException("查找条件为["+condition+"]的层系定义表记录失败!");
   }
   //查找多条
-  public LayerList getLayers(Connection con, String XXX) throws DbException {
+  public LayerList getLayers(Connection con, String condition) throws DbException {
     LayerList layerList = new LayerList();
-    if(loadLayers(con ,layerList,XXX))
+    if(loadLayers(con ,layerList,condition))
       return layerList;
     else
-      throw new DbException("查找条件为["+XXX+"]的层系定义表记录失败!");
+      throw new DbException("查找条件为["+condition+"]的层系定义表记录失败!");
   }
 
   //删除
@@ -276,12 +276,12 @@ public class LayerDAO  {
     return flag;
   }
 
-  private boolean loadLayers(LayerList layerList, String XXX) {
+  private boolean loadLayers(LayerList layerList, String condition) {
     DbConnection db = new DbConnection();
     Connection con = db.connectByPool();
     boolean flag = true;
     try {
-      flag = loadLayers(con, layerList, XXX);
+      flag = loadLayers(con, layerList, condition);
     }
     catch(Exception e) {
       flag = false;
@@ -297,14 +297,14 @@ public class LayerDAO  {
    * Each row becomes a new Layer appended to the caller's list. With no rows the list stays empty
    * and the result is still true.
    */
-  private boolean loadLayers(Connection con, LayerList layerList, String XXX) {
+  private boolean loadLayers(Connection con, LayerList layerList, String condition) {
     boolean flag = true;
     PreparedStatement pstmt = null;
     ResultSet rs = null;
     try {
-      String sql = getLoadLayersSql(XXX);
+      String sql = getLoadLayersSql(condition);
       pstmt = con.prepareStatement(sql);
-      pstmt.setString(1, XXX);
+      pstmt.setString(1, condition);
       rs = pstmt.executeQuery();
       boolean exist = false;
       while (rs.next()) {
@@ -512,7 +512,7 @@ public class LayerDAO  {
     return sql;
   }
 
-  private String getLoadLayersSql(String XXX){
+  private String getLoadLayersSql(String condition){
     String sql = "";
     try{
       sql = "select " +
@@ -528,7 +528,7 @@ public class LayerDAO  {
         Utility.logSql(sql);
     }
     catch (Exception e){
-      Utility.logError("形成条件为[" + XXX + "]层系定义表记录SelectSQL语句失败!" + e.toString());
+      Utility.logError("形成条件为[" + condition + "]层系定义表记录SelectSQL语句失败!" + e.toString());
     }
     return sql;
   }

@@ -133,33 +133,33 @@ public class LoginLogsDAO
   *完成查找多个系统登录日志记录表操作，并抛出异常
   */
 
-	public LoginLogsList getLoginLogss(String XXX) throws DbException
+	public LoginLogsList getLoginLogss(String condition) throws DbException
 	{
 		// No matching rows gives an empty list, not an exception.
 		LoginLogsList loginLogsList = new LoginLogsList();
-		if (loadLoginLogss(loginLogsList,XXX))
+		if (loadLoginLogss(loginLogsList,condition))
 		{
 			return loginLogsList;
 		}
 		else
 		{
-			throw new DbException("查找条件为["+XXX+"]的系统登录日志记录失败!");
+			throw new DbException("查找条件为["+condition+"]的系统登录日志记录失败!");
 		}
 	}
  /**
   *完成查找多个系统登录日志记录表操作，并抛出异常(共有连接形式)
   */
 
-	public LoginLogsList getLoginLogss(Connection con,String XXX) throws DbException
+	public LoginLogsList getLoginLogss(Connection con,String condition) throws DbException
 	{
 		LoginLogsList loginLogsList = new LoginLogsList();
-		if (loadLoginLogss(con,loginLogsList,XXX))
+		if (loadLoginLogss(con,loginLogsList,condition))
 		{
 			return loginLogsList;
 		}
 		else
 		{
-			throw new DbException("查找条件为["+XXX+"]的系统登录日志记录失败!");
+			throw new DbException("查找条件为["+condition+"]的系统登录日志记录失败!");
 		}
 	}
  /**
@@ -419,7 +419,7 @@ public class LoginLogsDAO
  /**
   *完成查找多个系统登录日志记录表操作，并记录错误信息
   */
-	private boolean loadLoginLogss(LoginLogsList loginLogsList,String XXX)
+	private boolean loadLoginLogss(LoginLogsList loginLogsList,String condition)
 	{
       	DbConnection db = null;
 	    Connection  con = null ;
@@ -428,7 +428,7 @@ public class LoginLogsDAO
         con = db.connectByPool();
 	    try
 	    {
-             flag= loadLoginLogss(con,loginLogsList,XXX);
+             flag= loadLoginLogss(con,loginLogsList,condition);
 	    }
 		catch(Exception e)
 		{
@@ -444,12 +444,12 @@ public class LoginLogsDAO
     /**
     *完成查找多个系统登录日志记录表操作，并记录错误信息(共有连接)
   */
-	private boolean loadLoginLogss(Connection con,LoginLogsList loginLogsList,String XXX)
+	private boolean loadLoginLogss(Connection con,LoginLogsList loginLogsList,String condition)
 	{
 		boolean flag = true;
   		try
   		{
-	        String sql = getLoadLoginLogssSql(XXX);
+	        String sql = getLoadLoginLogssSql(condition);
 	        PreparedStatement pstmt = con.prepareStatement(sql);
 	        try
 	        {
@@ -715,15 +715,15 @@ private String getLoadLoginLogsSql(String userId)
 
 /**
  * 完成更多个系统登录日志记录表操作SelectSql语句的赋值处理
- * @param XXX 条件
+ * @param condition 条件
  * @return String SQL语句
  */
-private String getLoadLoginLogssSql(String XXX)
+private String getLoadLoginLogssSql(String condition)
 {
 	String sql = "";
 	try
 	{
-  	    sql = new StringBuffer().append("select userId,userName,deptId,deptName,systemId,systemName,ip,loginTimeStr,loginTime from T_LoginLogs where 条件='").append(escapeSql(XXX)).append("'").toString();
+  	    sql = new StringBuffer().append("select userId,userName,deptId,deptName,systemId,systemName,ip,loginTimeStr,loginTime from T_LoginLogs where 条件='").append(escapeSql(condition)).append("'").toString();
 		if (Utility.getDebug())
 		{
           	Utility.logSql(sql);
@@ -731,7 +731,7 @@ private String getLoadLoginLogssSql(String XXX)
 	}
 	catch(Exception e)
 	{
-		Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]系统登录日志记录SelectSQL语句失败!").append(e.toString()).toString());
+		Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]系统登录日志记录SelectSQL语句失败!").append(e.toString()).toString());
 	}
 	return sql;
 }

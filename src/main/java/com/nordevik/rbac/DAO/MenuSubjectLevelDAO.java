@@ -126,28 +126,28 @@ public class MenuSubjectLevelDAO {
 	}
 
 	//9.查找菜单/栏目层级表(n级)记录--按SystemId
-	public MenuSubjectLevelList getMenuSubjectLevels(String XXX)
+	public MenuSubjectLevelList getMenuSubjectLevels(String systemId)
 	throws DbException{
-		// XXX is bound to the systemId placeholder. An empty result is not an error here, so the
+		// systemId is bound to the systemId placeholder. An empty result is not an error here, so the
 		// returned list is simply empty.
 		MenuSubjectLevelList menuSubjectLevelList=new MenuSubjectLevelList();
-		if(loadMenuSubjectLevels(menuSubjectLevelList,XXX)==true){
+		if(loadMenuSubjectLevels(menuSubjectLevelList,systemId)==true){
 			return menuSubjectLevelList;
 		}
 		else{
-			throw new DbException(new StringBuffer("查找条件为[").append(XXX).append("]的菜单/栏目层级表(n级)记录失败!").toString());
+			throw new DbException(new StringBuffer("查找条件为[").append(systemId).append("]的菜单/栏目层级表(n级)记录失败!").toString());
 		}
 	}
 	
 	//10.查找菜单/栏目层级表(n级)记录--按SystemId
-	public MenuSubjectLevelList getMenuSubjectLevels(Connection con,String XXX)
+	public MenuSubjectLevelList getMenuSubjectLevels(Connection con,String systemId)
 	throws DbException{
 		MenuSubjectLevelList menuSubjectLevelList=new MenuSubjectLevelList();
-		if(loadMenuSubjectLevels(con,menuSubjectLevelList,XXX)==true){
+		if(loadMenuSubjectLevels(con,menuSubjectLevelList,systemId)==true){
 			return menuSubjectLevelList;
 		}
 		else{
-			throw new DbException(new StringBuffer("查找条件为[").append(XXX).append("]的菜单/栏目层级表(n级)记录失败!").toString());
+			throw new DbException(new StringBuffer("查找条件为[").append(systemId).append("]的菜单/栏目层级表(n级)记录失败!").toString());
 		}
 	}
 
@@ -418,12 +418,12 @@ public class MenuSubjectLevelDAO {
 
 
 	//21.检索菜单/栏目层级表(n级)记录(多记录)
-	private boolean loadMenuSubjectLevels(MenuSubjectLevelList menuSubjectLevelList,String XXX){
+	private boolean loadMenuSubjectLevels(MenuSubjectLevelList menuSubjectLevelList,String systemId){
 		DbConnection db=new DbConnection();
 		Connection con=db.connectByPool();
 		boolean flag=true;
 		try{
-			flag=loadMenuSubjectLevels(con,menuSubjectLevelList,XXX);
+			flag=loadMenuSubjectLevels(con,menuSubjectLevelList,systemId);
 		}
 		catch(Exception e){
 			flag=false;
@@ -436,14 +436,14 @@ public class MenuSubjectLevelDAO {
 	}
 
 	//22.检索菜单/栏目层级表(n级)记录(多记录)
-	private boolean loadMenuSubjectLevels(Connection con,MenuSubjectLevelList menuSubjectLevelList,String XXX){
+	private boolean loadMenuSubjectLevels(Connection con,MenuSubjectLevelList menuSubjectLevelList,String systemId){
 		boolean flag=true;
 		PreparedStatement pstmt=null;
 		ResultSet rs=null;
 		try{
-			String sql=getLoadMenuSubjectLevelsSql(XXX);
+			String sql=getLoadMenuSubjectLevelsSql(systemId);
 			pstmt=con.prepareStatement(sql);
-			pstmt.setString(1,XXX);
+			pstmt.setString(1,systemId);
 			rs=pstmt.executeQuery();
 			boolean exist=false;
 			// Each row becomes a new object appended in query order, sorted by levelId and then by
@@ -635,7 +635,7 @@ public class MenuSubjectLevelDAO {
 	
 	
 	//29.形成条件为SystemId菜单/栏目层级表(n级)记录SelectSQL语句
-	private String getLoadMenuSubjectLevelsSql(String XXX){
+	private String getLoadMenuSubjectLevelsSql(String systemId){
 		String sql="";
 		try{
 			sql=new StringBuffer(
@@ -650,7 +650,7 @@ public class MenuSubjectLevelDAO {
 		}
 		catch(Exception e){
 			Utility.logError(
-					new StringBuffer("形成条件为[").append(XXX).append("]菜单/栏目层级表(n级)记录SelectSQL语句失败!").append(e.toString()).toString()
+					new StringBuffer("形成条件为[").append(systemId).append("]菜单/栏目层级表(n级)记录SelectSQL语句失败!").append(e.toString()).toString()
 			);
 		}
 		return sql;

@@ -125,17 +125,17 @@ public class OperationInfoDAO {
 	//方法描述:获得符合条件的操作定义表记录集
 	//参数描述:String条件值
 	//抛出异常:获得符合条件的操作定义表记录集失败时抛出异常dbException()
-	public OperationInfoList getOperationInfos(String XXX) throws DbException {
+	public OperationInfoList getOperationInfos(String objectId) throws DbException {
 
 		// Rows are appended to this list in place. The caller gets the same instance back.
 		OperationInfoList operationInfoList = new OperationInfoList();
 
 		// The condition value is matched against objectId, not operationId.
-		if(loadOperationInfos(operationInfoList,XXX)){
+		if(loadOperationInfos(operationInfoList,objectId)){
 			return operationInfoList;
 		}
 		else {
-			throw (new DbException("查找条件为["+XXX+"]的操作定义表记录失败!"));
+			throw (new DbException("查找条件为["+objectId+"]的操作定义表记录失败!"));
 		}
 	}
 
@@ -144,15 +144,15 @@ public class OperationInfoDAO {
 	//抛出异常:获得符合条件的操作定义表记录集失败时抛出异常dbException()
 	public OperationInfoList getOperationInfos(
 		Connection con,
-		String XXX) throws DbException {
+		String objectId) throws DbException {
 
 		OperationInfoList operationInfoList = new OperationInfoList();
 
-		if(loadOperationInfos(con,operationInfoList,XXX)){
+		if(loadOperationInfos(con,operationInfoList,objectId)){
 			return operationInfoList;
 		}
 		else {
-			throw (new DbException("查找条件为["+XXX+"]的操作定义表记录失败!"));
+			throw (new DbException("查找条件为["+objectId+"]的操作定义表记录失败!"));
 		}
 	}
 
@@ -387,12 +387,12 @@ public class OperationInfoDAO {
 
 	//方法描述:获得符合条件的操作定义表记录集
 	//参数描述:String条件值
-	private boolean loadOperationInfos(OperationInfoList operationInfoList,String XXX){
+	private boolean loadOperationInfos(OperationInfoList operationInfoList,String objectId){
 		boolean flag = true;
 		DbConnection db = new DbConnection();
 		Connection con = db.connectByPool();
 		try {
-			flag = loadOperationInfos(con,operationInfoList,XXX);
+			flag = loadOperationInfos(con,operationInfoList,objectId);
 		}
 		catch (Exception e) {
 			flag = false;
@@ -409,16 +409,16 @@ public class OperationInfoDAO {
 	private boolean loadOperationInfos(
 		Connection con,
 		OperationInfoList operationInfoList,
-		String XXX){
+		String objectId){
 		boolean flag = true;
 		String sql = "";
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
-			sql  = this.getLoadOperationInfosSql(XXX);
+			sql  = this.getLoadOperationInfosSql(objectId);
 			pstmt = con.prepareStatement(sql);
 			// The single placeholder is objectId.
-			pstmt.setString(1,XXX);
+			pstmt.setString(1,objectId);
 			rs = pstmt.executeQuery();
 			boolean exist = false;
 			// Each row gets a fresh OperationInfo, so list entries never share state. Order
@@ -596,7 +596,7 @@ public class OperationInfoDAO {
 
 	//方法描述:获得条件为[]操作定义表记录 SQL语句字符串
 	//参数描述:String条件值
-	private String getLoadOperationInfosSql(String XXX) {
+	private String getLoadOperationInfosSql(String objectId) {
 
 		String sql = "";
 
@@ -613,7 +613,7 @@ public class OperationInfoDAO {
 	  	}
   		catch(Exception e)
   		{
-			Utility.logError("形成条件为["+XXX+"]操作定义表记录SelectSQL语句失败!"+e.toString());
+			Utility.logError("形成条件为["+objectId+"]操作定义表记录SelectSQL语句失败!"+e.toString());
 	    }
 	    return sql;
 	}

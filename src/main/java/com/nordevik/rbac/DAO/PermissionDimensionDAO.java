@@ -81,20 +81,20 @@ public class PermissionDimensionDAO{
 		}
 	}
 	
-	public PermissionDimensionList getPermissionDimensions(String XXX)throws DbException{
+	public PermissionDimensionList getPermissionDimensions(String condition)throws DbException{
 		PermissionDimensionList permissionDimensionList=new PermissionDimensionList();
-		if(this.loadPermissionDimensions(permissionDimensionList,XXX)){
+		if(this.loadPermissionDimensions(permissionDimensionList,condition)){
 			return permissionDimensionList;
 		}else{
-			throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的许可支持的维记录失败!").toString());
+			throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的许可支持的维记录失败!").toString());
 		}
 	}
-	public PermissionDimensionList getPermissionDimensions(Connection con,String XXX)throws DbException{
+	public PermissionDimensionList getPermissionDimensions(Connection con,String condition)throws DbException{
 		PermissionDimensionList permissionDimensionList=new PermissionDimensionList();
-		if(this.loadPermissionDimensions(con,permissionDimensionList,XXX)){
+		if(this.loadPermissionDimensions(con,permissionDimensionList,condition)){
 			return permissionDimensionList;
 		}else{
-			throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的许可支持的维记录失败!").toString());
+			throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的许可支持的维记录失败!").toString());
 		}
 	}
 	
@@ -260,12 +260,12 @@ public class PermissionDimensionDAO{
 		return flag;
 	}
 	
-	private boolean loadPermissionDimensions(PermissionDimensionList permissionDimensionList,String XXX){
+	private boolean loadPermissionDimensions(PermissionDimensionList permissionDimensionList,String condition){
 		DbConnection db=new DbConnection();
 		Connection con=db.connectByPool();
 		boolean flag=true;
 		try{
-			flag=this.loadPermissionDimensions(con,permissionDimensionList,XXX);
+			flag=this.loadPermissionDimensions(con,permissionDimensionList,condition);
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
@@ -275,14 +275,14 @@ public class PermissionDimensionDAO{
 		return flag;
 	}
 	
-	private boolean loadPermissionDimensions(Connection con,PermissionDimensionList permissionDimensionList,String XXX){
+	private boolean loadPermissionDimensions(Connection con,PermissionDimensionList permissionDimensionList,String condition){
 		boolean flag=true;
 		PreparedStatement pstmt=null;
 		ResultSet rs=null;
 		try{
-			String sql=this.getLoadPermissionDimensionsSql(XXX);
+			String sql=this.getLoadPermissionDimensionsSql(condition);
 			pstmt=con.prepareStatement(sql);
-			pstmt.setString(1,XXX);
+			pstmt.setString(1,condition);
 			rs=pstmt.executeQuery();
 			boolean exist=false;
 			// Each row gets its own object, appended in result-set order.
@@ -453,7 +453,7 @@ public class PermissionDimensionDAO{
 		return sql;
 	}
 	
-	private String getLoadPermissionDimensionsSql(String XXX){
+	private String getLoadPermissionDimensionsSql(String condition){
 		String sql="";
 		try{
 			sql=new StringBuffer().append("select permissionId,dimensionId ")
@@ -463,7 +463,7 @@ public class PermissionDimensionDAO{
 				Utility.logSql(sql);
 			}
 		}catch(Exception e){
-			Utility.logError(new StringBuffer().append("形成条件为[").append(XXX)
+			Utility.logError(new StringBuffer().append("形成条件为[").append(condition)
 				.append("]许可支持的维记录SelectSQL语句失败!").append(e.toString()).toString());
 		}
 		return sql;

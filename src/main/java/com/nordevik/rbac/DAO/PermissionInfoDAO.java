@@ -97,24 +97,24 @@ public class PermissionInfoDAO {
 	}
 	
 	// the method of get a permission information list of object
-	public PermissionInfoList getPermissionInfos(String XXX) throws DbException{
+	public PermissionInfoList getPermissionInfos(String processId) throws DbException{
 		// The argument is bound to processId. No matching rows gives an empty list; only a
 		// database error throws.
 		PermissionInfoList permissionInfoList = new PermissionInfoList();
-		if(loadPermissionInfos(permissionInfoList,XXX)){
+		if(loadPermissionInfos(permissionInfoList,processId)){
 			return permissionInfoList;
 		}else{
-			throw new DbException("查找条件为[" + XXX + "]的许可定义表记录失败!");
+			throw new DbException("查找条件为[" + processId + "]的许可定义表记录失败!");
 		}
 	}
 	
 	// the method of get a permission information list of object
-	public PermissionInfoList getPermissionInfos(Connection con, String XXX) throws DbException{
+	public PermissionInfoList getPermissionInfos(Connection con, String processId) throws DbException{
 		PermissionInfoList permissionInfoList = new PermissionInfoList();
-		if(loadPermissionInfos(con, permissionInfoList, XXX)){
+		if(loadPermissionInfos(con, permissionInfoList, processId)){
 			return permissionInfoList;
 		}else{
-			throw new DbException("查找条件为[" + XXX + "]的许可定义表记录失败!");
+			throw new DbException("查找条件为[" + processId + "]的许可定义表记录失败!");
 		}
 	}
 	
@@ -313,12 +313,12 @@ public class PermissionInfoDAO {
 	}
 	
 	// the method of load permission information list from data structure
-	private boolean loadPermissionInfos(PermissionInfoList permissionInfoList, String XXX){
+	private boolean loadPermissionInfos(PermissionInfoList permissionInfoList, String processId){
 		DbConnection db = new DbConnection();
 		Connection con = db.connectByPool();
 		boolean flag = true;
 		try{
-			flag = loadPermissionInfos(con, permissionInfoList, XXX);
+			flag = loadPermissionInfos(con, permissionInfoList, processId);
 		}catch(Exception e){
 			flag = false;
 			Utility.logError(e.toString());
@@ -329,15 +329,15 @@ public class PermissionInfoDAO {
 	}
 	
 	// the method of load permission information list from data structure
-	private boolean loadPermissionInfos(Connection con, PermissionInfoList permissionInfoList, String XXX){
+	private boolean loadPermissionInfos(Connection con, PermissionInfoList permissionInfoList, String processId){
 		boolean flag = true;
 		PreparedStatement pstmt = null;
 		try{
-			String sql = getLoadPermissionInfosSql(XXX);
+			String sql = getLoadPermissionInfosSql(processId);
 			pstmt = con.prepareStatement(sql);
 			// The value binds to processId, so every permission of that process is returned,
 			// ordered by permissionId.
-			pstmt.setString(1, String.valueOf(XXX));
+			pstmt.setString(1, String.valueOf(processId));
 			ResultSet rs = pstmt.executeQuery();
 			boolean exist = false;
 			while(rs.next()){
@@ -568,7 +568,7 @@ public class PermissionInfoDAO {
 	}
 
 	// the method of select sql statement
-	private String getLoadPermissionInfosSql(String XXX){
+	private String getLoadPermissionInfosSql(String processId){
 		String sql = "";
 		try{
 			sql = "select permissionId,permissionName,processId,objectId,objectName,operationId,operationName,restrictionFlag,levelId,describe,dataTypeId,remark from T_PermissionInfo where processId=? " +
@@ -577,7 +577,7 @@ public class PermissionInfoDAO {
 				Utility.logSql(sql);
 			}
 		}catch(Exception e){
-			Utility.logError("形成条件为[" + XXX + "]许可定义表记录SelectSQL语句失败!" + e.toString());
+			Utility.logError("形成条件为[" + processId + "]许可定义表记录SelectSQL语句失败!" + e.toString());
 		}
 		return sql;
 	}

@@ -73,22 +73,22 @@ public class PortalAppDAO{
       throw new DbException(new StringBuffer().append("查找条件为[").append(systemId).append("]的Portal应用列表记录失败!").toString());
   }
   //获得多个Portal应用列表记录集
-  public PortalAppList getPortalApps(String XXX) throws DbException{
+  public PortalAppList getPortalApps(String condition) throws DbException{
     PortalAppList portalAppList=new PortalAppList();
     // When no row matches, loadPortalApps still reports success, so the caller gets an empty list
     // rather than an exception.
-    if (loadPortalApps(portalAppList,XXX))
+    if (loadPortalApps(portalAppList,condition))
       return portalAppList;
     else
-      throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的Portal应用列表记录失败!").toString());
+      throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的Portal应用列表记录失败!").toString());
   }
   //获得多个Portal应用列表记录集
-  public PortalAppList getPortalApps(Connection con,String XXX) throws DbException{
+  public PortalAppList getPortalApps(Connection con,String condition) throws DbException{
     PortalAppList portalAppList=new PortalAppList();
-    if (loadPortalApps(con,portalAppList,XXX))
+    if (loadPortalApps(con,portalAppList,condition))
       return portalAppList;
     else
-      throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的Portal应用列表记录失败!").toString());
+      throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的Portal应用列表记录失败!").toString());
   }
   //删除一个Portal应用列表记录集
   public void dropPortalApp(PortalApp portalApp) throws DbException{
@@ -253,12 +253,12 @@ public class PortalAppDAO{
     return flag;
   }
   //获得多个Portal应用列表记录集
-  private boolean loadPortalApps(PortalAppList portalAppList,String XXX){
+  private boolean loadPortalApps(PortalAppList portalAppList,String condition){
     DbConnection db=new DbConnection();
     Connection con=db.connectByPool();
     boolean flag=true;
     try {
-      flag=loadPortalApps(con,portalAppList,XXX);
+      flag=loadPortalApps(con,portalAppList,condition);
     }catch(Exception e){
       flag=false;
       Utility.logError(e.toString());
@@ -269,13 +269,13 @@ public class PortalAppDAO{
     return flag;
   }
   //获得多个Portal应用列表记录集
-  private boolean loadPortalApps(Connection con,PortalAppList portalAppList,String XXX){
+  private boolean loadPortalApps(Connection con,PortalAppList portalAppList,String condition){
     boolean flag=true;
     try {
-      String sql=getLoadPortalAppsSql(XXX);
+      String sql=getLoadPortalAppsSql(condition);
       PreparedStatement pstmt=con.prepareStatement(sql);
       try{
-      pstmt.setString(1,XXX);
+      pstmt.setString(1,condition);
       ResultSet rs=pstmt.executeQuery();
       boolean exist=false;
       // Every row gets its own new PortalApp, because the list keeps references to the objects.
@@ -462,7 +462,7 @@ public class PortalAppDAO{
     return sql;
   }
   //形成获得多个Portal应用列表记录的SQL语句
-  private String getLoadPortalAppsSql(String XXX){
+  private String getLoadPortalAppsSql(String condition){
     String sql="";
     try{
       sql=new StringBuffer().append("select systemId,systemName,url,systemLogo,remark from T_PortalApp where 条件=?").toString();
@@ -470,7 +470,7 @@ public class PortalAppDAO{
          Utility.logSql(sql);
     }catch(Exception e){
          Utility.logError(new StringBuffer()
-             .append("形成条件为[").append(XXX).append("]Portal应用列表记录SelectSQL语句失败!")
+             .append("形成条件为[").append(condition).append("]Portal应用列表记录SelectSQL语句失败!")
              .append(e.toString()).toString());
     }
     return sql;

@@ -92,19 +92,19 @@ public class RbacAdminUserDAO {
 	/**
 	 *  加载表中多条数据
 	 */
-	public RbacAdminUserList getRbacAdminUsers(String XXX) throws DbException {
+	public RbacAdminUserList getRbacAdminUsers(String condition) throws DbException {
 		RbacAdminUserList rbacAdminUserList = new RbacAdminUserList();
 		// When nothing matches, the list comes back empty rather than as an exception.
-		if (loadRbacAdminUsers(rbacAdminUserList,XXX))
+		if (loadRbacAdminUsers(rbacAdminUserList,condition))
 			return rbacAdminUserList;
-		throw new DbException("查找条件为[" + XXX +"]的管理员用户表记录失败!" );	
+		throw new DbException("查找条件为[" + condition +"]的管理员用户表记录失败!" );	
 	}
 	
-	public RbacAdminUserList getRbacAdminUsers(Connection con,String XXX) throws DbException {
+	public RbacAdminUserList getRbacAdminUsers(Connection con,String condition) throws DbException {
 		RbacAdminUserList rbacAdminUserList = new RbacAdminUserList();
-		if (loadRbacAdminUsers(con,rbacAdminUserList,XXX))
+		if (loadRbacAdminUsers(con,rbacAdminUserList,condition))
 			return rbacAdminUserList;
-		throw new DbException("查找条件为[" + XXX +"]的管理员用户表记录失败!" );		
+		throw new DbException("查找条件为[" + condition +"]的管理员用户表记录失败!" );		
 	}
 	/**
 	 *  删除表中数据
@@ -302,12 +302,12 @@ public class RbacAdminUserDAO {
 	/**
 	 *  load执行函数
 	 */
-	private boolean loadRbacAdminUsers(RbacAdminUserList rbacAdminUserList,String XXX)  {
+	private boolean loadRbacAdminUsers(RbacAdminUserList rbacAdminUserList,String condition)  {
 		DbConnection db = new DbConnection();
 		Connection con = db.connectByPool();
 		boolean flag = true;
 		try {
-			flag = loadRbacAdminUsers(con,rbacAdminUserList,XXX);
+			flag = loadRbacAdminUsers(con,rbacAdminUserList,condition);
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
@@ -317,16 +317,16 @@ public class RbacAdminUserDAO {
 		return flag;
 	}
 	
-	private boolean loadRbacAdminUsers(Connection con,RbacAdminUserList rbacAdminUserList,String XXX)  {
+	private boolean loadRbacAdminUsers(Connection con,RbacAdminUserList rbacAdminUserList,String condition)  {
 		boolean flag = true ; 
 		String sql;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
 			try {
-				sql = getLoadRbacAdminUsersSql(XXX);
+				sql = getLoadRbacAdminUsersSql(condition);
 				pstmt = con.prepareStatement(sql);
-				pstmt.setString(1, XXX);
+				pstmt.setString(1, condition);
 				rs = pstmt.executeQuery();
 				boolean  exist = false;
 				// Each row is appended in the order the result set returns it.
@@ -524,7 +524,7 @@ public class RbacAdminUserDAO {
 		return sql;
 	}
 	
-	private String getLoadRbacAdminUsersSql(String XXX)  {
+	private String getLoadRbacAdminUsersSql(String condition)  {
 		String sql = "";
 		try {
 			sql = "select serialNo,userId,adminType,deptId "
@@ -534,7 +534,7 @@ public class RbacAdminUserDAO {
 			if (Utility.getDebug())
 				Utility.logSql(sql);
 		} catch (Exception e) {
-			Utility.logError("形成条件为["+ XXX +"]管理员用户表记录SelectSQL语句失败!" + e.toString());
+			Utility.logError("形成条件为["+ condition +"]管理员用户表记录SelectSQL语句失败!" + e.toString());
 		}
 		return sql;
 	}

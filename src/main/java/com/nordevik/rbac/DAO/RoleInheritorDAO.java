@@ -126,33 +126,33 @@ public class RoleInheritorDAO {
     /**
      *  按照条件获得角色继承表记录集
      *	参数:
-     *  XXX String 条件
+     *  condition String 条件
      *	返回:
      *  RoleInheritorList 角色继承表记录集
      */
-    public RoleInheritorList getRoleInheritors(String XXX) throws DbException {
+    public RoleInheritorList getRoleInheritors(String condition) throws DbException {
       // An empty result gives an empty list, not null and not an exception.
       RoleInheritorList roleInheritorList = new RoleInheritorList();
-      if (loadRoleInheritors(roleInheritorList, XXX))
+      if (loadRoleInheritors(roleInheritorList, condition))
         return roleInheritorList;
       else
-        throw new DbException("查找条件为["+XXX+"]的角色继承表记录失败!");
+        throw new DbException("查找条件为["+condition+"]的角色继承表记录失败!");
     }
     /**
      *  按照条件获得角色继承表记录集
      *	参数:
      * con 数据库连接 Connection
-     *  XXX String 条件
+     *  condition String 条件
      *	返回:
      *  RoleInheritorList 角色继承表记录集
      */
-    public RoleInheritorList getRoleInheritors(Connection con,String XXX) throws DbException {
+    public RoleInheritorList getRoleInheritors(Connection con,String condition) throws DbException {
       // The caller owns con; an empty result still returns an empty list.
       RoleInheritorList roleInheritorList = new RoleInheritorList();
-      if (loadRoleInheritors(con,roleInheritorList, XXX))
+      if (loadRoleInheritors(con,roleInheritorList, condition))
         return roleInheritorList;
       else
-        throw new DbException("查找条件为["+XXX+"]的角色继承表记录失败!");
+        throw new DbException("查找条件为["+condition+"]的角色继承表记录失败!");
     }
     /**
      *  删除角色继承表记录
@@ -377,17 +377,17 @@ public class RoleInheritorDAO {
      *  按照条件获得角色继承表记录集
      *	参数:
      *  roleInheritorList RoleInheritorList 角色继承表记录集
-     *  XXX String 条件
+     *  condition String 条件
      *	返回:
      *  boolean 操作结果
      */
-    private boolean loadRoleInheritors(RoleInheritorList roleInheritorList, String XXX) {
+    private boolean loadRoleInheritors(RoleInheritorList roleInheritorList, String condition) {
 		// Borrows a pooled connection and returns it in finally on every path.
 		DbConnection db = new DbConnection();
 		Connection con = db.connectByPool();
 		boolean flag = true;
 		try {
-			flag = loadRoleInheritors(con,roleInheritorList,XXX);
+			flag = loadRoleInheritors(con,roleInheritorList,condition);
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
@@ -401,16 +401,16 @@ public class RoleInheritorDAO {
      *	参数:
      * con 数据库连接 Connection
      *  roleInheritorList RoleInheritorList 角色继承表记录集
-     *  XXX String 条件
+     *  condition String 条件
      *	返回:
      *  boolean 操作结果
      */
-    private boolean loadRoleInheritors(Connection con, RoleInheritorList roleInheritorList, String XXX) {
+    private boolean loadRoleInheritors(Connection con, RoleInheritorList roleInheritorList, String condition) {
     	boolean flag = true;
     	PreparedStatement pstmt = null;
     	ResultSet rs = null;
     	try {
-    		String sql = getLoadRoleInheritorsSql(XXX);
+    		String sql = getLoadRoleInheritorsSql(condition);
     		pstmt = con.prepareStatement(sql);
     		rs = pstmt.executeQuery();
     		boolean exist = false;
@@ -620,20 +620,20 @@ public class RoleInheritorDAO {
     /**
      *  按照条件形成角色继承表记录集查询的SQL
      *	参数:
-     *  XXX String 条件
+     *  condition String 条件
      *	返回:
      * sql String 查询语句
      */
-    private String getLoadRoleInheritorsSql(String XXX) {
+    private String getLoadRoleInheritorsSql(String condition) {
   		String sql = "";
   		try {
   			
   			sql = "select serialNo,deptId,deptRoleId,sysRoleId,systemId from T_RoleInheritor where " +
-  			"条件='" + escapeSql(XXX) + "'";
+  			"条件='" + escapeSql(condition) + "'";
 			if (Utility.getDebug())
 				Utility.logSql(sql);
 		} catch (Exception e) {
-			Utility.logError("形成条件为[" + XXX + "]角色继承表记录SelectSQL语句失败!" + e.toString());
+			Utility.logError("形成条件为[" + condition + "]角色继承表记录SelectSQL语句失败!" + e.toString());
 		}
 		return sql;
 	}

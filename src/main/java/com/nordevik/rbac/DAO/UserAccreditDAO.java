@@ -130,30 +130,30 @@ public class UserAccreditDAO {
     /**
      * 获得用户授权信息表记录集
      */
-    public UserAccreditList getUserAccredits(String XXX)
+    public UserAccreditList getUserAccredits(String condition)
         throws DbException {
         // An empty result returns an empty list rather than throwing.
         UserAccreditList userAccreditList = new UserAccreditList();
-        if (loadUserAccredits(userAccreditList, XXX)) {
+        if (loadUserAccredits(userAccreditList, condition)) {
             return userAccreditList;
         }
         else {
             throw new DbException(new StringBuffer().append("查找条件为[").append(
-                XXX).append("]的用户委派记录失败!").toString());
+                condition).append("]的用户委派记录失败!").toString());
         }
     }
     
 	/**
 	 * 获得用户授权信息表记录集
 	 */
-	public UserAccreditList getUserAccredits(Connection con, String XXX)
+	public UserAccreditList getUserAccredits(Connection con, String condition)
 		throws DbException {
 		UserAccreditList userAccreditList = new UserAccreditList();
-		if (loadUserAccredits(con, userAccreditList, XXX)) {
+		if (loadUserAccredits(con, userAccreditList, condition)) {
 			return userAccreditList;
 		} else {
 			throw new DbException(new StringBuffer().append("查找条件为[").append(
-					XXX).append("]的用户委派记录失败!").toString());
+					condition).append("]的用户委派记录失败!").toString());
 		}
 	}
 
@@ -410,12 +410,12 @@ public class UserAccreditDAO {
      * 获得用户授权信息表记录集
      */
     private boolean loadUserAccredits(UserAccreditList userAccreditList,
-                                      String XXX) {
+                                      String condition) {
         DbConnection db = new DbConnection();
         Connection con = db.connectByPool();
         boolean flag = true;
         try {
-            flag = loadUserAccredits(con, userAccreditList, XXX);
+            flag = loadUserAccredits(con, userAccreditList, condition);
         }
         catch (Exception e) {
             flag = false;
@@ -433,16 +433,16 @@ public class UserAccreditDAO {
      */
     private boolean loadUserAccredits(Connection con,
                                       UserAccreditList userAccreditList,
-                                      String XXX) {
+                                      String condition) {
         try {
             boolean flag = true;
             PreparedStatement pstmt = null;
             ResultSet rs = null;
             try {
-                String sql = getLoadUserAccreditsSql(XXX);
+                String sql = getLoadUserAccreditsSql(condition);
                 pstmt = con.prepareStatement(sql);
-                // XXX is the only bound value. The query text must have exactly one placeholder.
-                pstmt.setString(1, XXX);
+                // condition is the only bound value. The query text must have exactly one placeholder.
+                pstmt.setString(1, condition);
                 rs = pstmt.executeQuery();
                 boolean exist = false;
                 // Each row becomes a new UserAccredit appended to the caller's list, and entries
@@ -619,7 +619,7 @@ public class UserAccreditDAO {
     /**
      * 形成用户授权信息表查询SQL语句
      */
-    private String getLoadUserAccreditsSql(String XXX) {
+    private String getLoadUserAccreditsSql(String condition) {
         String sql = "";
         try {
             sql = new StringBuffer()
@@ -631,7 +631,7 @@ public class UserAccreditDAO {
             }
         }
         catch (Exception e) {
-            Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]用户委派记录SelectSQL语句失败!").append(e.toString()).toString());
+            Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]用户委派记录SelectSQL语句失败!").append(e.toString()).toString());
         }
         return sql;
     }

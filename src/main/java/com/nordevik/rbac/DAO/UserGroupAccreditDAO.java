@@ -126,33 +126,33 @@ public class UserGroupAccreditDAO {
 
     /**
      *  <p>功能描述：得到用户组委派记录列表(UserGroupAccreditList)</p>
-     * @param XXX String
+     * @param condition String
      * @throws DbException
      * @return UserGroupAccreditList
      */
-    public UserGroupAccreditList getUserGroupAccredits(String XXX) throws DbException {
+    public UserGroupAccreditList getUserGroupAccredits(String condition) throws DbException {
         UserGroupAccreditList userGroupAccreditList = new UserGroupAccreditList();
         // Matching rows are appended to this fresh list, so it holds only records from this one
         // query.
-        if (loadUserGroupAccredits(userGroupAccreditList, XXX))
+        if (loadUserGroupAccredits(userGroupAccreditList, condition))
                 return userGroupAccreditList;
         else
-            throw new DbException("查找条件为[" + XXX + "]的用户组委派记录失败!");
+            throw new DbException("查找条件为[" + condition + "]的用户组委派记录失败!");
     }
 
     /**
      *  <p>功能描述：得到用户组委派记录列表</p>
      * @param con Connection 数据库连接
-     * @param XXX String
+     * @param condition String
      * @throws DbException
      * @return UserGroupAccreditList
      */
-    public UserGroupAccreditList getUserGroupAccredits(Connection con, String XXX) throws DbException {
+    public UserGroupAccreditList getUserGroupAccredits(Connection con, String condition) throws DbException {
         UserGroupAccreditList userGroupAccreditList = new UserGroupAccreditList();
-        if (loadUserGroupAccredits(con, userGroupAccreditList, XXX))
+        if (loadUserGroupAccredits(con, userGroupAccreditList, condition))
                 return userGroupAccreditList;
         else
-            throw new DbException("查找条件为[" + XXX + "]的用户组委派记录失败!");
+            throw new DbException("查找条件为[" + condition + "]的用户组委派记录失败!");
     }
 
     /**
@@ -402,15 +402,15 @@ public class UserGroupAccreditDAO {
     /**
      *  <p>功能描述：查找数据记录</p>
      * @param userGroupAccreditList UserGroupAccreditList 判断对象集
-     * @param XXX String XXX
+     * @param condition String condition
      * @return boolean 成功为true
      */
-    private boolean loadUserGroupAccredits(UserGroupAccreditList userGroupAccreditList, String XXX) {
+    private boolean loadUserGroupAccredits(UserGroupAccreditList userGroupAccreditList, String condition) {
         DbConnection db = new DbConnection();
         Connection con = db.connectByPool();
         boolean flag = true;
         try {
-            flag = loadUserGroupAccredits(con, userGroupAccreditList, XXX);
+            flag = loadUserGroupAccredits(con, userGroupAccreditList, condition);
         } catch (Exception e) {
             flag = false;
             Utility.logError(e.toString());
@@ -424,18 +424,18 @@ public class UserGroupAccreditDAO {
      *  <p>功能描述：查找数据记录</p>
      * @param con Connection 数据库连接
      * @param userGroupAccreditList UserGroupAccreditList 判断对象集
-     * @param XXX String XXX
+     * @param condition String condition
      * @return boolean 成功为true
      */
-    private boolean loadUserGroupAccredits(Connection con, UserGroupAccreditList userGroupAccreditList, String XXX) {
+    private boolean loadUserGroupAccredits(Connection con, UserGroupAccreditList userGroupAccreditList, String condition) {
         boolean flag = true;
         PreparedStatement pstmt = null;
         ResultSet rs = null;
         try {
             try {
-                String sql = getLoadUserGroupAccreditsSql(XXX);
+                String sql = getLoadUserGroupAccreditsSql(condition);
                 pstmt = con.prepareStatement(sql);
-                pstmt.setString(1, XXX);
+                pstmt.setString(1, condition);
                 rs = pstmt.executeQuery();
                 boolean exist = false;
                 while (rs.next()) {
@@ -617,10 +617,10 @@ public class UserGroupAccreditDAO {
 
     /**
      *  <p>功能描述：形成用户组委派记录SelectSQL语句</p>
-     * @param XXX String 查找条件
+     * @param condition String 查找条件
      * @return String
      */
-    private String getLoadUserGroupAccreditsSql(String XXX) { //通过查找条件，得到数据记录集
+    private String getLoadUserGroupAccreditsSql(String condition) { //通过查找条件，得到数据记录集
         String sql = "";
         try {
             sql = new StringBuffer()
@@ -636,7 +636,7 @@ public class UserGroupAccreditDAO {
             }
         } catch (Exception e) {
             Utility.logError(new StringBuffer()
-                    .append("形成条件为[").append(XXX)
+                    .append("形成条件为[").append(condition)
                     .append("]用户组委派记录SelectSQL语句失败!")
                     .append(e.toString()).toString());
         }

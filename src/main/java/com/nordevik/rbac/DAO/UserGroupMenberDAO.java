@@ -106,26 +106,26 @@ public class UserGroupMenberDAO {
 	/*	获取用户组成员记录集
 	 /********************************************************************************************/
 
-	public UserGroupMenberList getUserGroupMenbers(String XXX) throws DbException {
+	public UserGroupMenberList getUserGroupMenbers(String condition) throws DbException {
 		UserGroupMenberList userGroupMenberList = new UserGroupMenberList();
 		// When no row matches, the helper still reports success, so the caller gets an empty list
 		// rather than an exception.
-		if (loadUserGroupMenbers(userGroupMenberList, XXX)) {
+		if (loadUserGroupMenbers(userGroupMenberList, condition)) {
 			return userGroupMenberList;
 		}
-		throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的用户组成员记录失败!").toString());
+		throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的用户组成员记录失败!").toString());
 	}
 
 	/********************************************************************************************/
 	/*	获取用户组成员记录集
 	 /********************************************************************************************/
 
-	public UserGroupMenberList getUserGroupMenbers(Connection con, String XXX) throws DbException {
+	public UserGroupMenberList getUserGroupMenbers(Connection con, String condition) throws DbException {
 		UserGroupMenberList userGroupMenberList = new UserGroupMenberList();
-		if (loadUserGroupMenbers(con, userGroupMenberList, XXX)) {
+		if (loadUserGroupMenbers(con, userGroupMenberList, condition)) {
 			return userGroupMenberList;
 		}
-		throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的用户组成员记录失败!").toString());
+		throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的用户组成员记录失败!").toString());
 	}
 
 	/********************************************************************************************/
@@ -395,7 +395,7 @@ public class UserGroupMenberDAO {
 	/*	获取指定条件的用户组成员记录集
 	 /********************************************************************************************/
 
-	private boolean loadUserGroupMenbers(UserGroupMenberList userGroupMenberList, String XXX) {
+	private boolean loadUserGroupMenbers(UserGroupMenberList userGroupMenberList, String condition) {
 
 		// 获取系统数据库连接
 		DbConnection db = new DbConnection();
@@ -403,7 +403,7 @@ public class UserGroupMenberDAO {
 
 		boolean flag = true;
 		try {
-			flag = loadUserGroupMenbers(con, userGroupMenberList, XXX);
+			flag = loadUserGroupMenbers(con, userGroupMenberList, condition);
 		} catch (Exception e) {
 			flag = false;
 			Utility.logError(e.toString());
@@ -420,18 +420,18 @@ public class UserGroupMenberDAO {
 	/*	获取指定条件的用户组成员记录集
 	 /********************************************************************************************/
 
-	private boolean loadUserGroupMenbers(Connection con, UserGroupMenberList userGroupMenberList, String XXX) {
+	private boolean loadUserGroupMenbers(Connection con, UserGroupMenberList userGroupMenberList, String condition) {
 
 		boolean flag = true;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
 			// 获得系统用户组成员记录获取Sql语句
-			String sql = getLoadUserGroupMenbersSql(XXX);
+			String sql = getLoadUserGroupMenbersSql(condition);
 			pstmt = con.prepareStatement(sql);
 			// The statement built for the list has exactly one placeholder, and it is filled with
-			// XXX.
-			pstmt.setString(1, XXX);
+			// condition.
+			pstmt.setString(1, condition);
 			rs = pstmt.executeQuery();
 
 			// 获得系统用户组成员记录设置
@@ -600,7 +600,7 @@ public class UserGroupMenberDAO {
 	/*	形成指定条件的用户组成员记录集SelectSQL语句
 	 /********************************************************************************************/
 
-	private String getLoadUserGroupMenbersSql(String XXX) {
+	private String getLoadUserGroupMenbersSql(String condition) {
 		String sql = "";
 		try {
 			sql = new StringBuffer().append("select ").append("serialNo,groupId,userId ").append("from T_UserGroupMenber ").append("where 条件=").append("?").toString();
@@ -608,7 +608,7 @@ public class UserGroupMenberDAO {
 				Utility.logSql(sql);
 			}
 		} catch (Exception e) {
-			Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]用户组成员记录SelectSQL语句失败!").append(e.toString()).toString());
+			Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]用户组成员记录SelectSQL语句失败!").append(e.toString()).toString());
 		}
 		return sql;
 	}

@@ -72,20 +72,20 @@ public class UserGroupPermissionDAO {
   }
 
   //retrieve records by condition
-  public UserGroupPermissionList getUserGroupPermissions(String XXX) throws DbException {
+  public UserGroupPermissionList getUserGroupPermissions(String condition) throws DbException {
     // No matching rows still counts as success, so the caller receives an empty list, not null.
     UserGroupPermissionList userGroupPermissionList = new UserGroupPermissionList();
-    if (loadUserGroupPermissions(userGroupPermissionList, XXX))
+    if (loadUserGroupPermissions(userGroupPermissionList, condition))
       return userGroupPermissionList;
     else
-      throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的用户组许可列表记录失败!").toString());
+      throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的用户组许可列表记录失败!").toString());
   }
-  public UserGroupPermissionList getUserGroupPermissions(Connection con, String XXX) throws DbException {
+  public UserGroupPermissionList getUserGroupPermissions(Connection con, String condition) throws DbException {
     UserGroupPermissionList userGroupPermissionList = new UserGroupPermissionList();
-    if (loadUserGroupPermissions(con, userGroupPermissionList, XXX))
+    if (loadUserGroupPermissions(con, userGroupPermissionList, condition))
       return userGroupPermissionList;
     else
-      throw new DbException(new StringBuffer().append("查找条件为[").append(XXX).append("]的用户组许可列表记录失败!").toString());
+      throw new DbException(new StringBuffer().append("查找条件为[").append(condition).append("]的用户组许可列表记录失败!").toString());
   }
 
   //delete record
@@ -260,12 +260,12 @@ public class UserGroupPermissionDAO {
   }
 
   //retrieveList
-  private boolean loadUserGroupPermissions(UserGroupPermissionList userGroupPermissionList, String XXX) {
+  private boolean loadUserGroupPermissions(UserGroupPermissionList userGroupPermissionList, String condition) {
     DbConnection db = new DbConnection();
     Connection con = db.connectByPool();
     boolean flag = true;
     try {
-      flag = loadUserGroupPermissions(con, userGroupPermissionList, XXX);
+      flag = loadUserGroupPermissions(con, userGroupPermissionList, condition);
     } catch (Exception e) {
       flag = false;
       Utility.logError(e.toString());
@@ -274,15 +274,15 @@ public class UserGroupPermissionDAO {
     }
     return flag;
   }
-  private boolean loadUserGroupPermissions(Connection con, UserGroupPermissionList userGroupPermissionList, String XXX) {
+  private boolean loadUserGroupPermissions(Connection con, UserGroupPermissionList userGroupPermissionList, String condition) {
     boolean flag = true;
     PreparedStatement pstmt = null;
     ResultSet rs = null;
     try {
-      String sql = getLoadUserGroupPermissionsSql(XXX);
+      String sql = getLoadUserGroupPermissionsSql(condition);
       pstmt = con.prepareStatement(sql);
       // The criterion is bound to the single placeholder in the list query.
-      pstmt.setString(1, XXX);
+      pstmt.setString(1, condition);
       rs = pstmt.executeQuery();
       boolean exist = false;
       while (rs.next()) {
@@ -422,7 +422,7 @@ public class UserGroupPermissionDAO {
   }
 
   //loadSqlList
-  private String getLoadUserGroupPermissionsSql(String XXX) {
+  private String getLoadUserGroupPermissionsSql(String condition) {
     String sql = "";
     try {
       sql = new StringBuffer()
@@ -434,7 +434,7 @@ public class UserGroupPermissionDAO {
         Utility.logSql(sql);
       }
     } catch (Exception e) {
-      Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]用户组许可列表记录SelectSQL语句失败!").append(e.toString()).toString());
+      Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]用户组许可列表记录SelectSQL语句失败!").append(e.toString()).toString());
     }
     return sql;
   }

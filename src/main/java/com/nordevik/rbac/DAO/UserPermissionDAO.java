@@ -158,34 +158,34 @@ public class UserPermissionDAO {
 
     /**
      * 查找符合条件用户许可记录参数为自己定义
-     * @param XXX 查询条件
+     * @param condition 查询条件
      * @return 返回获得全部用户许可记录
      * @exception DbException 查找用户许可记录失败
      */
-    public UserPermissionList getUserPermissions( String XXX )
+    public UserPermissionList getUserPermissions( String condition )
                                           throws DbException {
         UserPermissionList userPermissionList = new UserPermissionList();
-        if ( loadUserPermissions( userPermissionList, XXX ) ) {
+        if ( loadUserPermissions( userPermissionList, condition ) ) {
             return userPermissionList;
         } else {
-            throw new DbException( "查找条件为[" + XXX + "]的用户许可列表记录失败!" );
+            throw new DbException( "查找条件为[" + condition + "]的用户许可列表记录失败!" );
         }
     }
 
     /**
      * 在同一事务中查询符合条件用户许可记录参数为自己定义
      * @param con 数据库连接
-     * @param XXX 查询条件
+     * @param condition 查询条件
      * @return 返回符合条件用户许可记录
      * @exception DbException 查找用户许可记录失败
      */
-    public UserPermissionList getUserPermissions( Connection con, String XXX )
+    public UserPermissionList getUserPermissions( Connection con, String condition )
                                           throws DbException {
         UserPermissionList userPermissionList = new UserPermissionList();
-        if ( loadUserPermissions( con, userPermissionList, XXX ) ) {
+        if ( loadUserPermissions( con, userPermissionList, condition ) ) {
             return userPermissionList;
         } else {
-            throw new DbException( "查找条件为[" + XXX + "]的用户许可列表记录失败!" );
+            throw new DbException( "查找条件为[" + condition + "]的用户许可列表记录失败!" );
         }
     }
 
@@ -502,11 +502,11 @@ public class UserPermissionDAO {
     /**
      * 加载符合条件用户许可列表记录
      * @param userPermissionList 参数用户许可纪录实体list
-     * @param XXX 查询条件
+     * @param condition 查询条件
      * @return 加载成功返回true,失败返回false
      */
     private boolean loadUserPermissions( UserPermissionList userPermissionList,
-                                         String XXX ) {
+                                         String condition ) {
 
         // 取得数据库连接
         DbConnection db = new DbConnection();
@@ -515,7 +515,7 @@ public class UserPermissionDAO {
         boolean flag = true;
 
         try {
-            flag = loadUserPermissions( con, userPermissionList, XXX );
+            flag = loadUserPermissions( con, userPermissionList, condition );
         } catch ( Exception e ) {
             flag = false;
             Utility.logError( e.toString() );
@@ -532,11 +532,11 @@ public class UserPermissionDAO {
      * 在同一事务中加载符合条件用户许可列表记录
      * @param con 数据库连接
      * @param userPermissionList 参数用户许可纪录实体list
-     * @param XXX 查询条件
+     * @param condition 查询条件
      * @return 加载成功返回true,失败返回false
      */
     private boolean loadUserPermissions( Connection con, UserPermissionList userPermissionList,
-                                         String XXX ) {
+                                         String condition ) {
         boolean flag = true;
         PreparedStatement pstmt = null;
         ResultSet rs = null;
@@ -544,12 +544,12 @@ public class UserPermissionDAO {
         try {
 
             // 生成SQL语句
-            String sql = getLoadUserPermissionsSql( XXX );
+            String sql = getLoadUserPermissionsSql( condition );
 
             pstmt = con.prepareStatement( sql );
 
             // 绑定参数
-            pstmt.setString( 1, XXX );
+            pstmt.setString( 1, condition );
 
             // 执行查询
             rs = pstmt.executeQuery();
@@ -793,10 +793,10 @@ public class UserPermissionDAO {
 
     /**
      * 形成条件为[]用户许可列表记录SelectSQL语句
-     * @param XXX 查询条件
+     * @param condition 查询条件
      * @return 返回生成的查询语句
      */
-    private String getLoadUserPermissionsSql( String XXX ) {
+    private String getLoadUserPermissionsSql( String condition ) {
         String sql = "";
 
         try {
@@ -817,7 +817,7 @@ public class UserPermissionDAO {
             }
         } catch ( Exception e ) {
             Utility.logError( new StringBuffer().append("形成条件为[")
-                                                .append(XXX)
+                                                .append(condition)
                                                 .append("]用户许可列表记录SelectSQL语句失败!")
                                                 .append(e.toString())
                                                 .toString() );

@@ -72,22 +72,22 @@ public class UserPermissionReportDAO {
 			throw new DbException("查找条件为["+userId+"]的用户许可报表记录失败!");
 	}
 
-	public UserPermissionReportList getUserPermissionReports(String XXX)
+	public UserPermissionReportList getUserPermissionReports(String condition)
 			throws DbException{
 		UserPermissionReportList userPermissionReportList = new UserPermissionReportList();
-		if(loadUserPermissionReports(userPermissionReportList,XXX))
+		if(loadUserPermissionReports(userPermissionReportList,condition))
 				return userPermissionReportList;
 		else
-			throw new DbException("查找条件为["+XXX+"]的用户许可报表记录失败!");
+			throw new DbException("查找条件为["+condition+"]的用户许可报表记录失败!");
 	}
 
-	public UserPermissionReportList getUserPermissionReports(Connection con,String XXX)
+	public UserPermissionReportList getUserPermissionReports(Connection con,String condition)
 			throws DbException{
 		UserPermissionReportList userPermissionReportList = new UserPermissionReportList();
-		if(loadUserPermissionReports(con,userPermissionReportList,XXX))
+		if(loadUserPermissionReports(con,userPermissionReportList,condition))
 				return userPermissionReportList;
 		else
-			throw new DbException("查找条件为["+XXX+"]的用户许可报表记录失败!");
+			throw new DbException("查找条件为["+condition+"]的用户许可报表记录失败!");
 	}
 
 	public void  dropUserPermissionReport(UserPermissionReport
@@ -256,12 +256,12 @@ public class UserPermissionReportDAO {
 	}
 
 	private boolean  loadUserPermissionReports(UserPermissionReportList
-			userPermissionReportList,String XXX)  {
+			userPermissionReportList,String condition)  {
 		DbConnection db = new DbConnection();
 		Connection con=db.connectByPool();
 		boolean flag=true;
 		try{
-			flag=loadUserPermissionReports(con,userPermissionReportList,XXX);
+			flag=loadUserPermissionReports(con,userPermissionReportList,condition);
 		}catch(Exception e){
 			flag=false;
 			Utility.logError(e.toString());
@@ -272,13 +272,13 @@ public class UserPermissionReportDAO {
 	}
 
 	private boolean  loadUserPermissionReports(Connection con,UserPermissionReportList
-			userPermissionReportList,String XXX)  {
+			userPermissionReportList,String condition)  {
 		boolean flag=true;
 		PreparedStatement pstmt = null;
 		ResultSet rs=null;
 		
 		try{
-			String sql = getLoadUserPermissionReportsSql(XXX);
+			String sql = getLoadUserPermissionReportsSql(condition);
 			pstmt = con.prepareStatement(sql);
 			rs=pstmt.executeQuery();
 			boolean exist=false;
@@ -580,14 +580,14 @@ public class UserPermissionReportDAO {
 		return  sql;
 	}
 
-	private String getLoadUserPermissionReportsSql(String XXX){
+	private String getLoadUserPermissionReportsSql(String condition){
         String  sql  =  "";
 		try{
 			sql  =  new StringBuffer().append("select userId,userName,deptId,deptName,processId,processName,permissionId,permissionName,dataObjectId,dataObjectName,systemId,systemName,workDate from ")
-					.append("T_UserPermissionReport where 条件='").append(escapeSql(XXX)).append("'").toString();
+					.append("T_UserPermissionReport where 条件='").append(escapeSql(condition)).append("'").toString();
 			if(Utility.getDebug())Utility.logSql(sql);
         }catch (Exception  e){
-            Utility.logError(new  StringBuffer().append("形成条件为[").append(XXX).
+            Utility.logError(new  StringBuffer().append("形成条件为[").append(condition).
 					  append("]用户许可报表记录SelectSQL语句失败!").append(e.toString()).toString());
             }
 		return  sql;

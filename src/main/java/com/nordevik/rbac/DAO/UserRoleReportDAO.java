@@ -148,17 +148,17 @@ public class UserRoleReportDAO {
 
 	/**
 	 * 返回满足条件的用户角色报表记录集。
-	 * @param XXX 查询条件
+	 * @param condition 查询条件
 	 * @return 用户角色报表集对象
 	 * @throws DbException
 	 */
-	public UserRoleReportList getUserRoleReports(String XXX) throws DbException {
+	public UserRoleReportList getUserRoleReports(String condition) throws DbException {
 		UserRoleReportList userRoleReportList = new UserRoleReportList();
-		if (loadUserRoleReports(userRoleReportList, XXX)) {
+		if (loadUserRoleReports(userRoleReportList, condition)) {
 			return userRoleReportList;
 		}
 		else {
-			throw new DbException("查找条件为[" + XXX 
+			throw new DbException("查找条件为[" + condition 
 				+ "]的用户角色报表记录失败!");
 		}
 	}
@@ -166,18 +166,18 @@ public class UserRoleReportDAO {
 	/**
 	 * 在指定连接上返回满足条件的用户角色报表记录集。
 	 * @param con 数据连接
-	 * @param XXX 查询条件
+	 * @param condition 查询条件
 	 * @return 用户角色报表集对象
 	 * @throws DbException
 	 */
-	public UserRoleReportList getUserRoleReports(Connection con, String XXX) 
+	public UserRoleReportList getUserRoleReports(Connection con, String condition) 
 		throws DbException {
 		UserRoleReportList userRoleReportList = new UserRoleReportList();
-		if (loadUserRoleReports(con, userRoleReportList, XXX)) {
+		if (loadUserRoleReports(con, userRoleReportList, condition)) {
 			return userRoleReportList;
 		}
 		else {
-			throw new DbException("查找条件为[" + XXX 
+			throw new DbException("查找条件为[" + condition 
 				+ "]的用户角色报表记录失败!");
 		}
 	}
@@ -427,15 +427,15 @@ public class UserRoleReportDAO {
 	/**
 	 * 从连接池获取连接，获得满足条件的用户角色报表记录集。
 	 * @param userRoleReportList 用户角色报表集对象
-	 * @param XXX 查询条件
+	 * @param condition 查询条件
 	 * @return 加载标志
 	 */
-	private boolean loadUserRoleReports(UserRoleReportList userRoleReportList, String XXX) {
+	private boolean loadUserRoleReports(UserRoleReportList userRoleReportList, String condition) {
 		DbConnection db = new DbConnection();
 		Connection con = db.connectByPool();
 		boolean flag = true;
 		try {
-			flag = loadUserRoleReports(con, userRoleReportList, XXX);
+			flag = loadUserRoleReports(con, userRoleReportList, condition);
 		} 
 		catch (Exception e) {
 			flag = false;
@@ -451,18 +451,18 @@ public class UserRoleReportDAO {
 	 * 在指定连接上获得满足条件的用户角色报表记录集。
 	 * @param con 数据库连接
 	 * @param userRoleReportList 用户角色报表集对象
-	 * @param XXX 查询条件
+	 * @param condition 查询条件
 	 * @return 加载标志
 	 */
 	private boolean loadUserRoleReports(Connection con, 
-		UserRoleReportList userRoleReportList, String XXX) {
+		UserRoleReportList userRoleReportList, String condition) {
 		// false only on an exception; a query with no rows still returns true and leaves the
 		// caller's list empty.
 		boolean flag = true;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
-			String sql = getLoadUserRoleReportsSql(XXX);
+			String sql = getLoadUserRoleReportsSql(condition);
 			pstmt = con.prepareStatement(sql);
 			rs = pstmt.executeQuery();
 			boolean exist = false;
@@ -797,16 +797,16 @@ public class UserRoleReportDAO {
 	}
 
 	/**
-	 * 形成满足条件[XXX]的用户角色报表记录集SelectSQL语句。
-	 * @param XXX 查询条件
+	 * 形成满足条件[condition]的用户角色报表记录集SelectSQL语句。
+	 * @param condition 查询条件
 	 * @return SelectSQL语句
 	 */
-	private String getLoadUserRoleReportsSql(String XXX) {
+	private String getLoadUserRoleReportsSql(String condition) {
 		String sql = "";
 		try {
 			sql = new StringBuffer()
 				.append("select userId,userName,deptId,deptName,roleId,roleName,describe,remark,systemId,systemName,workDate from T_UserRoleReport where 条件='")
-				.append(escapeSql(XXX))
+				.append(escapeSql(condition))
 				.append("'")
 				.toString();
 			if (Utility.getDebug()){
@@ -815,7 +815,7 @@ public class UserRoleReportDAO {
 		}
 		catch (Exception e) {
 			Utility.logError(new StringBuffer()
-				.append("形成条件为[").append(XXX)
+				.append("形成条件为[").append(condition)
 				.append("]用户角色报表记录SelectSQL语句失败!")
 				.append(e.toString())
 				.toString());

@@ -109,22 +109,22 @@ public class FlowInfoDAO
 	/**
 	 * When nothing matches, this returns an empty list rather than throwing.
 	 */
-	public FlowInfoList getFlowInfos(String XXX) throws DbException
+	public FlowInfoList getFlowInfos(String condition) throws DbException
 	{
 		FlowInfoList flowInfoList = new FlowInfoList();
-		if (loadFlowInfos(flowInfoList,XXX))
+		if (loadFlowInfos(flowInfoList,condition))
 			return flowInfoList;
 		else
-			throw new DbException("查找条件为["+XXX+"]的流程定义表记录失败!");
+			throw new DbException("查找条件为["+condition+"]的流程定义表记录失败!");
 	}
 
-	public FlowInfoList getFlowInfos(Connection dbconn,String XXX) throws DbException
+	public FlowInfoList getFlowInfos(Connection dbconn,String condition) throws DbException
 	{
 		FlowInfoList flowInfoList = new FlowInfoList();
-		if (loadFlowInfos(dbconn,flowInfoList,XXX))
+		if (loadFlowInfos(dbconn,flowInfoList,condition))
 			return flowInfoList;
 		else
-			throw new DbException("查找条件为["+XXX+"]的流程定义表记录失败!");
+			throw new DbException("查找条件为["+condition+"]的流程定义表记录失败!");
 	}
 
 	//-----------------------DropFlowInfo(删除流程定义表记录)-----------------------
@@ -404,14 +404,14 @@ public class FlowInfoDAO
 		return retval;
 	}
 	
-	private boolean loadFlowInfos(FlowInfoList flowInfoList,String XXX)
+	private boolean loadFlowInfos(FlowInfoList flowInfoList,String condition)
 	{
 		DbConnection db = new DbConnection(WorkFlowConstants.DS_NAME);
 		boolean retval = true;
 		Connection dbconn = db.connectByPool();	
 		try
 		{
-			retval = loadFlowInfos(dbconn,flowInfoList,XXX);
+			retval = loadFlowInfos(dbconn,flowInfoList,condition);
 		}
 		catch(Exception e)
 		{
@@ -425,16 +425,16 @@ public class FlowInfoDAO
 		return retval;
 	}	
 	
-	private boolean loadFlowInfos(Connection dbconn,FlowInfoList flowInfoList,String XXX)
+	private boolean loadFlowInfos(Connection dbconn,FlowInfoList flowInfoList,String condition)
 	{
 		boolean retval = true;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try
 		{
-			String				sql		=	getLoadFlowInfosSql(XXX);
+			String				sql		=	getLoadFlowInfosSql(condition);
 			pstmt	=	dbconn.prepareStatement(sql);
-			pstmt.setString(1, String.valueOf(XXX));
+			pstmt.setString(1, String.valueOf(condition));
 			rs		=	pstmt.executeQuery();
 			boolean	exist	=	false;
 			// Each row gets its own FlowInfo, so the list entries never share state.
@@ -607,7 +607,7 @@ public class FlowInfoDAO
 		return sql;
 	}
 	
-	private String getLoadFlowInfosSql(String XXX)
+	private String getLoadFlowInfosSql(String condition)
 	{
 		String sql = "";
 		try
@@ -619,7 +619,7 @@ public class FlowInfoDAO
 		}
 		catch(Exception e)
 		{
-			Utility.logError("形成条件为["+XXX+"]流程定义表记录SelectSQL语句失败!"+e.toString());
+			Utility.logError("形成条件为["+condition+"]流程定义表记录SelectSQL语句失败!"+e.toString());
 		}
 		return sql;
 	}

@@ -123,29 +123,29 @@ public class FlowNodeInfoDAO
 		throw new DbException("查找条件为["+engName+"]的流程节点定义表记录失败!");
 	}
 }
-	public FlowNodeInfoList getFlowNodeInfos(String XXX) throws DbException 
+	public FlowNodeInfoList getFlowNodeInfos(String condition) throws DbException 
 {
 		FlowNodeInfoList flowNodeInfoList = new FlowNodeInfoList();
-	if(loadFlowNodeInfos(flowNodeInfoList,XXX))
+	if(loadFlowNodeInfos(flowNodeInfoList,condition))
 	{
 		return flowNodeInfoList;
 	}
 	else
 	{
-				throw new DbException("查找条件为["+XXX+"]的流程节点定义表记录失败!");
+				throw new DbException("查找条件为["+condition+"]的流程节点定义表记录失败!");
 	}
 }
 
-	public FlowNodeInfoList getFlowNodeInfos(Connection con, String XXX) throws DbException 
+	public FlowNodeInfoList getFlowNodeInfos(Connection con, String condition) throws DbException 
 {
 		FlowNodeInfoList flowNodeInfoList = new FlowNodeInfoList();
-	if(loadFlowNodeInfos(con, flowNodeInfoList,XXX))
+	if(loadFlowNodeInfos(con, flowNodeInfoList,condition))
 	{
 		return flowNodeInfoList;
 	}
 	else
 	{
-			throw new DbException("查找条件为["+XXX+"]的流程节点定义表记录失败!");
+			throw new DbException("查找条件为["+condition+"]的流程节点定义表记录失败!");
 	}
 }
 
@@ -480,14 +480,14 @@ public class FlowNodeInfoDAO
 		return flag;
 }
 	//级别1
-	private boolean loadFlowNodeInfos(FlowNodeInfoList flowNodeInfoList,String XXX)
+	private boolean loadFlowNodeInfos(FlowNodeInfoList flowNodeInfoList,String condition)
 {
 	DbConnection db = new DbConnection(WorkFlowConstants.DS_NAME);
 	Connection con = db.connectByPool();
 	boolean flag = true;
 	try
 	{
-	  	flag = loadFlowNodeInfos( con, flowNodeInfoList, XXX );
+	  	flag = loadFlowNodeInfos( con, flowNodeInfoList, condition );
 	}
 	catch (Exception e)
 	{
@@ -509,7 +509,7 @@ public class FlowNodeInfoDAO
 	//级别2
 	private boolean loadFlowNodeInfos(Connection con,
 								   FlowNodeInfoList flowNodeInfoList,
-								   String XXX)
+								   String condition)
 {
 			boolean flag = true;
 			PreparedStatement pstmt = null;
@@ -517,9 +517,9 @@ public class FlowNodeInfoDAO
 	try
 	{
 		 	boolean exist = false;
-		  		String sql = getLoadFlowNodeInfosSql(XXX);
+		  		String sql = getLoadFlowNodeInfosSql(condition);
 				pstmt = con.prepareStatement(sql);
-				pstmt.setString(1, XXX);
+				pstmt.setString(1, condition);
 				rs = pstmt.executeQuery();
 				// Each row gets its own FlowNodeInfo so that list entries share no state. When no
 				// row matches, the method still returns true with the list left empty.
@@ -758,7 +758,7 @@ return sql;
 return sql;
 }
 
-	private String getLoadFlowNodeInfosSql(String XXX)
+	private String getLoadFlowNodeInfosSql(String condition)
 {
 		String sql = "";
 		try
@@ -785,7 +785,7 @@ return sql;
 	catch(Exception e)
 	{
 			Utility.logError(new StringBuffer().
-				    	append("形成条件为[").append(XXX).append("]流程节点定义表记录SelectSQL语句失败!").
+				    	append("形成条件为[").append(condition).append("]流程节点定义表记录SelectSQL语句失败!").
 				    	append(e.toString()).
 				    	toString());
 	}

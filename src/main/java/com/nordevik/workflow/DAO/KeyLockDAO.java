@@ -129,34 +129,34 @@ public class KeyLockDAO {
     
     /**
      * 获得KEY_LOCK的配置数据
-     * @param XXX String
+     * @param condition String
      * @return KeyLockList
      * @throws DbException
      */
-    public KeyLockList getKeyLocks(String XXX)throws DbException{
+    public KeyLockList getKeyLocks(String condition)throws DbException{
     	// With no matching rows the load still succeeds and the returned list is empty.
     	KeyLockList keyLockList=new KeyLockList();
-        if(loadKeyLocks(keyLockList,XXX)){
+        if(loadKeyLocks(keyLockList,condition)){
             return keyLockList;
         }
         else
-            throw new DbException("查找条件为["+XXX+"]的KEY-LOCK对照表记录失败!");
+            throw new DbException("查找条件为["+condition+"]的KEY-LOCK对照表记录失败!");
     }
     
     /**
      * 获得KEY_LOCK的配置数据
      * @param con Connection
-     * @param XXX String
+     * @param condition String
      * @return KeyLockList
      * @throws DbException
      */
-    public KeyLockList getKeyLocks(Connection con,String XXX)throws DbException{
+    public KeyLockList getKeyLocks(Connection con,String condition)throws DbException{
     	KeyLockList keyLockList=new KeyLockList();
-        if(loadKeyLocks(con,keyLockList,XXX)){
+        if(loadKeyLocks(con,keyLockList,condition)){
             return keyLockList;
         }
         else
-            throw new DbException("查找条件为["+XXX+"]的KEY-LOCK对照表记录失败!");
+            throw new DbException("查找条件为["+condition+"]的KEY-LOCK对照表记录失败!");
     }
     
     
@@ -360,12 +360,12 @@ public class KeyLockDAO {
     }
     
 
-    private boolean loadKeyLocks(KeyLockList keyLockList,String XXX){
+    private boolean loadKeyLocks(KeyLockList keyLockList,String condition){
         DbConnection db=new DbConnection(WorkFlowConstants.DS_NAME);
         Connection con=db.connectByPool();
         boolean flag=true;
         try{
-            flag=this.loadKeyLocks(con,keyLockList,XXX);
+            flag=this.loadKeyLocks(con,keyLockList,condition);
         }catch(Exception e){
             flag=false;
             Utility.logError(e.toString());
@@ -376,14 +376,14 @@ public class KeyLockDAO {
         return flag;
     }
     
-    private boolean loadKeyLocks(Connection con,KeyLockList keyLockList,String XXX){
+    private boolean loadKeyLocks(Connection con,KeyLockList keyLockList,String condition){
         boolean flag=true;
         PreparedStatement pstmt=null;
         ResultSet rs=null;
         try{
-            String sql=getLoadKeyLocksSql(XXX);
+            String sql=getLoadKeyLocksSql(condition);
             pstmt=con.prepareStatement(sql);
-            pstmt.setString(1,XXX);
+            pstmt.setString(1,condition);
             rs=pstmt.executeQuery();
             boolean exist=false;
             // Each row gets a fresh KeyLock so list entries never share fields.
@@ -527,7 +527,7 @@ public class KeyLockDAO {
 
     
     
-    private String getLoadKeyLocksSql(String XXX){
+    private String getLoadKeyLocksSql(String condition){
         String sql="";
         try{
             sql=new StringBuffer().append("select keyWft_id,keyWfn_id,lockWft_id,lockWftn_id,state ")
@@ -537,7 +537,7 @@ public class KeyLockDAO {
                 Utility.logSql(sql);
             }
         }catch(Exception e){
-            Utility.logError(new StringBuffer().append("形成条件为[").append(XXX).append("]KEY-LOCK对照表记录SelectSQL语句失败!").append(e.toString()).toString());        
+            Utility.logError(new StringBuffer().append("形成条件为[").append(condition).append("]KEY-LOCK对照表记录SelectSQL语句失败!").append(e.toString()).toString());        
         }
         return sql;
     }

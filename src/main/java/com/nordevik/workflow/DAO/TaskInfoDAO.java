@@ -83,22 +83,22 @@ public class TaskInfoDAO {
 	}
 
 	//按条件查找任务交接表记录
-	public TaskInfoList getTaskInfos(String XXX) throws DbException {
+	public TaskInfoList getTaskInfos(String condition) throws DbException {
 		TaskInfoList taskInfoList = new TaskInfoList();
-		if (loadTaskInfos(taskInfoList, XXX)) {
+		if (loadTaskInfos(taskInfoList, condition)) {
 			return taskInfoList;
 		} else {
-			throw new DbException("查找条件为[" + XXX + "]的任务交接表记录失败!");
+			throw new DbException("查找条件为[" + condition + "]的任务交接表记录失败!");
 		}
 	}
 
 	//按条件查找任务交接表记录
-	public TaskInfoList getTaskInfos(Connection con, String XXX) throws DbException {
+	public TaskInfoList getTaskInfos(Connection con, String condition) throws DbException {
 		TaskInfoList taskInfoList = new TaskInfoList();
-		if (loadTaskInfos(con, taskInfoList, XXX)) {
+		if (loadTaskInfos(con, taskInfoList, condition)) {
 			return taskInfoList;
 		} else {
-			throw new DbException("查找条件为[" + XXX + "]的任务交接表记录失败!");
+			throw new DbException("查找条件为[" + condition + "]的任务交接表记录失败!");
 		}
 	}
 
@@ -277,12 +277,12 @@ public class TaskInfoDAO {
 	}
 
 	//执行Load TaskInfos
-	private boolean loadTaskInfos(TaskInfoList taskInfoList, String XXX) {
+	private boolean loadTaskInfos(TaskInfoList taskInfoList, String condition) {
 		DbConnection db = new DbConnection(WorkFlowConstants.DS_NAME);
 		Connection con = db.connectByPool();
 		boolean flag = true;
 		try {
-			flag = loadTaskInfos(con, taskInfoList, XXX);
+			flag = loadTaskInfos(con, taskInfoList, condition);
 		} catch (Exception ex) {
 			flag = false;
 			Utility.logError(ex.toString());
@@ -295,12 +295,12 @@ public class TaskInfoDAO {
 	}
 
 	//执行Load TaskInfos
-	private boolean loadTaskInfos(Connection con, TaskInfoList taskInfoList, String XXX) {
+	private boolean loadTaskInfos(Connection con, TaskInfoList taskInfoList, String condition) {
 		boolean flag = true;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		try {
-			String sql = getLoadTaskInfosSql(XXX);
+			String sql = getLoadTaskInfosSql(condition);
 			pstmt = con.prepareStatement(sql);
 			rs = pstmt.executeQuery();
 			boolean exist = false;
@@ -560,15 +560,15 @@ public class TaskInfoDAO {
 	}
 
 	//获得Load TaskInfos记录SQL语句
-	private String getLoadTaskInfosSql(String XXX) {
+	private String getLoadTaskInfosSql(String condition) {
 		String sql = "";
 		try {
-			sql = "select wftn_id,wft_id,wf_id,wfn_id,startDate,startUserId,startUserName,startCorpId,wf_engName,wf_chnName,childTask,taskLevel,remindDate,bigSort,smallSort,title,layOut,nodeType,path,wfn_engName,wfn_chnName,state,passNum,lockNum,keyNum,stateDesc,workUserId,workUserName,workDate,expectDate,finishDate,exportId,policyNo,areaCode,corpId,exportType,buyerNo,bankNo,buyerCountryCode,bankCountryCode,projectNo,claimNo,insuranceType,relatePath,fatherWftn_id,preWftn_id,preWorkUserId,preWorkUserName,preWorkDate,preCorpId,workDesc1,workDesc2,refNo1,refNo2,refNo3,refNo4,refNo5,number1,number2 from T_TaskInfo where 条件='" + esc(XXX) + "'";
+			sql = "select wftn_id,wft_id,wf_id,wfn_id,startDate,startUserId,startUserName,startCorpId,wf_engName,wf_chnName,childTask,taskLevel,remindDate,bigSort,smallSort,title,layOut,nodeType,path,wfn_engName,wfn_chnName,state,passNum,lockNum,keyNum,stateDesc,workUserId,workUserName,workDate,expectDate,finishDate,exportId,policyNo,areaCode,corpId,exportType,buyerNo,bankNo,buyerCountryCode,bankCountryCode,projectNo,claimNo,insuranceType,relatePath,fatherWftn_id,preWftn_id,preWorkUserId,preWorkUserName,preWorkDate,preCorpId,workDesc1,workDesc2,refNo1,refNo2,refNo3,refNo4,refNo5,number1,number2 from T_TaskInfo where 条件='" + esc(condition) + "'";
 			if (Utility.getDebug()) {
 				Utility.logSql(sql);
 			}
 		} catch (Exception ex) {
-			Utility.logError("形成条件为[" + XXX + "]任务交接表记录SelectSQL语句失败!" + ex.toString());
+			Utility.logError("形成条件为[" + condition + "]任务交接表记录SelectSQL语句失败!" + ex.toString());
 		}
 		return sql;
 	}
