@@ -468,18 +468,18 @@ public class DataObjectTypeDAO {
         return sql;
     }
 
-    private String getLoadDataObjectTypeSql(String condition) {
+    private String getLoadDataObjectTypeSql(String typeId) {
         String sql="";
 
         try {
             sql=new StringBuffer().append(
                     "select typeId,typeName,systemId from T_DataObjectType where " +
-                    "typeId='").append(escapeSql(condition)).append("'").toString();
+                    "typeId='").append(escapeSql(typeId)).append("'").toString();
             if (Utility.getDebug()) {
                 Utility.logSql(sql);
             }
         } catch (Exception e) {
-            Utility.logError(new StringBuffer().append("形成条件为[").append(condition).
+            Utility.logError(new StringBuffer().append("形成条件为[").append(typeId).
                              append("]数据对象类型定义表记录SelectSQL语句失败!").append(e.
                     toString()).toString());
         }

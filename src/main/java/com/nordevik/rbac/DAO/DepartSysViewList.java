@@ -13,8 +13,8 @@ public class DepartSysViewList implements Serializable {
 	/**
 	 * Appends rather than replaces; duplicates are kept.
 	 */
-	public void setDepartSysViews( DepartSysView departSysViews ) {
-		this.departSysViews.add(departSysViews);
+	public void setDepartSysViews( DepartSysView departSysView ) {
+		this.departSysViews.add(departSysView);
 	}
 
 	/**

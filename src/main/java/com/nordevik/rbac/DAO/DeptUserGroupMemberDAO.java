@@ -554,16 +554,16 @@ public class DeptUserGroupMemberDAO {
         return (sql);
     }
     
-    private String getLoadDeptUserGroupMemberSql(String condition, List<String> params) {
+    private String getLoadDeptUserGroupMemberSql(String serialNo, List<String> params) {
         String sql = "";
         try {
-            params.add(condition);
+            params.add(serialNo);
             sql = "select serialNo,deptId,deptGroupId,userId from T_DeptUserGroupMember where " + "serialNo=?";
             if (Utility.getDebug()) {
                 Utility.logSql(sql);
             }
         } catch (Exception e) {
-            Utility.logError("形成条件为[" + condition + "]部门用户组成员记录SelectSQL语句失败!" + e.toString());
+            Utility.logError("形成条件为[" + serialNo + "]部门用户组成员记录SelectSQL语句失败!" + e.toString());
         }
         return (sql);
     }

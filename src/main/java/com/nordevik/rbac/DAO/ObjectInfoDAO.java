@@ -30,9 +30,7 @@ public class ObjectInfoDAO
     {
         if (!insertObjectInfo(objectInfo))
         {
-            DbException de = new DbException("创建对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("创建对象定义表记录失败!");
         }
     }
 
@@ -40,9 +38,7 @@ public class ObjectInfoDAO
     {
         if (!insertObjectInfo(con, objectInfo))
         {
-            DbException de = new DbException("创建对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("创建对象定义表记录失败!");
         }
     }
 
@@ -50,9 +46,7 @@ public class ObjectInfoDAO
     {
         if (!updateObjectInfo(objectInfo))
         {
-            DbException de = new DbException("更新对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("更新对象定义表记录失败!");
         }
     }
 
@@ -60,9 +54,7 @@ public class ObjectInfoDAO
     {
         if (!updateObjectInfo(con, objectInfo))
         {
-            DbException de = new DbException("更新对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("更新对象定义表记录失败!");
         }
     }
     
@@ -70,9 +62,7 @@ public class ObjectInfoDAO
     {
         if (!updateObjectInfo(type, objectInfoVal, objectInfoCon))
         {
-            DbException de = new DbException("更新对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("更新对象定义表记录失败!");
         }
     }    
 
@@ -80,9 +70,7 @@ public class ObjectInfoDAO
     {
         if (!updateObjectInfo(con, type, objectInfoVal, objectInfoCon))
         {
-            DbException de = new DbException("更新对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("更新对象定义表记录失败!");
         }
     }    
 
@@ -99,9 +87,7 @@ public class ObjectInfoDAO
         }
         else
         {
-            DbException de = new DbException("查找条件为["+objectId+"]的对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("查找条件为["+objectId+"]的对象定义表记录失败!");
         }
     }
 
@@ -115,9 +101,7 @@ public class ObjectInfoDAO
         }
         else
         {
-            DbException de = new DbException("查找条件为["+objectId+"]的对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("查找条件为["+objectId+"]的对象定义表记录失败!");
         }
     }
 
@@ -134,9 +118,7 @@ public class ObjectInfoDAO
         }
         else
         {
-            DbException de = new DbException("查找条件为["+processId+"]的对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("查找条件为["+processId+"]的对象定义表记录失败!");
         }
     }
 
@@ -150,9 +132,7 @@ public class ObjectInfoDAO
         }
         else
         {
-            DbException de = new DbException("查找条件为["+processId+"]的对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("查找条件为["+processId+"]的对象定义表记录失败!");
         }
     }
 
@@ -160,9 +140,7 @@ public class ObjectInfoDAO
     {
         if (!deleteObjectInfo(objectInfo))
         {
-            DbException de = new DbException("删除对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("删除对象定义表记录失败!");
         }
     }
 
@@ -170,9 +148,7 @@ public class ObjectInfoDAO
     {
         if (!deleteObjectInfo(con, objectInfo))
         {
-            DbException de = new DbException("删除对象定义表记录失败!");
-
-            throw de;
+            throw new DbException("删除对象定义表记录失败!");
         }
     }
 

@@ -117,8 +117,8 @@ public class UserBasicInfo implements Serializable {
      * The value is stored as given, but getEmailUserId appends a domain to it. Passing a full
      * address would produce a doubled domain.
      */
-    public void setEmailUserId(String mailAddr){
-        this.emailUserId = mailAddr;
+    public void setEmailUserId(String emailUserId){
+        this.emailUserId = emailUserId;
     }
 
     public String getEmailUserId(){        
