@@ -523,10 +523,10 @@ public class DeptUserGroupAccreditDAO
 		String sql = "";
 		try {
 			switch (type) {
-				case 1:
+				case TYPE1:
 					sql = new StringBuffer().append("").append("").append("").toString();
 					break;
-				case 2:
+				case TYPE2:
 					sql = new StringBuffer().append("").append("").append("").toString();
 					break;
 			}

@@ -97,8 +97,8 @@ public class DimensionRelation implements Serializable {
 	 * Any other flag, including an empty value or the marker, gives an empty name.
 	 */
 	public String getFlagName() {
-		if(this.flag.equals("1")) return "叶子节点";
-		if(this.flag.equals("2")) return "非叶子节点";
+		if(this.flag.equals(FLAG_1)) return "叶子节点";
+		if(this.flag.equals(FLAG_2)) return "非叶子节点";
 		return "";
 	}	
 	

@@ -669,14 +669,14 @@ public class DynamicRestrictionDAO{
 	 * @param			dynamicRestrictionCon				被新的条件动态约束信息对象
 	 * @return			sql									执行操作的SQL语句
 	*/
-	private String getUpdateDynamicRestrictionSql(int type,DynamicRestriction dynmicRestrictionVal,DynamicRestriction dynamicRestrictionCon){
+	private String getUpdateDynamicRestrictionSql(int type,DynamicRestriction dynamicRestrictionVal,DynamicRestriction dynamicRestrictionCon){
 		String sql = "";
 		try{
 			switch(type){
-			case 1:
+			case TYPE1:
 				sql =   "";
 				break;
-			case 2:
+			case TYPE2:
 				sql =   "";
 				break;
 			default:

@@ -524,10 +524,10 @@ public class PermissionDataTypeDAO
     {
       switch (type)
       {
-      case 1:
+      case TYPE1:
         sql = "";
         break;
-      case 2:
+      case TYPE2:
         sql = "";
         break;
       default:

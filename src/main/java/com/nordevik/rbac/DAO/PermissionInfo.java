@@ -135,9 +135,9 @@ public class PermissionInfo implements Serializable{
 	 */
 	public String getRestrictionFlagName(){
 		String re="";
-		if(this.restrictionFlag.equals("0")){
+		if(this.restrictionFlag.equals(RESTRICTIONFLAG_0)){
 			re="无约束";
-		}else if(this.restrictionFlag.equals("1")){
+		}else if(this.restrictionFlag.equals(RESTRICTIONFLAG_1)){
 			re="有约束";
 		}
 		return re;

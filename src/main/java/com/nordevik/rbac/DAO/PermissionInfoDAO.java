@@ -537,10 +537,10 @@ public class PermissionInfoDAO {
 		String sql = "";
 		try{
 			switch(type){
-				case 1:
+				case TYPE1:
 					sql = "";
 					break;
-				case 2:
+				case TYPE2:
 					sql = "";
 					break;
 				default:

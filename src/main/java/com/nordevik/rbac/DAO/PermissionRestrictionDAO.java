@@ -493,11 +493,11 @@ public class PermissionRestrictionDAO {
     try {
       switch (type)
       {
-        case 1: sql =
+        case TYPE1: sql =
           "";
           break;
 
-        case 2: sql =
+        case TYPE2: sql =
           "";
       }
     } catch (Exception e) {

@@ -582,9 +582,9 @@ public class UserAccreditDAO {
         String sql = "";
         try {
         	switch (type) {
-			case 1:
+			case TYPE1:
 				sql = ""; break;
-			case 2:
+			case TYPE2:
 				sql = ""; break;
 			default:
 				break;

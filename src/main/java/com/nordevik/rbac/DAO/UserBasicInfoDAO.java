@@ -895,10 +895,10 @@ public class UserBasicInfoDAO {
 		String sql = "";
 		try{
 			switch(type){
-				case 1:
+				case TYPE1:
 				    sql ="";
 					break;
-				case 2:
+				case TYPE2:
 					sql ="";
 					break;
 			}					

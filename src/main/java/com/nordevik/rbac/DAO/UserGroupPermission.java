@@ -66,9 +66,9 @@ public class UserGroupPermission implements Serializable {
 	 * flag set through setRestrictionFlag makes this throw NullPointerException.
 	 */
 	public String getRestrictionFlagName() {
-		if( restrictionFlag.equals("0") )
+		if( restrictionFlag.equals(RESTRICTIONFLAG_0) )
 			return "无约束";
-		else if( restrictionFlag.equals("1") )
+		else if( restrictionFlag.equals(RESTRICTIONFLAG_1) )
 			return "有约束";
 		else
 			return "";

@@ -108,9 +108,9 @@ public class UserMenuSubject implements Serializable{
    * gives "". A null state set through setState would throw here.
    */
   public String getStateName(){
-    if(state.equals("1"))
+    if(state.equals(STATE_1))
       return "有效";
-    if(state.equals("0"))
+    if(state.equals(STATE_0))
       return "无效";
     return "";
   }
