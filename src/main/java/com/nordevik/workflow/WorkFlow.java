@@ -1190,7 +1190,7 @@ public class WorkFlow {
                     taskInfoCon.setWftn_id(fatherWftn_id);
                     // The father row is closed with state "2" and the decremented passNum, so
                     // later calls on it return "3".
-                    taskInfoDAO.renewTaskInfo(conn, 1, taskInfoVal, taskInfoCon);
+                    taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE1, taskInfoVal, taskInfoCon);
 
                     taskInfoVal = null;
                     taskInfoCon = null;
@@ -1261,7 +1261,7 @@ public class WorkFlow {
 
                     taskInfoCon = new TaskInfo();
                     taskInfoCon.setWftn_id(wftn_id);
-                    taskInfoDAO.renewTaskInfo(conn, 2, taskInfoVal, taskInfoCon);
+                    taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE2, taskInfoVal, taskInfoCon);
                     taskInfoVal = null;
                     taskInfoCon = null;
 
@@ -1341,7 +1341,7 @@ public class WorkFlow {
                     taskInfoVal.setState("2");
                     TaskInfo taskInfoCon = new TaskInfo();
                     taskInfoCon.setWftn_id(fatherWftn_id);
-                    taskInfoDAO.renewTaskInfo(conn, 1, taskInfoVal, taskInfoCon);
+                    taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE1, taskInfoVal, taskInfoCon);
 
                     taskInfoVal = null;
                     taskInfoCon = null;
@@ -1408,7 +1408,7 @@ public class WorkFlow {
 
                     taskInfoCon = new TaskInfo();
                     taskInfoCon.setWftn_id(wftn_id);
-                    taskInfoDAO.renewTaskInfo(conn, 2, taskInfoVal, taskInfoCon);
+                    taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE2, taskInfoVal, taskInfoCon);
                     taskInfoVal = null;
                     taskInfoCon = null;
 
@@ -1474,7 +1474,7 @@ public class WorkFlow {
             lockTaskInfoVal.setStateDesc(lockDesc);
             System.out.println("被锁：" + lock_wftn_id);
             lockTaskInfoCon.setWftn_id(lock_wftn_id);
-            taskInfoDAO.renewTaskInfo(conn, 3, lockTaskInfoVal, lockTaskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE3, lockTaskInfoVal, lockTaskInfoCon);
             lockTaskInfoVal = null;
             lockTaskInfoCon = null;
 
@@ -1486,7 +1486,7 @@ public class WorkFlow {
             keyTaskInfoVal.setStateDesc(keyDesc);
             System.out.println("钥匙：" + key_wftn_id);
             keyTaskInfoCon.setWftn_id(key_wftn_id);
-            taskInfoDAO.renewTaskInfo(conn, 4, keyTaskInfoVal, keyTaskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE4, keyTaskInfoVal, keyTaskInfoCon);
             keyTaskInfoVal = null;
             keyTaskInfoCon = null;
 
@@ -1534,7 +1534,7 @@ public class WorkFlow {
             lockTaskInfoVal.setStateDesc(lockDesc);
             System.out.println("被锁：" + lock_wftn_id);
             lockTaskInfoCon.setWftn_id(lock_wftn_id);
-            taskInfoDAO.renewTaskInfo(conn, 3, lockTaskInfoVal, lockTaskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE3, lockTaskInfoVal, lockTaskInfoCon);
             lockTaskInfoVal = null;
             lockTaskInfoCon = null;
 
@@ -1546,7 +1546,7 @@ public class WorkFlow {
             keyTaskInfoVal.setStateDesc(keyDesc);
             System.out.println("钥匙：" + key_wftn_id);
             keyTaskInfoCon.setWftn_id(key_wftn_id);
-            taskInfoDAO.renewTaskInfo(conn, 4, keyTaskInfoVal, keyTaskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE4, keyTaskInfoVal, keyTaskInfoCon);
             keyTaskInfoVal = null;
             keyTaskInfoCon = null;
 
@@ -1584,7 +1584,7 @@ public class WorkFlow {
                 lockTaskInfoVal.setState("3");
                 lockTaskInfoVal.setStateDesc(lockDesc);
                 lockTaskInfoCon.setWftn_id(wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 9, lockTaskInfoVal, lockTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE9, lockTaskInfoVal, lockTaskInfoCon);
                 lockTaskInfoVal = null;
                 lockTaskInfoCon = null;
             }
@@ -1609,7 +1609,7 @@ public class WorkFlow {
                 lockTaskInfoVal.setState("3");
                 lockTaskInfoVal.setStateDesc(lockDesc);
                 lockTaskInfoCon.setWftn_id(wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 9, lockTaskInfoVal, lockTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE9, lockTaskInfoVal, lockTaskInfoCon);
                 lockTaskInfoVal = null;
                 lockTaskInfoCon = null;
             }
@@ -1637,7 +1637,7 @@ public class WorkFlow {
                 lockTaskInfoVal.setState("1");
                 lockTaskInfoVal.setStateDesc(unLockDesc);
                 lockTaskInfoCon.setWftn_id(wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 9, lockTaskInfoVal, lockTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE9, lockTaskInfoVal, lockTaskInfoCon);
                 lockTaskInfoVal = null;
                 lockTaskInfoCon = null;
             }
@@ -1662,7 +1662,7 @@ public class WorkFlow {
                 lockTaskInfoVal.setState("1");
                 lockTaskInfoVal.setStateDesc(unLockDesc);
                 lockTaskInfoCon.setWftn_id(wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 9, lockTaskInfoVal, lockTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE9, lockTaskInfoVal, lockTaskInfoCon);
                 lockTaskInfoVal = null;
                 lockTaskInfoCon = null;
             }
@@ -1722,7 +1722,7 @@ public class WorkFlow {
                     lockTaskInfoVal.setState("3");
                 }
                 lockTaskInfoCon.setWftn_id(lock_wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 5, lockTaskInfoVal, lockTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE5, lockTaskInfoVal, lockTaskInfoCon);
                 lockTaskInfoVal = null;
                 lockTaskInfoCon = null;
 
@@ -1732,7 +1732,7 @@ public class WorkFlow {
                 keyTaskInfoVal.setWorkUserName(userName);
                 keyTaskInfoVal.setKeyNum(String.valueOf(keyNum));
                 keyTaskInfoCon.setWftn_id(key_wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 6, keyTaskInfoVal, keyTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE6, keyTaskInfoVal, keyTaskInfoCon);
                 keyTaskInfoVal = null;
                 keyTaskInfoCon = null;
 
@@ -1746,7 +1746,7 @@ public class WorkFlow {
                 // This single update deactivates every active t_KeyLock row for this key task and
                 // lock node. The counters above still move by only one, so a pair locked twice
                 // loses both rows here but drops lockNum and keyNum by one each.
-                keyLockDAO.renewKeyLock(conn, 1, keyLockVal, keyLockCon);
+                keyLockDAO.renewKeyLock(conn, KeyLockDAO.TYPE1, keyLockVal, keyLockCon);
                 keyLockVal = null;
                 keyLockCon = null;
             } else {
@@ -1796,7 +1796,7 @@ public class WorkFlow {
                     lockTaskInfoVal.setState("3");
                 }
                 lockTaskInfoCon.setWftn_id(lock_wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 5, lockTaskInfoVal, lockTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE5, lockTaskInfoVal, lockTaskInfoCon);
                 lockTaskInfoVal = null;
                 lockTaskInfoCon = null;
 
@@ -1806,7 +1806,7 @@ public class WorkFlow {
                 keyTaskInfoVal.setWorkUserName(userName);
                 keyTaskInfoVal.setKeyNum(String.valueOf(keyNum));
                 keyTaskInfoCon.setWftn_id(key_wftn_id);
-                taskInfoDAO.renewTaskInfo(conn, 6, keyTaskInfoVal, keyTaskInfoCon);
+                taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE6, keyTaskInfoVal, keyTaskInfoCon);
                 keyTaskInfoVal = null;
                 keyTaskInfoCon = null;
 
@@ -1817,7 +1817,7 @@ public class WorkFlow {
                 keyLockCon.setLockWftn_id(lock_wftn_id);
                 keyLockCon.setState("1");
                 KeyLockDAO keyLockDAO = new KeyLockDAO();
-                keyLockDAO.renewKeyLock(conn, 1, keyLockVal, keyLockCon);
+                keyLockDAO.renewKeyLock(conn, KeyLockDAO.TYPE1, keyLockVal, keyLockCon);
                 keyLockVal = null;
                 keyLockCon = null;
             } else {
@@ -1877,19 +1877,19 @@ public class WorkFlow {
                         // The four cleanup steps run in this order, all keyed by wft_id alone.
                         // Only this node's passNum decides when they run, so other nodes of the
                         // task are closed even if their counts are above zero.
-                        taskInfoDAO.renewTaskInfo(conn, 7, null, taskInfoCon);
+                        taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE7, null, taskInfoCon);
 
                         TaskUserHistoryInfoDAO taskUserHistoryInfoDAO = new TaskUserHistoryInfoDAO();
                         TaskUserHistoryInfo taskUserHistoryInfo = new TaskUserHistoryInfo();
                         taskUserHistoryInfo.setWft_id(wft_id);
-                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, 1, null, taskUserHistoryInfo);
+                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, TaskUserHistoryInfoDAO.TYPE1, null, taskUserHistoryInfo);
 
                         TaskUserInfoDAO taskUserInfoDAO = new TaskUserInfoDAO();
                         TaskUserInfo taskUserInfo = new TaskUserInfo();
                         taskUserInfo.setWft_id(wft_id);
-                        taskUserInfoDAO.renewTaskUserInfo(conn, 1, null, taskUserInfo);
+                        taskUserInfoDAO.renewTaskUserInfo(conn, TaskUserInfoDAO.TYPE1, null, taskUserInfo);
 
-                        taskInfoDAO.renewTaskInfo(conn, 8, null, taskInfoCon);
+                        taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE8, null, taskInfoCon);
                         taskInfoCon = null;
 
                         result = "1"; //该任务彻底终止
@@ -1901,7 +1901,7 @@ public class WorkFlow {
                         taskUserHistoryInfo.setWftn_id(wftn_id);
                         taskUserHistoryInfo.setUserId(userId);
                         TaskUserHistoryInfoDAO taskUserHistoryInfoDAO = new TaskUserHistoryInfoDAO();
-                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, 2, null, taskUserHistoryInfo);
+                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, TaskUserHistoryInfoDAO.TYPE2, null, taskUserHistoryInfo);
 
                         TaskUserInfo taskUserInfo = new TaskUserInfo();
                         // This removes only this user's pending row for this node.
@@ -1957,19 +1957,19 @@ public class WorkFlow {
 
                         TaskInfo taskInfoCon = new TaskInfo();
                         taskInfoCon.setWft_id(wft_id);
-                        taskInfoDAO.renewTaskInfo(conn, 7, null, taskInfoCon);
+                        taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE7, null, taskInfoCon);
 
                         TaskUserHistoryInfoDAO taskUserHistoryInfoDAO = new TaskUserHistoryInfoDAO();
                         TaskUserHistoryInfo taskUserHistoryInfo = new TaskUserHistoryInfo();
                         taskUserHistoryInfo.setWft_id(wft_id);
-                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, 1, null, taskUserHistoryInfo);
+                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, TaskUserHistoryInfoDAO.TYPE1, null, taskUserHistoryInfo);
 
                         TaskUserInfoDAO taskUserInfoDAO = new TaskUserInfoDAO();
                         TaskUserInfo taskUserInfo = new TaskUserInfo();
                         taskUserInfo.setWft_id(wft_id);
-                        taskUserInfoDAO.renewTaskUserInfo(conn, 1, null, taskUserInfo);
+                        taskUserInfoDAO.renewTaskUserInfo(conn, TaskUserInfoDAO.TYPE1, null, taskUserInfo);
 
-                        taskInfoDAO.renewTaskInfo(conn, 8, null, taskInfoCon);
+                        taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE8, null, taskInfoCon);
                         taskInfoCon = null;
 
                         result = "1"; //该任务彻底终止
@@ -1978,7 +1978,7 @@ public class WorkFlow {
                         taskUserHistoryInfo.setWftn_id(wftn_id);
                         taskUserHistoryInfo.setUserId(userId);
                         TaskUserHistoryInfoDAO taskUserHistoryInfoDAO = new TaskUserHistoryInfoDAO();
-                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, 2, null, taskUserHistoryInfo);
+                        taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, TaskUserHistoryInfoDAO.TYPE2, null, taskUserHistoryInfo);
 
                         TaskUserInfo taskUserInfo = new TaskUserInfo();
                         taskUserInfo.setWftn_id(wftn_id);
@@ -2031,14 +2031,14 @@ public class WorkFlow {
             TaskInfo taskInfoCon = new TaskInfo();
             taskInfoCon.setWft_id(wft_id);
             TaskInfoDAO taskInfoDAO = new TaskInfoDAO();
-            taskInfoDAO.renewTaskInfo(conn, 7, null, taskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE7, null, taskInfoCon);
 
             TaskUserHistoryInfoDAO taskUserHistoryInfoDAO = new TaskUserHistoryInfoDAO();
             // Every history row of the task is handled by wft_id, the same as in endTask's
             // completion path.
             TaskUserHistoryInfo taskUserHistoryInfo = new TaskUserHistoryInfo();
             taskUserHistoryInfo.setWft_id(wft_id);
-            taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, 1, null, taskUserHistoryInfo);
+            taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, TaskUserHistoryInfoDAO.TYPE1, null, taskUserHistoryInfo);
 
             // This releases only the t_KeyLock rows in which this node is the lock side. Locks
             // this task holds as a key on other nodes are left active, and no lockNum or keyNum
@@ -2048,9 +2048,9 @@ public class WorkFlow {
             TaskUserInfoDAO taskUserInfoDAO = new TaskUserInfoDAO();
             TaskUserInfo taskUserInfo = new TaskUserInfo();
             taskUserInfo.setWft_id(wft_id);
-            taskUserInfoDAO.renewTaskUserInfo(conn, 1, null, taskUserInfo);
+            taskUserInfoDAO.renewTaskUserInfo(conn, TaskUserInfoDAO.TYPE1, null, taskUserInfo);
 
-            taskInfoDAO.renewTaskInfo(conn, 8, null, taskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE8, null, taskInfoCon);
             taskInfoCon = null;
         } catch (Exception e) {
             System.out.println("WorkFlow.privateEndTask error:" + e.getMessage());
@@ -2065,21 +2065,21 @@ public class WorkFlow {
             TaskInfo taskInfoCon = new TaskInfo();
             taskInfoCon.setWft_id(wft_id);
             TaskInfoDAO taskInfoDAO = new TaskInfoDAO();
-            taskInfoDAO.renewTaskInfo(conn, 7, null, taskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE7, null, taskInfoCon);
 
             TaskUserHistoryInfoDAO taskUserHistoryInfoDAO = new TaskUserHistoryInfoDAO();
             TaskUserHistoryInfo taskUserHistoryInfo = new TaskUserHistoryInfo();
             taskUserHistoryInfo.setWft_id(wft_id);
-            taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, 1, null, taskUserHistoryInfo);
+            taskUserHistoryInfoDAO.renewTaskUserHistoryInfo(conn, TaskUserHistoryInfoDAO.TYPE1, null, taskUserHistoryInfo);
 
             freeKeyLock(conn, wftn_id);
 
             TaskUserInfoDAO taskUserInfoDAO = new TaskUserInfoDAO();
             TaskUserInfo taskUserInfo = new TaskUserInfo();
             taskUserInfo.setWft_id(wft_id);
-            taskUserInfoDAO.renewTaskUserInfo(conn, 1, null, taskUserInfo);
+            taskUserInfoDAO.renewTaskUserInfo(conn, TaskUserInfoDAO.TYPE1, null, taskUserInfo);
 
-            taskInfoDAO.renewTaskInfo(conn, 8, null, taskInfoCon);
+            taskInfoDAO.renewTaskInfo(conn, TaskInfoDAO.TYPE8, null, taskInfoCon);
             taskInfoCon = null;
         } catch (Exception e) {
             System.out.println("WorkFlow.privateEndTask error:" + e.getMessage());

@@ -370,7 +370,7 @@ public class WorkFlowHelper {
 				// Percent share of the total, rounded half-up to 4 decimals. For example, counter
 				// 3 of total 8 gives 0.3750, then 37.5000, and with scale 40 the gap is -2.5000. A
 				// total of 0 makes divide throw, which surfaces as a WorkFlowException.
-				bigDecimal=bigDecimalPart.divide(bigDecimalTotal,4,4);
+				bigDecimal=bigDecimalPart.divide(bigDecimalTotal,4,BigDecimal.ROUND_HALF_UP);
 				bigDecimal=bigDecimal.multiply(new BigDecimal("100"));
 				bigDecimal=bigDecimal.subtract(new BigDecimal(taskScale.getScale()));
 				
