@@ -109,10 +109,10 @@ public class Upload{
   public void saveAs(FilesInfo fi,String savePath,int type) throws JspSmartException{
       try{
           //创建存储目录
-          java.io.File file1 = new java.io.File(savePath);
+          java.io.File saveDir = new java.io.File(savePath);
           // Creates the target directory when it does not exist yet.
-          if ( !file1.exists()||file1.isFile() ){
-              file1.mkdirs();
+          if ( !saveDir.exists()||saveDir.isFile() ){
+              saveDir.mkdirs();
           }
           ArrayList arrayList = fi.getItemList();
           int num=0;

@@ -1845,7 +1845,7 @@ public class WorkFlow {
             } else {
                 int passNum = Integer.valueOf(taskInfo.getPassNum());
                 //先验证该任务是否指定给了当前处理人
-                boolean flag = chectUserExist(conn, wftn_id, userId);
+                boolean flag = checkUserExist(conn, wftn_id, userId);
                 if (flag == false) {
                     return "3";
                 } else {
@@ -1934,7 +1934,7 @@ public class WorkFlow {
             } else {
                 int passNum = Integer.valueOf(taskInfo.getPassNum());
                 //先验证该任务是否指定给了当前处理人
-                boolean flag = chectUserExist(conn, wftn_id, userId);
+                boolean flag = checkUserExist(conn, wftn_id, userId);
                 if (flag == false) {
                     return "3";
                 } else {
@@ -2284,7 +2284,6 @@ public class WorkFlow {
     }
 
     private String privateDealPath(String path, String wftn_id) throws WorkFlowException {
-        String result = "";
         try {
             // Example: "list.jsp" becomes "list.jsp?wftn_id=" followed by the id, and
             // "list.jsp?a=1" gets "&wftn_id=" appended instead. A null path throws and becomes
@@ -2298,8 +2297,7 @@ public class WorkFlow {
             System.out.println("WorkFlow.privateDealPath error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.privateDealPath:在原有路径上追加WFTN_ID参数失败。");
         }
-        result = path;
-        return result;
+        return path;
     }
 
     private String getPassNum(TaskUserInfoList taskUserInfoList) throws WorkFlowException {
@@ -2308,8 +2306,7 @@ public class WorkFlow {
             ArrayList arrayList = taskUserInfoList.getTaskUserInfos();
             // The count is the number of entries, duplicates included. Three entries give "3", an
             // empty list gives "0", and a null list throws.
-            int count = arrayList.size();
-            result = String.valueOf(count);
+            result = String.valueOf(arrayList.size());
         } catch (Exception e) {
             System.out.println("WorkFlow.getPassNum error:" + e.getMessage());
             throw new WorkFlowException("WorkFlow.getPassNum:获得审批通过人数失败。");
@@ -2317,7 +2314,7 @@ public class WorkFlow {
         return result;
     }
 
-    private boolean chectUserExist(Connection conn, String wftn_id, String userId) throws WorkFlowException {
+    private boolean checkUserExist(Connection conn, String wftn_id, String userId) throws WorkFlowException {
         boolean flag = false;
         PreparedStatement pstmt = null;
         ResultSet rs = null;

@@ -32,13 +32,11 @@ public class WorkFlowID {
 			throw new WorkFlowException("WorkFlowID.getWft_Id:传入参数不正确。");
 
 			//获取时间戳：只保留日期部分的数字，格式化为yyyyMMdd的字符串timeStamp
-			java.util.Date now = new java.util.Date();
-			long t = now.getTime();
-			java.sql.Timestamp ts = new java.sql.Timestamp(t);
+			java.sql.Timestamp ts = new java.sql.Timestamp(new java.util.Date().getTime());
             String timestamp = ts.toString();
 			// Timestamp.toString gives "yyyy-mm-dd hh:mm:ss.f...". For example, "2007-06-12
 			// 10:20:30.0" becomes "20070612" in the timeStamp field.
-			if(!toString(timestamp))
+			if(!extractDateDigits(timestamp))
 			throw new WorkFlowException("WorkFlowID.getWft_Id:格式化时间戳字符串失败。");
 
 		    //获取序列号：格式化为000000的字符串sequence返回
@@ -93,7 +91,7 @@ public class WorkFlowID {
 ////////////////内部使用方法///////////////////////////////////////////////////////////
 
 	//从时间戳字符串中取出日期部分的数字，得到yyyyMMdd的字符串
-	private boolean toString(String s){
+	private boolean extractDateDigits(String s){
 		char c;
 		String str="";
 		boolean flag = true;

@@ -152,12 +152,12 @@ public class WorkFlowQuery
      * @param   keyWord        关键字
      * @param   taskState      任务状态
      * @param   pageNo         页码
-     * @param   orderFiled     排序字段
+     * @param   orderField     排序字段
      * @param   orderType      排序类型
      * @return  一个ArrayList，里面存放TaskInfo
      * @exception WorkFlowException
      */
-    public ArrayList getTaskInfo(String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
+    public ArrayList getTaskInfo(String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderField, int orderType) throws WorkFlowException
     {
         Connection conn = null;
         ArrayList arrayList = null;
@@ -166,7 +166,7 @@ public class WorkFlowQuery
         {
             DbConnection db = new DbConnection(WorkFlowConstants.DS_NAME);
             conn = db.connectByPool();
-            arrayList = getTaskInfo(conn, userId, userType, taskInfoType, keyWord, taskState, pageNo, orderFiled, orderType);
+            arrayList = getTaskInfo(conn, userId, userType, taskInfoType, keyWord, taskState, pageNo, orderField, orderType);
         }
         catch(Exception e)
         {
@@ -192,18 +192,18 @@ public class WorkFlowQuery
      * @param   keyWord        关键字
      * @param   taskState      任务状态
      * @param   pageNo         页码
-     * @param   orderFiled     排序字段
+     * @param   orderField     排序字段
      * @param   orderType      排序类型
      * @return  一个ArrayList，里面存放TaskInfo
      * @exception WorkFlowException
      */
-    public ArrayList getTaskInfo(Connection conn, String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
+    public ArrayList getTaskInfo(Connection conn, String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderField, int orderType) throws WorkFlowException
     {
         ArrayList arrayList = null;
         
         try
         {
-            arrayList = privateGetTaskInfo(conn, userId, userType, taskInfoType, keyWord, taskState, pageNo, orderFiled, orderType);
+            arrayList = privateGetTaskInfo(conn, userId, userType, taskInfoType, keyWord, taskState, pageNo, orderField, orderType);
         }
         catch(Exception e)
         {
@@ -221,12 +221,12 @@ public class WorkFlowQuery
      * @param   keyWord        关键字
      * @param   taskState      任务状态
      * @param   pageNo         页码
-     * @param   orderFiled     排序字段
+     * @param   orderField     排序字段
      * @param   orderType      排序类型
      * @return  目前返回null
      * @exception WorkFlowException
      */
-    public ArrayList getTaskInfo(int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
+    public ArrayList getTaskInfo(int taskInfoType, String keyWord, String taskState, int pageNo, int orderField, int orderType) throws WorkFlowException
     {
         Connection conn = null;
         ArrayList arrayList = null;
@@ -235,7 +235,7 @@ public class WorkFlowQuery
         {
             DbConnection db = new DbConnection(WorkFlowConstants.DS_NAME);
             conn = db.connectByPool();
-            arrayList = getTaskInfo(conn, taskInfoType, keyWord, taskState, pageNo, orderFiled, orderType);
+            arrayList = getTaskInfo(conn, taskInfoType, keyWord, taskState, pageNo, orderField, orderType);
         }
         catch(Exception e)
         {
@@ -259,12 +259,12 @@ public class WorkFlowQuery
      * @param   keyWord        关键字
      * @param   taskState      任务状态
      * @param   pageNo         页码
-     * @param   orderFiled     排序字段
+     * @param   orderField     排序字段
      * @param   orderType      排序类型
      * @return  目前返回null
      * @exception WorkFlowException
      */
-    public ArrayList getTaskInfo(Connection conn, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
+    public ArrayList getTaskInfo(Connection conn, int taskInfoType, String keyWord, String taskState, int pageNo, int orderField, int orderType) throws WorkFlowException
     {
         ArrayList arrayList = null;
         
@@ -283,12 +283,12 @@ public class WorkFlowQuery
      * @param   keyWord        关键字
      * @param   taskState      任务状态
      * @param   pageNo         页码
-     * @param   orderFiled     排序字段
+     * @param   orderField     排序字段
      * @param   orderType      排序类型
      * @return  一个ArrayList，里面存放TaskInfo
      * @exception WorkFlowException
      */
-    private ArrayList privateGetTaskInfo(Connection conn, String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
+    private ArrayList privateGetTaskInfo(Connection conn, String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderField, int orderType) throws WorkFlowException
     {
         ArrayList arrayList = null;
         PreparedStatement pstmt = null;
@@ -297,7 +297,7 @@ public class WorkFlowQuery
         try
         {
             // 取得SQL，并查询返回ResultSet
-            String sql = privateGetTaskInfoSql(userId, userType, taskInfoType, keyWord, taskState, pageNo, orderFiled, orderType);
+            String sql = privateGetTaskInfoSql(userId, userType, taskInfoType, keyWord, taskState, pageNo, orderField, orderType);
             pstmt = conn.prepareStatement(sql);
             rs = pstmt.executeQuery();
             
@@ -338,12 +338,12 @@ public class WorkFlowQuery
      * @param   keyWord        关键字
      * @param   taskState      任务状态
      * @param   pageNo         页码
-     * @param   orderFiled     排序字段
+     * @param   orderField     排序字段
      * @param   orderType      排序类型
      * @return  目前返回null
      * @exception WorkFlowException
      */
-    private ArrayList privateGetTaskInfo(Connection conn, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
+    private ArrayList privateGetTaskInfo(Connection conn, int taskInfoType, String keyWord, String taskState, int pageNo, int orderField, int orderType) throws WorkFlowException
     {
         ArrayList arrayList = null;
         PreparedStatement pstmt = null;
@@ -352,7 +352,7 @@ public class WorkFlowQuery
         try
         {
             // 取得SQL，并查询返回ResultSet
-            String sql = privateGetTaskInfoSql("", 0, taskInfoType, keyWord, taskState, pageNo, orderFiled, orderType);
+            String sql = privateGetTaskInfoSql("", 0, taskInfoType, keyWord, taskState, pageNo, orderField, orderType);
             pstmt = conn.prepareStatement(sql);
             rs = pstmt.executeQuery();
             
@@ -382,12 +382,12 @@ public class WorkFlowQuery
      * @param   keyWord        关键字
      * @param   taskState      任务状态
      * @param   pageNo         页码
-     * @param   orderFiled     排序字段
+     * @param   orderField     排序字段
      * @param   orderType      排序类型
      * @return  SQL语句
      * @exception WorkFlowException
      */
-    private String privateGetTaskInfoSql(String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderFiled, int orderType) throws WorkFlowException
+    private String privateGetTaskInfoSql(String userId, int userType, int taskInfoType, String keyWord, String taskState, int pageNo, int orderField, int orderType) throws WorkFlowException
     {
         String sql = "";
 
@@ -396,7 +396,7 @@ public class WorkFlowQuery
             keyWord = escapeSql("%" + keyWord + "%");
             int rowStart = (pageNo - 1) * pageSize + 1;
             int rowEnd = (pageNo - 1) * pageSize + pageSize;
-            String orderSql = spellOrderBySql(orderFiled, orderType);
+            String orderSql = spellOrderBySql(orderField, orderType);
             
             // 待处理任务
             if((taskInfoType == WorkFlowConstants.CURRENT) && !userId.equals(""))
@@ -852,18 +852,18 @@ public class WorkFlowQuery
     
     /**
      * 形成OrderBy子句
-     * @param   orderFiled 排序字段
+     * @param   orderField 排序字段
      * @param   orderType  排序类型
      * @exception WorkFlowException
      */
-    private String spellOrderBySql(int orderFiled, int orderType) throws WorkFlowException
+    private String spellOrderBySql(int orderField, int orderType) throws WorkFlowException
     {
         String sql = "";
         
         try
         {
             // 形成order by子句
-            switch(orderFiled)
+            switch(orderField)
             {
                 case 1: { sql = "startDate";      break; }  // 启动日期
                 case 2: { sql = "startUserId";    break; }  // 启动人ID

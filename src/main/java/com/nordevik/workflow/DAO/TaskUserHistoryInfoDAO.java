@@ -105,14 +105,14 @@ public class TaskUserHistoryInfoDAO{
         }
     }
 
-    public TaskUserHistoryInfo getTaskUserHistoryInfo(Connection con,String wt_id)
+    public TaskUserHistoryInfo getTaskUserHistoryInfo(Connection con,String wftn_id)
         throws DbException{
         TaskUserHistoryInfo taskUserHistoryInfo = new TaskUserHistoryInfo();
-        if(loadTaskUserHistoryInfo(con,taskUserHistoryInfo, wt_id)){
+        if(loadTaskUserHistoryInfo(con,taskUserHistoryInfo, wftn_id)){
             return taskUserHistoryInfo;
         }else{
             throw new DbException(
-                "查找条件为[" + wt_id + "]的任务交接人员历史表记录失败!");
+                "查找条件为[" + wftn_id + "]的任务交接人员历史表记录失败!");
         }
     }
 
@@ -330,13 +330,13 @@ public class TaskUserHistoryInfoDAO{
     }
 
     private boolean loadTaskUserHistoryInfos(
-        TaskUserHistoryInfoList TaskUserHistoryInfos,String condition){
+        TaskUserHistoryInfoList taskUserHistoryInfoList,String condition){
         DbConnection db=new DbConnection(WorkFlowConstants.DS_NAME);
         Connection con=db.connectByPool();
         boolean flag = true;
         try {
             flag = loadTaskUserHistoryInfos(
-                con,TaskUserHistoryInfos,condition);
+                con,taskUserHistoryInfoList,condition);
         } catch (Exception ex) {
             flag = false;
             Utility.logError(ex.toString());
