@@ -10,9 +10,9 @@
 -- Names are unquoted, so H2 folds them to upper case as Oracle does, and the code's mixed
 -- spellings (t_UserBasicInfo, T_USERBASICINFO, v_userMenu ...) all reach the same object.
 -- Misspellings the code uses are kept: t_UserGroupMenber, t_OperationInfo.oprationName.
--- Column types follow how the code reads and writes each column (see
--- the shared notes, schema-inventory.md): DATE where read with getDate or written with
--- sysdate/to_date, INTEGER where read with getInt or used in arithmetic, VARCHAR otherwise.
+-- Column types follow how the code reads and writes each column: DATE where read with getDate
+-- or written with sysdate/to_date, INTEGER where read with getInt or used in arithmetic, VARCHAR
+-- otherwise.
 -- Ids that hold numbers but are compared as text everywhere (systemId, oaUserId) stay VARCHAR.
 -- Primary keys only where every insert takes the key from a sequence; no other constraints.
 -- ===========================================================================
