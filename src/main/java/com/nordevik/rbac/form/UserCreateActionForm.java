@@ -233,9 +233,7 @@ public class UserCreateActionForm extends ActionForm{
 	public ActionErrors validate(ActionMapping mapping , HttpServletRequest request){
 		if(userId.trim().equals("")){
 			ActionErrors errors = new ActionErrors();
-			ActionError error   = new ActionError("message.userIdEmpty");
-
-			errors.add("userId", error);
+			errors.add("userId", new ActionError("message.userIdEmpty"));
 			return errors;
 		}
 		
