@@ -143,15 +143,20 @@ public class RbacIT {
     }
 
     @Test
-    public void loadingServletSignsInTheBase64UserAndRedirects() throws Exception {
+    public void loadingServletSignsInTheSsoUserAndRedirectsOnThisServerOnly() throws Exception {
         int logs = count("select count(*) from t_LoginLogs where userId=? and systemId=?", USER, sys);
-        String[] r = get("/Loading?sysId=" + sys + "&userId=" + URLEncoder.encode(base64(USER), "UTF-8")
-                + "&aimUrl=" + URLEncoder.encode("/rbac/test/rbac.jsp", "UTF-8"), null);
+        String link = "/Loading?sysId=" + sys + "&userId=" + URLEncoder.encode(base64(USER), "UTF-8") + "&aimUrl=";
+        String[] r = get(link + URLEncoder.encode("/rbac/test/rbac.jsp", "UTF-8"), null);
+        assertEquals("200", r[0]); // the id in the link alone signs no one in
+        assertEquals(logs, count("select count(*) from t_LoginLogs where userId=? and systemId=?", USER, sys));
+        String token = get("/sso/login.jsp?userId=" + USER, null)[3];
+        r = get(link + URLEncoder.encode("/rbac/test/rbac.jsp", "UTF-8"), token);
         assertEquals("302", r[0]);
         assertTrue(r[1], r[1].endsWith("/rbac/test/rbac.jsp"));
         assertEquals(logs + 1, count("select count(*) from t_LoginLogs where userId=? and systemId=?", USER, sys));
-        String body = get("/test/rbac.jsp", r[3])[2];
+        String body = get("/test/rbac.jsp", token + "; " + r[3])[2];
         assertTrue(body, body.contains("[userId=" + USER + "]") && body.contains(p1 + "=1"));
+        assertEquals("200", get(link + URLEncoder.encode("http://elsewhere.example/x", "UTF-8"), token)[0]);
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.nordevik.rbac.identity.authentication;
 
 import com.nordevik.rbac.Rbac;
-import com.nordevik.util.Utility;
+
+import java.net.URI;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * loads the rights of the user given by the BASE64 encoded "userId" parameter
- * for the system "sysId" and redirects to "aimUrl"
+ * loads the rights of the signed-in (SSO) user for the system "sysId" and
+ * redirects to "aimUrl" when it stays on this server
  */
 public class Loading extends HttpServlet
 {
@@ -28,13 +29,14 @@ public class Loading extends HttpServlet
         {
             String sysId  =  (request.getParameter("sysId") == null)?"":request.getParameter("sysId");
             String aimUrl = (request.getParameter("aimUrl") == null)?"":request.getParameter("aimUrl");
-            String userId = (request.getParameter("userId") == null)?"":request.getParameter("userId");
 
             Rbac rbac = new Rbac();
 
-            rbac.loading(Integer.valueOf(sysId).intValue(), request, Utility.getFromBASE64(userId));
+            rbac.loading(Integer.valueOf(sysId).intValue(), request);
 
-            response.sendRedirect(aimUrl);
+            URI aim = new URI(aimUrl);
+            if (aim.getHost() == null ? aim.getScheme() == null : aim.getHost().equalsIgnoreCase(request.getServerName()))
+                response.sendRedirect(aimUrl);
         }
         catch (Exception e)
         {
