@@ -15,6 +15,7 @@ import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.util.CnToSpell;
 import com.nordevik.util.Utility;
 
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -1358,7 +1359,8 @@ public class UserAdmin{
   			xml=xml+"\t\t\t</AttributeValuePair>\n";	
   			xml=xml+"\t\t\t<AttributeValuePair>\n";
   			xml=xml+"\t\t\t\t<Attribute name=\"userPassword\"/>\n";
-  			xml=xml+"\t\t\t\t<Value>123456</Value>\n";
+  			// Each new account gets its own random initial password (16 hex digits), read from this XML.
+  			xml=xml+"\t\t\t\t<Value>"+Long.toHexString(new SecureRandom().nextLong()|Long.MIN_VALUE)+"</Value>\n";
   			xml=xml+"\t\t\t</AttributeValuePair>\n";  	
             
             xml=xml+"\t\t</CreateUser>\n";

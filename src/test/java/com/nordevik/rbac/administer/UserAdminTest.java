@@ -96,4 +96,15 @@ public class UserAdminTest {
         assertTrue(notHeld.indexOf(other) >= 0 && notHeld.indexOf(direct) < 0 && notHeld.indexOf(byGroup) < 0);
         assertEquals(0, admin.getRoleUnderUser("nobody" + dept).getItemList().size());
     }
+
+    @Test
+    public void createUserXmlNamesTheAccountAndGivesItAPasswordOfItsOwn() {
+        UserAdmin admin = new UserAdmin();
+        String xml = admin.getCreateUserXml("1100", "Beijing", "zs", "张三", "e1");
+        assertTrue(xml, xml.contains("ou=People,o=BeijingBusinessOffice") && xml.contains("<Value>zs@corp.example</Value>"));
+        String password = "<Attribute name=\"userPassword\"/>\n\t\t\t\t<Value>";
+        String first = xml.substring(xml.indexOf(password) + password.length()).split("<")[0];
+        String second = admin.getCreateUserXml("1100", "Beijing", "ls", "李四", "e2");
+        assertTrue(first, first.matches("[0-9a-f]{16}") && second.indexOf(password + first + "<") < 0);
+    }
 }
