@@ -1,9 +1,9 @@
 package com.nordevik.OOM;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 /*
  * 本类实现读取文件测试
@@ -20,11 +20,11 @@ public class IOtest {
       // On failure the name chosen so far is returned: empty if the error precedes naming,
       // otherwise the full target path.
       String fName = "";
-      BufferedReader in = null;
-      BufferedWriter out = null;
+      BufferedInputStream in = null;
+      BufferedOutputStream out = null;
       try {
           //Read source File
-          in = new BufferedReader(new FileReader("/var/opt/SUNWappserver7/domains/domain2/server9/config/Test.xls"));
+          in = new BufferedInputStream(new FileInputStream("/var/opt/SUNWappserver7/domains/domain2/server9/config/Test.xls"));
           
           //Write linux Temp File
           int rand = (int)(Math.random()*10000000);
@@ -33,15 +33,14 @@ public class IOtest {
           if( rand <= 999999 ) rand += 1000000;
           fName = String.valueOf(rand) + ".xls";
           fName = "/var/opt/SUNWappserver7/domains/domain2/server9/applications/j2ee-modules/appmodule_1/OOM/folder/" + fName;
-          out = new BufferedWriter(new FileWriter(fName));
+          out = new BufferedOutputStream(new FileOutputStream(fName));
           
-         // Line-by-line copy: newLine writes the platform separator, so the original line endings
-         // are replaced.
+         // Byte-by-byte copy, so the spreadsheet's binary content stays as it is.
+         byte[] buf = new byte[8192];
          while (true) {
-              String s = in.readLine();
-              if (s == null) break;
-              out.write(s, 0, s.length());
-              out.newLine();
+              int n = in.read(buf);
+              if (n < 0) break;
+              out.write(buf, 0, n);
           }
           out.close();
           in.close();

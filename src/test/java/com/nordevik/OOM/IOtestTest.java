@@ -1,11 +1,10 @@
 package com.nordevik.OOM;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -14,16 +13,17 @@ public class IOtestTest {
     private static final String SERVER = "/var/opt/SUNWappserver7/domains/domain2/server9/";
 
     @Test
-    public void copiesTheSourceLinesToANewFile() throws Exception {
+    public void copiesTheSourceBytesToANewFile() throws Exception {
         File source = new File(SERVER + "config/Test.xls");
         source.getParentFile().mkdirs();
         new File(SERVER + "applications/j2ee-modules/appmodule_1/OOM/folder/").mkdirs();
+        byte[] sheet = {(byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0, 'a', '\r', '\n', 0, (byte) 0xFF, '\r', 'b'};
         FileOutputStream out = new FileOutputStream(source);
-        out.write("a\tb\n1\t2\n".getBytes("UTF-8"));
+        out.write(sheet);
         out.close();
 
         File copy = new File(new IOtest().test1());
-        assertEquals(Arrays.asList("a\tb", "1\t2"), Files.readAllLines(copy.toPath()));
+        assertArrayEquals(sheet, Files.readAllBytes(copy.toPath()));
         copy.delete();
         source.delete();
     }
