@@ -76,11 +76,11 @@ public class ColumnAdmin{
     return menuSubjectLevel;
   }
   /**
-   * Returns the levelSort of the first sibling of levelId, by ascending or descending levelSort.
+   * Returns the levelSort of the first sibling of levelId in the system, by ascending or descending levelSort.
    * Returns 1 when there is no sibling row or its levelSort is null. Siblings share all but the
    * last three characters of levelId.
    */
-  public int getColumnSeq(Connection conn,String levelId,String descOrAsc) 
+  public int getColumnSeq(Connection conn,String systemId,String levelId,String descOrAsc) 
       throws RbacException{
     int seq = 0;
     PreparedStatement pstmt = null;
@@ -94,11 +94,12 @@ public class ColumnAdmin{
       String levelIdStr = levelId.substring(0,len-3);
       levelIdStr = levelIdStr+"___";
 
-      String sql = "select levelSort from t_MenuSubjectLevel where levelId LIKE ? "+
+      String sql = "select levelSort from t_MenuSubjectLevel where systemId=? and levelId LIKE ? "+
                    "order by levelSort "+sortDirection(descOrAsc);
 
       pstmt = conn.prepareStatement(sql);
-      pstmt.setString(1,levelIdStr);
+      pstmt.setString(1,systemId);
+      pstmt.setString(2,levelIdStr);
       rs = pstmt.executeQuery();
       if (rs.next()){
         if (rs.getObject("levelSort")!=null){
@@ -126,7 +127,7 @@ public class ColumnAdmin{
     }
     return "asc";
   }
-  public int getColumnSeq(String levelId,String descOrAsc) 
+  public int getColumnSeq(String systemId,String levelId,String descOrAsc) 
       throws RbacException{
     Connection conn = null;
     DbConnection db = null;
@@ -134,7 +135,7 @@ public class ColumnAdmin{
     try {
       db = new DbConnection();
       conn = db.connectByPool();
-      seq = getColumnSeq(conn,levelId,descOrAsc);
+      seq = getColumnSeq(conn,systemId,levelId,descOrAsc);
     }catch(Exception e){
       System.out.println("ColumnAdmin.getColumnSeq error:"+e.getMessage());
       throw new RbacException("ColumnAdmin.getColumnSeq:获得栏目同级顺序失败。");

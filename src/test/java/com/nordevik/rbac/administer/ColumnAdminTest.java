@@ -57,7 +57,6 @@ public class ColumnAdminTest {
     @Test
     public void newLevelIdAndSortFollowTheSiblings() throws Exception {
         String systemId = "col" + uniq();
-        // getColumnSeq matches siblings in every system, so the tree hangs under a root of its own
         String root = String.valueOf(100000000 + System.currentTimeMillis() % 900000000);
         assertEquals("001", admin.getNewLevelId(systemId, root, "2"));
         assertEquals("1", admin.getNewLevelSort(systemId, root, "2"));
@@ -74,11 +73,12 @@ public class ColumnAdminTest {
         assertEquals("", admin.getNewLevelId(systemId, root, "1"));
         assertEquals("", admin.getNewLevelSort(systemId, root, "1"));
 
-        assertEquals(1, admin.getColumnSeq(root + "002", "asc"));
-        assertEquals(2, admin.getColumnSeq(root + "002", "desc"));
-        assertEquals(1, admin.getColumnSeq(root + "001001", "desc"));
+        insert("col" + uniq(), root + "003", "7"); // a sibling id in another system
+        assertEquals(1, admin.getColumnSeq(systemId, root + "002", "asc"));
+        assertEquals(2, admin.getColumnSeq(systemId, root + "002", "desc"));
+        assertEquals(1, admin.getColumnSeq(systemId, root + "001001", "desc"));
         try {
-            admin.getColumnSeq("01", "asc");
+            admin.getColumnSeq(systemId, "01", "asc");
             fail("no exception");
         } catch (RbacException expected) {
         }
