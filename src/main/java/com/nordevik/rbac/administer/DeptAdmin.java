@@ -4,6 +4,7 @@ import com.nordevik.db.DbConnection;
 import com.nordevik.rbac.DAO.DeptAccredit;
 import com.nordevik.rbac.DAO.DeptAccreditList;
 import com.nordevik.rbac.administer.helper.DeptHelper;
+import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.util.Utility;
 
 import java.sql.Connection;
@@ -144,7 +145,7 @@ public class DeptAdmin {
     //更新角色授权信息
     //flag=1：插入
     //flag=2：删除
-    public void updateDeptAccreditInfo(DeptAccreditList deptAccreditList, String flag) {
+    public void updateDeptAccreditInfo(DeptAccreditList deptAccreditList, String flag) throws RbacException {
         // Flag "1" inserts one grant per entry and flag "2" deletes one per entry. The whole list
         // is one transaction, so one failing row undoes every earlier row.
         Connection conn = null;
@@ -208,6 +209,7 @@ public class DeptAdmin {
             } catch (Exception ee) {
             }
             System.out.println("DeptAdmin.getDeptAccreditInfo error:" + e.getMessage());
+            throw new RbacException("DeptAdmin.updateDeptAccreditInfo:更新部门角色授权失败。");
         } finally {
             DbConnection.close(null, pstmt);
             DbConnection.close(null, deleteRoleInheritor_pstmtSql);

@@ -4,12 +4,14 @@ import static com.nordevik.rbac.administer.DeptFixture.uniq;
 import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.nordevik.rbac.DAO.DataObject;
 import com.nordevik.rbac.DAO.DeptAccreditList;
+import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.testutil.Jndi;
 
 public class DeptAdminTest {
@@ -58,6 +60,14 @@ public class DeptAdminTest {
         assertTrue(notHolding(roleId, true).indexOf("," + deptB + ",") >= 0);
         assertEquals(0, new DeptUserAccreditAdmin().getSysRoleInfo(deptB).getDeptUserAccredits().size());
         assertEquals(0, admin.getDeptAccreditInfo("none" + uniq(), "1").getDeptAccredits().size());
+
+        // a row the table refuses (an id longer than the column) undoes the list, and the caller is told
+        try {
+            admin.updateDeptAccreditInfo(depts(roleId, new String[] {deptB, String.format("%0300d", 0)}), "1");
+            fail("a failed grant passes as done");
+        } catch (RbacException expected) {
+        }
+        assertEquals(deptA, values(admin.getDeptAccreditInfo(roleId, "1").getDeptAccredits(), "getDeptId"));
     }
 
     @Test
