@@ -40,9 +40,8 @@ public class ParameterConfig {
             if (ht == null) {
                 return null;
             }
-            // A missing key gives the four-letter text "null", not null, because valueOf turns a
-            // null object into that string.
-            return String.valueOf(ht.get(paraName));
+            // A missing key gives null.
+            return (String) ht.get(paraName);
         } catch (Exception ex) {
             System.out.println("getConfig error:" + ex.toString());
             return null;
@@ -65,7 +64,7 @@ public class ParameterConfig {
             in.close();
         } catch (Exception ex) {
             // A missing or unreadable file is only logged. Lines read before the failure stay in
-            // the table; if none were read, every lookup returns the text "null".
+            // the table; if none were read, every lookup returns null.
             System.out.println("dealConf error:" + ex.toString());
         }
         finally {

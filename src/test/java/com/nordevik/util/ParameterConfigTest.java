@@ -1,6 +1,7 @@
 package com.nordevik.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -20,14 +21,14 @@ public class ParameterConfigTest {
         assertEquals("/data/up/", config.getParameter("UPLOAD_PATH"));
         assertEquals("http://h/x?a=1", config.getParameter("URL"));
         assertEquals("second", config.getParameter("NAME"));
-        // a missing name, and a line without '=', come back as the text "null"
-        assertEquals("null", config.getParameter("no equals here"));
-        assertEquals("null", config.getParameter("MISSING"));
+        // a missing name, and a line without '=', come back as null
+        assertNull(config.getParameter("no equals here"));
+        assertNull(config.getParameter("MISSING"));
     }
 
     @Test
     public void defaultFileIsSinoSureConfInTheWorkingDirectoryAndAMissingFileGivesNull() {
         assertEquals("target/upload/", new ParameterConfig().getParameter("UPLOAD_PATH"));
-        assertEquals("null", new ParameterConfig("target/no-such.conf").getParameter("UPLOAD_PATH"));
+        assertNull(new ParameterConfig("target/no-such.conf").getParameter("UPLOAD_PATH"));
     }
 }
