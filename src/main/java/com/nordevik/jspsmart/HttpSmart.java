@@ -29,7 +29,7 @@ public class HttpSmart extends HttpServlet {
   /**
    * Dispatches on httpAction: UPLOAD saves the posted files under UPLOAD_PATH, DOWNLOAD_1 and
    * DOWNLOAD_2 send a file, and DELETE or any other value does nothing. Every exception, including
-   * a missing httpAction, is printed to stderr and not rethrown.
+   * a missing httpAction, is printed to stderr and rethrown as a ServletException.
    */
   public void doPost(HttpServletRequest request, HttpServletResponse response) throws java.io.IOException, javax.servlet.ServletException{
       JspFactory jspxFactory = null;
@@ -81,6 +81,7 @@ public class HttpSmart extends HttpServlet {
           }
       }catch(Exception e){
           e.printStackTrace(System.err);
+          throw new javax.servlet.ServletException(e);
       }finally{
           if (pageContext != null) {
               jspxFactory.releasePageContext(pageContext);

@@ -64,6 +64,8 @@ public class HttpSmartIT {
         c = post("/HttpSmart?httpAction=1", new Object[][] {{"f3", "three" + SFX + ".bin", one}});
         assertEquals(200, c.getResponseCode());
         assertArrayEquals(one, Files.readAllBytes(new File("target/upload/three" + SFX + ".bin").toPath()));
+        // Without httpAction nothing is saved, and the client is told it failed.
+        assertEquals(500, post("/HttpSmart", new Object[][] {{"f4", "four" + SFX + ".bin", one}}).getResponseCode());
     }
 
     @Test
