@@ -13,8 +13,8 @@ import java.sql.ResultSet;
 
 /**
  * Every method borrows a pooled connection and returns it in finally. Errors are printed and
- * swallowed, except in deleteAdministrators, which rethrows them unchecked; elsewhere callers
- * learn of a failure only through a null result, or not at all.
+ * swallowed, except in createAdministrators and deleteAdministrators, which rethrow them
+ * unchecked; elsewhere callers learn of a failure only through a null result.
  */
 public class AdministratorAdmin{
   /**
@@ -138,7 +138,7 @@ public class AdministratorAdmin{
   }
   /**
    * serialNo comes from seq_t_RbacAdminUser, so callers set only userId, adminType and deptId. A
-   * failed insert is not reported to the caller.
+   * failed insert is rethrown unchecked.
    */
   public void createAdministrators(RbacAdminUser rbacAdminUser){
     Connection conn = null;
@@ -159,6 +159,7 @@ public class AdministratorAdmin{
     pstmt.close();
     }catch(Exception e){
       System.out.println("AdministratorAdmin.createAdministrators error:"+e.getMessage());
+      throw new RuntimeException(e);
     }finally{
       DbConnection.close(null, pstmt);
       db.close(conn);

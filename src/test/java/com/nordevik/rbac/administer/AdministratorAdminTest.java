@@ -3,6 +3,7 @@ package com.nordevik.rbac.administer;
 import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.util.List;
 
@@ -45,6 +46,13 @@ public class AdministratorAdminTest {
         List all = admins.getAdministrators().getRbacAdminUsers();
         assertEquals("1", values(all, "getAdminType", "getUserId", a));
         assertEquals("ab", values(all, "getUserName", "getUserId", b));
+
+        // a row the table refuses (an id longer than the column) is reported, not passed as created
+        try {
+            create(String.format("%0300d", 0), "1", dept);
+            fail("a failed insert passes as done");
+        } catch (RuntimeException expected) {
+        }
     }
 
     @Test
