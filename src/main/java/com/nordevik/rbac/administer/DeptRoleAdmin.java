@@ -8,6 +8,7 @@ import com.nordevik.rbac.DAO.DeptUserAccreditList;
 import com.nordevik.rbac.DAO.RoleInheritor;
 import com.nordevik.rbac.DAO.RoleInheritorList;
 import com.nordevik.rbac.administer.helper.NumberFactory;
+import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.util.Utility;
 
 import java.sql.CallableStatement;
@@ -103,7 +104,7 @@ public class DeptRoleAdmin {
       }
     }
     /** 更新部门某角色的用户授权信息 */
-    public void updateUserAccredit(String deptId,String roleId,DeptUserAccreditList deptUserAccreditList)
+    public void updateUserAccredit(String deptId,String roleId,DeptUserAccreditList deptUserAccreditList) throws RbacException
     {
      Connection conn=null;
      DbConnection db=null;
@@ -168,6 +169,7 @@ public class DeptRoleAdmin {
         conn.setAutoCommit(true);
       }catch(Exception ee){}
       System.out.println("DeptRoleAdmin.updateUserAccredit error:"+e.getMessage());
+      throw new RbacException("DeptRoleAdmin.updateUserAccredit:更新部门角色用户授权失败。");
     }
     finally
     {
@@ -178,7 +180,7 @@ public class DeptRoleAdmin {
    }
 
    /** 更新部门角色继承信息 */
-   public void updateInheritorRoleInfo(String deptId,String roleId,DeptRoleInfoList deptRoleInfoList)
+   public void updateInheritorRoleInfo(String deptId,String roleId,DeptRoleInfoList deptRoleInfoList) throws RbacException
    {
      Connection conn=null;
      DbConnection db=null;
@@ -239,6 +241,7 @@ public class DeptRoleAdmin {
         conn.setAutoCommit(true);
       }catch(Exception ee){}
       System.out.println("DeptRoleAdmin.updateInheritorRoleInfo error:"+e.getMessage());
+      throw new RbacException("DeptRoleAdmin.updateInheritorRoleInfo:更新部门角色继承信息失败。");
      }
      finally
      {
@@ -430,7 +433,7 @@ public class DeptRoleAdmin {
    }
 
    /** 创建部门角色 1)创建部门角色信息 2）创建部门角色继承信息 */
-   public void createDeptRole(DeptRoleInfo deptRoleInfo,RoleInheritorList roleInheritorList)
+   public void createDeptRole(DeptRoleInfo deptRoleInfo,RoleInheritorList roleInheritorList) throws RbacException
    {
      Connection conn=null;
      DbConnection db=null;
@@ -452,7 +455,7 @@ public class DeptRoleAdmin {
       NumberFactory numberFactory = new NumberFactory(NumberFactory.DEPT_ROLE_ID);
       // The new role id is drawn on the same connection, so it falls inside this transaction. It
       // is also written back into the caller's deptRoleInfo, and stays there even if the rollback
-      // below runs.
+      // below runs and RbacException is thrown.
       String roleId = numberFactory.getNumber(conn,deptRoleInfo.getDeptId());
       deptRoleInfo.setRoleId(roleId);
       String sql =  "insert into t_DeptRoleInfo (roleId,roleName,deptId,describe,remark) "+
@@ -496,6 +499,7 @@ public class DeptRoleAdmin {
         conn.setAutoCommit(true);
       }catch(Exception ee){}
       System.out.println("DeptRoleAdmin.createDeptRole error:"+e.getMessage());
+      throw new RbacException("DeptRoleAdmin.createDeptRole:创建部门角色失败。");
     }
     finally
     {

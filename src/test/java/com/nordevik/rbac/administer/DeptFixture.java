@@ -164,7 +164,7 @@ public class DeptFixture {
     }
 
     /** A department role inheriting the system roles sysRoleIds of systemId; returns its id. */
-    static String deptRole(String deptId, String systemId, String[] sysRoleIds) {
+    static String deptRole(String deptId, String systemId, String[] sysRoleIds) throws Exception {
         DeptRoleInfo deptRoleInfo = new DeptRoleInfo();
         deptRoleInfo.setDeptId(deptId);
         deptRoleInfo.setRoleName("dr" + uniq());

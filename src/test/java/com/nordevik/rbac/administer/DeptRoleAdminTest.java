@@ -8,6 +8,7 @@ import static com.nordevik.rbac.administer.DeptFixture.uniq;
 import static com.nordevik.rbac.administer.DeptFixture.user;
 import static com.nordevik.rbac.administer.DeptFixture.values;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 
@@ -18,12 +19,15 @@ import com.nordevik.rbac.DAO.DeptRoleInfo;
 import com.nordevik.rbac.DAO.DeptRoleInfoList;
 import com.nordevik.rbac.DAO.DeptUserAccredit;
 import com.nordevik.rbac.DAO.DeptUserAccreditList;
+import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.testutil.Jndi;
 
 public class DeptRoleAdminTest {
     private static String systemId;
     private static String sysRole1;
     private static String sysRole2;
+    /** an id longer than the column, which the table refuses */
+    private static final String TOO_LONG = String.format("%0300d", 0);
     private DeptRoleAdmin admin = new DeptRoleAdmin();
 
     @BeforeClass
@@ -57,6 +61,14 @@ public class DeptRoleAdminTest {
                 + values(sysRoles, "getSystemId"));
         assertEquals(0, admin.getDeptRoleInfo("none" + uniq()).getDeptRoleInfos().size());
         assertEquals(0, admin.getSysRoleInfo("none" + uniq()).getDeptRoleInfos().size());
+
+        // a refused inheritance row undoes the new role, and the caller is told
+        try {
+            deptRole(deptId, systemId, new String[] {TOO_LONG});
+            fail("a failed creation passes as done");
+        } catch (RbacException expected) {
+        }
+        assertEquals(first + "," + second, values(admin.getDeptRoleInfo(deptId).getDeptRoleInfos(), "getRoleId", true));
     }
 
     @Test
@@ -80,6 +92,15 @@ public class DeptRoleAdminTest {
         assertEquals(sysRole1, values(admin.getInheritorRoleInfo(deptId, roleId, "2").getDeptRoleInfos(), "getRoleId"));
         assertEquals(sysRole2, heldRoles(userId));
         assertEquals(0, admin.getInheritorRoleInfo(deptId, "none" + uniq(), "1").getDeptRoleInfos().size());
+
+        // a refused row undoes the whole replacement, and the caller is told
+        deptRoleInfo.setSysRoleId(TOO_LONG);
+        try {
+            admin.updateInheritorRoleInfo(deptId, roleId, inherit);
+            fail("a failed update passes as done");
+        } catch (RbacException expected) {
+        }
+        assertEquals(sysRole2, values(admin.getInheritorRoleInfo(deptId, roleId, "1").getDeptRoleInfos(), "getRoleId"));
     }
 
     @Test
@@ -106,6 +127,14 @@ public class DeptRoleAdminTest {
         assertEquals(users[2], values(admin.getUserInfo(deptId, roleId).getDeptUserAccredits(), "getUserId"));
         assertEquals("/" + sysRole1, heldRoles(users[0]) + "/" + heldRoles(users[2]));
         assertEquals(0, admin.getUserInfo(deptId, "none" + uniq()).getDeptUserAccredits().size());
+
+        // a refused row undoes the whole replacement, and the caller is told
+        try {
+            admin.updateUserAccredit(deptId, roleId, accredits("setUserId", new String[] {users[0], TOO_LONG}));
+            fail("a failed update passes as done");
+        } catch (RbacException expected) {
+        }
+        assertEquals(users[2], values(admin.getUserInfo(deptId, roleId).getDeptUserAccredits(), "getUserId"));
     }
 
     @Test
