@@ -382,6 +382,7 @@ public class PermissionAdmin {
 	 * 修改许可名称
 	 */
 	public void updatePermissionName(String permissionId,String permissionName)
+								throws RbacException
 	{
 		Connection conn = null;
 		DbConnection db = null;
@@ -400,6 +401,7 @@ public class PermissionAdmin {
 			pstmt.close();
 		} catch (Exception e) {
 			System.out.println("PermissionAdmin.updatePermissionName error:"+e.getMessage());
+			throw new RbacException("PermissionAdmin.updatePermissionName:修改许可名称失败。");
 		} 
 		finally {
 			DbConnection.close(null, pstmt);

@@ -2,6 +2,7 @@ package com.nordevik.rbac.administer;
 
 import static com.nordevik.rbac.administer.SystemFixture.values;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.List;
 
@@ -12,6 +13,7 @@ import com.nordevik.rbac.DAO.OperationInfo;
 import com.nordevik.rbac.DAO.PermissionInfo;
 import com.nordevik.rbac.DAO.RestrictionInfo;
 import com.nordevik.rbac.administer.helper.RestrictionUnderObject;
+import com.nordevik.rbac.helper.RbacException;
 import com.nordevik.testutil.Jndi;
 
 public class PermissionAdminTest {
@@ -77,6 +79,13 @@ public class PermissionAdminTest {
         List saved = admin.getPermissionInfo(((PermissionInfo) permissions.get(0)).getProcessId()).getPermissionInfos();
         assertEquals("renamed" + run + ",objedit", values(saved, "getPermissionName"));
         assertEquals("t1,t2", values(saved, "getDataTypeId"));
+
+        // a name longer than the column is refused, and the caller is told
+        try {
+            admin.updatePermissionName(first, String.format("%0300d", 0));
+            fail("a failed rename passes as done");
+        } catch (RbacException expected) {
+        }
     }
 
     @Test
