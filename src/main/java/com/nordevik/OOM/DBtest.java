@@ -18,8 +18,7 @@ public class DBtest {
      *
      */
     public ArrayList test1() {
-      // On failure the rows collected before the error are returned rather than an exception, so
-      // callers cannot tell a full result from a partial one.
+      // On failure null is returned, not the rows collected before the error.
       ArrayList rlt = null;
       Connection conn = null;
       Statement stmt = null;
@@ -57,7 +56,7 @@ public class DBtest {
       }
       catch (Exception e) {
           System.err.println("Error:" + e.getMessage());
-          return rlt;
+          return null;
       }
       finally {
           DbConnection.close(rs, stmt);
